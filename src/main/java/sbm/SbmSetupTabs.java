@@ -1,0 +1,63 @@
+package sbm;
+
+import zalvotro.SetupDialog;
+import zalvotro.SetupTabbedPane;
+import zalvotro.TimingWeightsPage;
+
+import dalbevik.value.Profile;
+
+/**
+ * Class SbmSetupTabs
+ */
+public final class SbmSetupTabs extends SetupTabbedPane
+{
+	/**
+	 * Constructor
+	 * @param profile 
+	 * @param sf
+	 */
+	public SbmSetupTabs(Profile profile, SetupDialog sf)
+	{
+		super(profile, sf);
+	}
+	
+	/**
+	 * addTabs
+	 	* @param profile
+	 */
+	@Override
+	public final void addTabs(Profile profile)
+	{
+		// optionalPanel must exist before it is added as a tab and before loadAllData, since
+		// loadExtraData and saveExtraData use it.
+		optionalPanel = new TimingWeightsPage(profile, this);
+		// Tabs are shown in the order they are added.
+		addTab("Name & ID", generalPanel);
+		addTab("Options", studentPanel);
+		addTab("Timing Weights", optionalPanel);
+		addTab("Sections", timingPanel);
+		addTab("Grades", errorsPanel);
+		addTab("Recap", gradingPanel);
+		addTab("Next Step", weightsPanel);
+		loadAllData(profile);
+		addChangeListener(this);
+	}
+	
+	/** saveExtraData
+	 * @param profile
+	 */
+	@Override
+	public final void saveExtraData(Profile profile)
+	{
+		optionalPanel.saveData(profile);
+	}
+	
+	/** loadExtraData
+	 * @param profile
+	 */
+	@Override
+	public final void loadExtraData(Profile profile)
+	{
+		optionalPanel.loadData(profile);
+	}
+}

@@ -1,0 +1,43 @@
+package sbm.screenbased;
+
+import zalvotro.AppState;
+import zalvotro.IntroTabbedPane;
+import zalvotro.LessonScreen;
+
+import dalbevik.value.LessonObj;
+import dalbevik.value.LineObj;
+import dalbevik.value.StudentFile;
+
+/**
+ * Class ScreenIntroPanel
+ */
+public final class ScreenIntroPanel extends IntroTabbedPane
+{
+	/**
+	 * Constructor
+ 	 * @param appState
+ 	 * @param studentFile
+	 */
+	public ScreenIntroPanel(AppState appState, StudentFile studentFile)
+	{
+		super(appState, studentFile);
+	}
+	
+	/**
+	 * getPracticeScreen
+ 	 * @param appState
+ 	 * @param studentFile
+ 	 * @param filebound
+ 	 * @param filebLine
+ 	 * @return the LessonScreen object
+	 */
+	@Override
+	public final LessonScreen getPracticeScreen(AppState appState, StudentFile studentFile, LessonObj filebound, LineObj filebLine)
+	{
+		// The filebound and filebLine arguments are not used; the practice screen is always the
+		// intro lesson's first line. This requires SbmCourseBuilder to have already stored that
+		// lesson.
+		LessonObj lessonObj = AppState.lessonData.getIntroLessonObj();
+		return new zalvotro.drill.LessonScreen(appState, timer, studentFile, lessonObj, lessonObj.getLineObject(0));
+	}
+}

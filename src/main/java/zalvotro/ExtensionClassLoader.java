@@ -1,0 +1,5 @@
+package zalvotro;
+
+final class ExtensionClassLoader extends ClassLoader {
+  ExtensionClassLoader(GradeReportPrinter2 printer) {}
+}

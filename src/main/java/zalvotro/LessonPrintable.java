@@ -1,0 +1,61 @@
+package zalvotro;
+
+import dalbevik.value.Profile;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+
+final class LessonPrintable implements Printable {
+  private GradeReportPrinter2 context;
+
+	LessonPrintable(GradeReportPrinter2 context) {
+	  this.context = context;
+	}
+	
+	public final int print(Graphics graphics,PageFormat pageFormat,int pageIndex) {
+		context.preparePage();
+		int calcAdjustment = 10;	//Lines between the header and the report columns
+		int adjTimingWeights = 130;	//x offset of the warning boxes column
+		int adjListBox = 260;
+		if (pageIndex >= context.firstPage)
+			return Printable.NO_SUCH_PAGE;
+
+		Graphics2D g = (Graphics2D) graphics;
+		g.setClip(0,0,context.pageWidth,context.pageHeight);
+
+		context.drawStdText(g,context.marginX,context.marginY);
+
+		if (AppState.appProperties.getTKM()) {
+			context.drawTkmReport(g,context.marginX,context.marginY);
+
+		} else {
+      context.drawAllowances(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight);
+			context.drawWarningBoxes(g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
+
+      if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM()) {
+        int x = context.marginX+adjListBox;
+        int y = context.marginY+calcAdjustment*context.lineHeight;
+        g.setFont(context.labelFont);
+        g.drawString("Timing Weights:",x,y);
+        g.setFont(context.textFont);
+        y += context.lineHeight;
+        for (int i = 0; i < context.profile.getTimingWeights().length; i++) {
+          try {
+            g.drawString(Profile.timingDescriptions[i],x,y);
+            g.drawString("" + context.profile.getTimingWeight(i),x+90,y);
+          } catch (IllegalArgumentException e) {}
+          y += context.lineHeight;
+        }
+        adjListBox = 400;	//Rolls move right of the timing weights column
+      }
+			context.drawRolls(g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
+      context.drawSectionTable(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight+(7*context.lineHeight));
+		}
+
+		context.drawPrintDateTime(g,context.marginX,context.marginY+635);
+
+		return Printable.PAGE_EXISTS;
+	}
+}

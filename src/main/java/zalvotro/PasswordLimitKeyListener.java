@@ -1,0 +1,47 @@
+package zalvotro;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class PasswordLimitKeyListener extends KeyAdapter {
+
+  private LessonPasswordField passwordField;
+
+  PasswordLimitKeyListener(LessonPasswordField passwordField) {
+    this.passwordField = passwordField;
+  }
+  public final void keyTyped(KeyEvent e) {
+
+    // keyPressed runs before keyTyped and sets enabled, so Enter, Backspace and non-printing keys
+    // skip the limit.
+    if (!passwordField.enabled) {
+
+      // A selection of exactly maxLength characters is cleared, so the typed character replaces it
+      // instead of being blocked.
+      if (passwordField.getSelectedText() != null
+          && passwordField.getSelectedText().length() == passwordField.maxLength) {
+
+        passwordField.setText("");
+        return;
+      }
+      else if (passwordField.getPassword().length >= passwordField.maxLength) {
+
+        e.consume();
+        passwordField.toolkit.beep();
+      }
+    }
+  }
+  public final void keyPressed(KeyEvent e) {
+
+    // Enter, Backspace and non-printing keys are not limited
+    if (e.getKeyCode() == e.VK_ENTER
+        || e.getKeyCode() == e.VK_BACK_SPACE
+        || Character.isIdentifierIgnorable(e.getKeyChar())) {
+
+      passwordField.enabled = true;
+    }
+    else {
+      passwordField.enabled = false;
+    }
+  }
+}

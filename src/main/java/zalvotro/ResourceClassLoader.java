@@ -1,0 +1,5 @@
+package zalvotro;
+
+final class ResourceClassLoader extends ClassLoader {
+  ResourceClassLoader(GradeReportPrinter2 printer) {}
+}

@@ -1,0 +1,117 @@
+package zalvotro;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Toolkit;
+
+/**
+ * Chooses one of three fixed screen sizes from the real screen size and offline mode, then derives
+ * the content area from that size.
+ */
+public final class ScreenLayout  {
+
+    int sidebarWidth;
+    int gutterWidth;
+    private int buttonWidth;
+    private int toolbarWidth;
+    private boolean netbook;
+    boolean vga;
+    int minWidth;
+    int baseWidth;
+    int baseHeight;
+    int paddedWidth;
+    int paddedHeight;
+    int tallWidth;
+    int wideWidth;
+    int wideHeight;
+    private int screenWidth;
+    private int screenHeight;
+    int contentWidth;
+    private int contentHeight;  
+    private Dimension screenSize;
+    private double screenWidthPx;
+    private double screenHeightPx;    
+
+    public ScreenLayout() {
+        
+        sidebarWidth = 132;
+        gutterWidth = 5;
+        baseWidth = 675;
+        baseHeight = 590;
+        paddedWidth = baseWidth + 10;
+        paddedHeight = baseHeight + 10;
+        tallWidth = 670;
+        minWidth = 600;
+        wideWidth = 780;
+        wideHeight = 580;
+        
+        Font activeFont = new java.awt.Font("Arial", 1, 16);
+        Font activeFont14 = new java.awt.Font("Arial", 0, 14);        
+        Font activeFont2 = new Font("LucidaSans", 0, 14);
+        Font activeTypingFont = new java.awt.Font("Courier", Font.PLAIN, 13);
+        Font activeFont3 = new java.awt.Font("Arial", Font.PLAIN, 12);       
+
+        screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        screenWidthPx = screenSize.getWidth();
+        screenHeightPx = screenSize.getHeight();
+
+    System.out.println("Display screenBased: " + AppState.offlineMode);
+    
+    // Outside offline mode the VGA size is always used. In offline mode it is used only below 820
+    // by 620. Button and toolbar widths stay 0 in this branch.
+    if (!AppState.offlineMode || ((screenWidthPx < 820) && (screenHeightPx < 620))) {
+        vga = true;
+        screenWidth = 770;
+        screenHeight = 590;
+            System.out.println("VGA");
+    } else if ((screenWidthPx > 1000) && (screenHeightPx < 700)) {
+        netbook = true;
+        screenWidth = 930;
+        screenHeight = 580;
+        buttonWidth = 170;
+        toolbarWidth = 135;
+        System.out.println("Netbook");
+    } else {
+        screenWidth = 950;
+        screenHeight = 730;
+        buttonWidth = 240;
+        toolbarWidth = 180;
+        System.out.println("XGA");
+    }
+
+        // Subtracts two 10-pixel margins, the gutter and the sidebar. XGA gives 950 - 157 = 793,
+        // and VGA gives 770 - 157 = 613.
+        contentWidth = screenWidth - (10 + 10 + gutterWidth + sidebarWidth);
+        // Keeps a 10-pixel margin, so XGA 730 gives 720.
+        contentHeight = screenHeight - 10;
+    }
+    
+    public final int getToolbarWidth() {
+        return toolbarWidth;
+    }
+    
+    public final int getButtonWidth() {
+        return buttonWidth;
+    }
+    
+    public final int getContentWidth() {
+        return contentWidth;
+    }
+    
+    public final int getContentHeight() {
+        return contentHeight;
+    }
+    
+    public final int getScreenWidth() {
+        return screenWidth;
+    }
+    
+    public final int getScreenHeight() {
+        return screenHeight;
+    }
+    
+    public final boolean isNetbook() {
+        return netbook;
+    }   
+
+}

@@ -1,0 +1,32 @@
+package zalvotro;
+
+final class TimedLessonTask extends CountdownTask {
+  private LessonScreen lessonScreen;
+
+  public TimedLessonTask(LessonScreen lessonScreen, AppState app, TimerButton
+      timerButton, int i) {
+    super(app, timerButton, i);
+    this.lessonScreen = lessonScreen;
+
+  }
+
+
+  /**
+   * Normal finish hands off to the screen's end-of-timing handling.
+   */
+  @Override
+  public final void onFinished() {
+    lessonScreen.timingEnded();
+  }
+
+  /**
+   * Stops the timer before saving effort and resetting the screen.
+   */
+  @Override
+  public final void onTimeout() {
+    stopTimer();
+    lessonScreen.checkToSaveEffort();
+
+    lessonScreen.resetLessonScreen();
+  }
+}

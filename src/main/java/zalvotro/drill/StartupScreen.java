@@ -1,0 +1,36 @@
+package zalvotro.drill;
+
+import zalvotro.AppState;
+import zalvotro.StartUpHandler;
+
+/**
+ * The class for the dialog that appears to start up drill sessions.
+ */
+public final class StartupScreen extends StartUpHandler {
+
+    /**
+     * Constructor.
+     * 
+     * @param app
+     *            Reference to the application.
+     * @param locType
+     *            The type of login.
+     */
+    public StartupScreen(AppState app, String locType) {
+
+        super(app, locType, true);
+        // The start-up check runs before the dialog and window are created.
+        this.checkStartUp();
+
+        app.toolbar = new DrillDialog(app);
+
+        AppState.currentFrame = new DrillWindow(this.app);
+        // The menu controller is disposed only after the drill window is shown.
+        this.app.menuController.updateBar(90);
+        AppState.currentFrame.setVisible(true);
+        AppState.currentFrame.toFront();
+        this.app.menuController.dispose();
+
+    }
+}
+// StartupScreen
