@@ -2,7 +2,7 @@ package sbm;
 
 import zalvotro.AppState;
 import zalvotro.SetupDialog;
-import zalvotro.SetupTabbedPane;
+import zalvotro.ProfileTabs;
 
 import dalbevik.value.Profile;
 
@@ -27,7 +27,7 @@ public final class SbmSetupFrame extends SetupDialog
 	 * @return the tabs
 	 */
 	@Override
-	public final SetupTabbedPane getSetupTabPanel(Profile profile)
+	public final ProfileTabs getSetupTabPanel(Profile profile)
 	{
 		// Supplies the SBM tab set, bound to this dialog.
 		return new SbmSetupTabs(profile, this);

@@ -1,7 +1,7 @@
 package sbm;
 
 import zalvotro.SetupDialog;
-import zalvotro.SetupTabbedPane;
+import zalvotro.ProfileTabs;
 import zalvotro.TimingWeightsPage;
 
 import dalbevik.value.Profile;
@@ -9,7 +9,7 @@ import dalbevik.value.Profile;
 /**
  * Class SbmSetupTabs
  */
-public final class SbmSetupTabs extends SetupTabbedPane
+public final class SbmSetupTabs extends ProfileTabs
 {
 	/**
 	 * Constructor

@@ -26,7 +26,7 @@ public final class BlackoutTypingPane extends EditorScrollPane {
         textArea2 = new TypingTextArea(this, app, lessonController);
         toolkit = Toolkit.getDefaultToolkit();
         configureScrollPane(textArea2);
-        textArea2.setFontSize(AppState.currentUser.getFontSize());
+        textArea2.setFontSize(AppState.userProperties.getFontSize());
     }
 
     public final void setBlockCorrection(boolean block) {

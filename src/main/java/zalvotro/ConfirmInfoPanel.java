@@ -18,8 +18,8 @@ import javax.swing.SwingConstants;
  * checked before proceeding.
  */
 public final class ConfirmInfoPanel extends SetupPanel {
-	private GraphPanel progressBar;
-	private ProfilePanel statsPanel;
+	private GradingScalePanel progressBar;
+	private ErrorsAllowedPanel statsPanel;
 	private SectionObj[] regSections; //regular sections, names are taken from these
 	private SectionObj[] empSections; //employment sections
 	private SectionObj[] optSections; //optional sections
@@ -47,7 +47,7 @@ public final class ConfirmInfoPanel extends SetupPanel {
 	 */
 	private int rowHeight; //height of a single section row
 
-	public ConfirmInfoPanel (Profile inputProfile, SetupTabbedPane tabbedPane) {
+	public ConfirmInfoPanel (Profile inputProfile, ProfileTabs tabbedPane) {
 		super (inputProfile, tabbedPane);
 	}
 
@@ -66,7 +66,7 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		crSections = AppState.getLessonData().getSectionObjectsOfType(ScoreObject.CR);
 
 		//intro text
-		introText = "Let's check just once more to be sure all information was entered correctly (your Name cannot be changed after proceeding past this point). After you have verified the entries below, this information will be used to evaluate your work in this course. Read and check your entries carefully!";
+		heading = "Let's check just once more to be sure all information was entered correctly (your Name cannot be changed after proceeding past this point). After you have verified the entries below, this information will be used to evaluate your work in this course. Read and check your entries carefully!";
 		
 		final JLabel regMinLabel = new JLabel ("TOTAL                    ");
 		final JLabel regMinDataLabel = new JLabel ("");
@@ -87,8 +87,8 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		optLabels = new JLabel[optSections.length][2]; //fields for opt sections
 		crLabels = new JLabel[crSections.length][2]; //fields for cr sections
 
-		progressBar = new GraphPanel (150);
-		statsPanel = new ProfilePanel ();
+		progressBar = new GradingScalePanel (150);
+		statsPanel = new ErrorsAllowedPanel ();
 
 		nameLabel.setFont (bodyFont);
 		nameLabel.setForeground (AppConstants.blackColor);
@@ -102,7 +102,7 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		
 		//BUILD FORM FIELDS
 		final JPanel bodyPanel = new JPanel (new FlowLayout (FlowLayout.CENTER, 5, 5));
-		bodyPanel.add (getHeaderPanel (introText, 60));
+		bodyPanel.add (getHeaderPanel (heading, 60));
 
 		final JScrollPane formPane = new JScrollPane();
 		formPane.setPreferredSize (new Dimension(getPanelW(), 420));

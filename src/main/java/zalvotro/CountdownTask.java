@@ -74,7 +74,7 @@ public abstract class CountdownTask extends TimerTask {
 					//call sub-class's timeout method
 					this.onTimeout();
 					//show the stopped dialog.
-					AppState.windowPlacer.placeWindow((Window) stoppedDialog);
+					AppState.windowPlacer.centerWindow((Window) stoppedDialog);
 					stoppedDialog.setVisible(true);
 				}
 			}

@@ -159,7 +159,7 @@ public final class EditUserInfoDialog extends JDialog implements ActionListener 
 					studentFile.getStudent().setPasswd(passwordFields[0].getText());
 					// Only a non-blank password is stored and written out. The dialog closes
 					// either way.
-					AppUtilities.syncStudentFile(app, false);
+					LessonUtil.syncStudentFile(app, false);
 				} else 
 					JOptionPane.showMessageDialog(this, "Your password cannot be left blank.",
 						"Unable to save changes", JOptionPane.WARNING_MESSAGE);

@@ -38,7 +38,7 @@ public final class FreeFormTimerDialog extends JDialog
         buildContent();
         getContentPane().add(contentPanel);
         setSize(new Dimension(width, height));
-        AppState.currentFrame.addFrame(this);
+        AppState.mainFrame.addFrame(this);
       }
 
     private void buildContent()
@@ -111,8 +111,8 @@ public final class FreeFormTimerDialog extends JDialog
         lines[0].setLineSeconds(LessonUtil.parseIntIfPresent(input.getText()));
         lines[0].setFieldsPerColumn(10);
         lessons[0].setLineObjects(lines);
-        // The new lesson frame is registered with currentFrame just like this dialog was.
+        // The new lesson frame is registered with mainFrame just like this dialog was.
         app.lessonController = lessonFactory.getLessonFrame(app, AppState.getStudentFile(), lessons);
-        AppState.currentFrame.addFrame(app.lessonController);
+        AppState.mainFrame.addFrame(app.lessonController);
       }
   }

@@ -61,7 +61,7 @@ public final class GradeReportDialog extends JDialog
         contentPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 15, 5));
         contentPanel.setBackground(Color.white);
 
-        AppState.fileManager.refresh();
+        AppState.fileManager.selectFinalGradeReport();
 
         graphPanel = new GradingScalePanel(120);
         profilePanel = new ErrorsAllowedPanel();

@@ -48,8 +48,8 @@ public final class GradeReportDialog2 extends JDialog {
     }
 
     private void initLayout() {
-        // The file manager is refreshed before any panel is built.
-        AppState.fileManager.refresh();
+        // The current grade report is selected before any panel is built.
+        AppState.fileManager.selectGradeReport();
         summaryPanel = new GradingScalePanel(150);
         summaryPanel.setPreferredSize(new Dimension(AppConstants.contentWidth, 180));
 

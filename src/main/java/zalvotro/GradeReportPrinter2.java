@@ -200,8 +200,8 @@ public final class GradeReportPrinter2 {
     static void drawHeader(GradeReportPrinter2 printer, Graphics g, int x, int y) {
         String grade = "";
         // The letter grade stays blank until a final grade is available.
-        if (printer.scores.isFinalGradeAvailable()) {
-            grade = LessonUtil.getLetterGrade(printer.scores.getWeightedTotal(), printer.profile);
+        if (printer.scores.isAllDone()) {
+            grade = LessonUtil.letterGrade(printer.scores.getWeightedTotal(), printer.profile);
         }
         g.setFont(AppConstants.titleFont);
         g.drawString(AppProperties.programTitle + " - Evaluation and Grade Report", x + 80, y);
@@ -210,7 +210,7 @@ public final class GradeReportPrinter2 {
         g.drawString("Name: " + printer.studentFile.getStudent().getName(), x, y);
         g.drawString("**Final Timing Grade: " + grade, x + 350, y);
         y += printer.lineHeight;
-        g.drawString("ID#:  " + LessonUtil.maskString(printer.studentFile.getStudent().getPasswd(), '*'), x, y);
+        g.drawString("ID#:  " + LessonUtil.maskWithAsterisks(printer.studentFile.getStudent().getPasswd(), '*'), x, y);
         if (AppState.appProperties.getTKM()) {
             g.drawString(" Total Weighted KSPH: " + LessonUtil.formatNumber(printer.scores.getWeightedTotal(), 0),
                     x + 350, y);
@@ -219,11 +219,11 @@ public final class GradeReportPrinter2 {
                     x + 350, y);
         }
         y += printer.lineHeight;
-        g.drawString("Date: " + LessonUtil.currentDate(), x, y);
+        g.drawString("Date: " + LessonUtil.currentDateString(), x, y);
         g.drawString("**All lessons assigned in the SETUP must be", x + 230, y);
         y += printer.lineHeight;
-        g.drawString("Last/Total Effort: " + LessonUtil.formatEffort(printer.studentFile.getStudent().getLastEffort())
-                + "/" + LessonUtil.formatEffort(printer.studentFile.getStudent().getStudentEffort()), x, y);
+        g.drawString("Last/Total Effort: " + LessonUtil.formatHoursMinutes(printer.studentFile.getStudent().getLastEffort())
+                + "/" + LessonUtil.formatHoursMinutes(printer.studentFile.getStudent().getStudentEffort()), x, y);
         g.drawString("completed before a final grade will appear.", x + 240, y);
         y += printer.lineHeight;
         // The rule runs to the full page width, not to a right margin.
@@ -231,9 +231,9 @@ public final class GradeReportPrinter2 {
         // The non-TKM layout ends here; the TKM layout only adds the requirement line below.
         if (!AppState.appProperties.getTKM()) {
             y += printer.lineHeight;
-            g.drawString("Course Entry Score:  " + printer.scores.getEntryScore() + printer.scores.getEntryScoreSuffix(),
+            g.drawString("Course Entry Score:  " + printer.scores.getFirstScore() + "/" + printer.scores.getFirstErrorCount() + printer.scores.getFirstCorrectionChar(),
                     x, y);
-            g.drawString("Course Exit Score:  " + printer.scores.getExitScore() + printer.scores.getExitScoreSuffix(),
+            g.drawString("Course Exit Score:  " + printer.scores.getSecondScore() + "/" + printer.scores.getSecondErrorCount() + printer.scores.getSecondCorrectionChar(),
                     x + 210, y);
             g.drawString("Improvement:  " + printer.scores.getImprovement(), x + 410, y);
             y = (int) (y + printer.lineHeight * 1.5);

@@ -13,7 +13,7 @@ public final class HeadingLabel extends JLabel {
 				// 0 is SwingConstants.CENTER. The width comes from baseWidth, not from the intro
 				// width.
 				setHorizontalAlignment(0);
-				setPreferredSize(new Dimension(AppState.screenLayout.baseWidth, AppConstants.iconSize));
+				setPreferredSize(new Dimension(AppState.printManager.baseWidth, AppConstants.iconSize));
 				setOpaque(false);
 			  }
 

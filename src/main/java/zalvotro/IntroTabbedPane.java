@@ -29,7 +29,7 @@ import javax.swing.text.html.StyleSheet;
 public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListener{
     private AppState parent;
     public StudentFile student;
-    public PracticeScreen practiceScreen;
+    public LessonScreen practiceScreen;
 
     ProgressReportDialog progressReport;
     private HTMLEditorKit htmlKit = new HTMLEditorKit();
@@ -76,7 +76,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     }
 
     // Abstract Method
-    public abstract PracticeScreen getPracticeScreen(AppState appState, StudentFile student2, LessonObj intrLesson, LineObj line);
+    public abstract LessonScreen getPracticeScreen(AppState appState, StudentFile student2, LessonObj intrLesson, LineObj line);
 
     //<editor-fold defaultstate="collapsed" desc="Getter/Setter Methods">
     /**
@@ -85,14 +85,14 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 	public int getIntroWidth() {
 		// Every panel is sized from this shared static layout, so changing it resizes all steps
 		// that are built afterwards.
-		return AppState.screenLayout.wideWidth;
+		return AppState.printManager.wideWidth;
 	}
 
 	/**
 	 * @return the introHeight
 	 */
 	public int getIntroHeight() {
-		return AppState.screenLayout.wideHeight;
+		return AppState.printManager.wideHeight;
 	}
 
 	//</editor-fold>
@@ -486,9 +486,9 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     }//end JPanel step11Panel
 
     //sets focus to the practice typing area
-    public void setStep8Focus(PracticeScreen practiceScreen){
-        // typingArea must already exist on the screen; step8Panel builds it during construction.
-        practiceScreen.exercisePane.typingArea.grabFocus();
+    public void setStep8Focus(LessonScreen practiceScreen){
+        // textArea2 must already exist on the screen; step8Panel builds it during construction.
+        practiceScreen.exercisePane.textArea2.grabFocus();
     }
 
   //set text to blank and place focus on first text box

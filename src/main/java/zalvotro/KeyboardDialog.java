@@ -52,7 +52,7 @@ public final class KeyboardDialog extends JDialog
             // Adds 20 pixels on each axis. For example, a 670 by 390 panel gives a 690 by 410
             // dialog.
             setSize(new Dimension(panelWidth + 20, panelHeight + 20));
-            AppState.windowPlacer.placeWindow((Window) this);
+            AppState.windowPlacer.centerWindow((Window) this);
             setVisible(true);
         }
         catch(Exception e)

@@ -39,7 +39,7 @@ public final class LessonPrinter
     this.lesson = lesson;
     try {
     	if (lesson.timingTask != null)
-    		lesson.timingTask.stop();
+    		lesson.timingTask.stopTimer();
     } catch(Exception e) {
     	System.out.println("Caught error printing lesson: "+e);
     }
@@ -84,7 +84,7 @@ public final class LessonPrinter
     int x = originX;
     int y = originY;
     int linesExceeded = 0;	//Consecutive empty lines counted
-    String text = lesson.exercisePane.textArea.getText();
+    String text = lesson.exercisePane.textArea2.getText();
     ArrayList breaks = new ArrayList();
     breaks.add(0);
     for (int i = 0; i < text.length(); i++) {
@@ -128,12 +128,12 @@ public final class LessonPrinter
     y += lineHeight*2;
     g.setFont(AppConstants.printTextFont);
     g.drawString("Name: " + studentFile.getStudent().getName(),x,y);
-    g.drawString("ID#: " + LessonUtil.maskText(studentFile.getStudent().getPasswd(),'*'),x+210,y);
-    g.drawString("Lesson: " + lesson.lessonInfo.getLongLessonName(),x+380,y);
+    g.drawString("ID#: " + LessonUtil.maskWithAsterisks(studentFile.getStudent().getPasswd(),'*'),x+210,y);
+    g.drawString("Lesson: " + lesson.lesson.getLongLessonName(),x+380,y);
     y += lineHeight;
-    g.drawString("Date: " + LessonUtil.getDate() + "   " + LessonUtil.getTime(),x,y);
-    g.drawString("Timing Length: " + LessonUtil.formatSeconds(lesson.lineTiming.getLineSeconds()),x+210,y);
-    g.drawString("Line: " + (lesson.lineTiming.getLineNumber()+1),x+380,y);
+    g.drawString("Date: " + LessonUtil.currentDateString() + "   " + LessonUtil.currentTimeString(),x,y);
+    g.drawString("Timing Length: " + LessonUtil.formatTimeLimit(lesson.line.getLineSeconds()),x+210,y);
+    g.drawString("Line: " + (lesson.line.getLineNumber()+1),x+380,y);
   }
 
 }

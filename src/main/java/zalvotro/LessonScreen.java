@@ -64,7 +64,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
 
     public int errorsAllowed;
     public int correctionCount;
-    public int[] markPositions = null;
+    public int[] blockRange = null;
 
     public int displayRows;
     public int spareWidth;
@@ -773,11 +773,11 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
             // The task is stopped, cancelled and then dropped. A cancelled TimerTask can't be
             // scheduled again, so clearing the field lets checkTimer build a fresh task on the
             // next attempt.
-            timingTask.stopCountdown();
+            timingTask.stopTimer();
             timingTask.cancel();
             timingTask = null;
         }
-        markPositions = null;
+        blockRange = null;
         errorCounter = null;
         // Allows one effort to be saved again for the next attempt.
         saveEffortPending = true;

@@ -767,9 +767,9 @@ public final class LessonUtil {
 
 	public static void resetStudentSession(AppState applet) {
 		StartUpHandler.setWaitCursor(AppState.mainFrame);
-		if (AppState.currentFrame != null) {
-			AppState.currentFrame.setFrameTitle();
-			AppState.currentFrame.clearName();
+		if (AppState.mainFrame != null) {
+			AppState.mainFrame.setFrameTitle();
+			AppState.mainFrame.clearName();
 		}
 		if (AppState.toolbarManager != null) {
 			AppState.toolbarManager.closeWindow();
@@ -790,7 +790,7 @@ public final class LessonUtil {
 		applet.lastActivityTime = 0;
 		
 		applet.mainPanel.resetButtonPanel(false);
-		AppState.currentFrame.addPanel(applet.mainPanel);
+		AppState.mainFrame.addPanel(applet.mainPanel);
 
 		AppState.debugMode = false;
 		AppState.saveOnExit = false;
@@ -1159,16 +1159,16 @@ public final class LessonUtil {
 		refreshButtonPanel();
 
 		// Display the user name on the main screen.
-		AppState.currentFrame.addNameToScreen(AppState.getStudentFile());
+		AppState.mainFrame.addNameToScreen(AppState.getStudentFile());
 	}
 
 	private static void refreshButtonPanel() {
 		AppState.audioManager.checkButtons(AppState.getStudentFile());
-		AppState.currentFrame.addPanel(AppState.audioManager);
+		AppState.mainFrame.addPanel(AppState.audioManager);
 	}
 
 	// Prepares lesson text for display: marks line ends and expands '|' into spaces.
-	public static String connectionInfoText(Profile profileData, LessonObj currentLesson, String textIn, boolean addEnter) {
+	public static String formatLessonText(Profile profileData, LessonObj currentLesson, String textIn, boolean addEnter) {
 		StringBuffer returnBuffer;
 
 		returnBuffer = new StringBuffer(textIn);

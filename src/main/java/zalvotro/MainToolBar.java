@@ -125,14 +125,14 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
 		StartUpHandler.setWaitCursor(AppState.mainFrame);
 		
 		if (e.getSource() == newFileButton) {
-			AppUtilities.createStudentFile(app);
+			LessonUtil.createNewStudentFile(app);
 		} else if (e.getSource() == openFileButton) {
-			AppUtilities.openStudentFile(app);
+			LessonUtil.openStudentFile(app);
 		} else if (e.getSource() == trainerButton) {
 				@SuppressWarnings("unused")
 				KeyboardDialog kd = new KeyboardDialog(AppState.mainFrame, "Keyboard Trainer");
 		} else if (e.getSource() == drillButton && AppState.getStudentFile() != null) {
-			AppState.currentFrame.addFrame(getDrillFrame(app));
+			AppState.mainFrame.addFrame(getDrillFrame(app));
 		} else if (e.getSource() == helpButton) {
 			JOptionPane.showMessageDialog(AppState.mainFrame, "Help information can be found online.\n\n"
 				+ "Open your Internet browser and go to:\n"
@@ -140,11 +140,11 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
 					"Accessing Help", JOptionPane.INFORMATION_MESSAGE);
 		} else if (e.getSource() == saveCloseButton) {
 			// save file and close it and go to WELCOME SCREEN
-			int error = AppUtilities.syncStudentFile(app, true);
+			int error = LessonUtil.syncStudentFile(app, true);
 			// The session is reset only when the sync returns zero or more.
 			if (error >= 0)
 				// clear out StudentFile object and reset app panel back to Welcome screen
-				AppUtilities.resetStudentSession(app);
+				LessonUtil.resetStudentSession(app);
 		}
 		StartUpHandler.setDefaultCursor(AppState.mainFrame);
 	} // end actionPerformed

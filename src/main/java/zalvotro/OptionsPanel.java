@@ -23,7 +23,7 @@ public final class OptionsPanel extends SetupPanel {
 
     /**
      * Holds one display name per timing row. Like the other per-row arrays, it is one shorter than
-     * Constants.timeLimitOptions, so the last option gets no row.
+     * AppConstants.timeLimitOptions, so the last option gets no row.
      */
     private String[] timingNames;
     private String createdLessonsNote;
@@ -34,8 +34,8 @@ public final class OptionsPanel extends SetupPanel {
     private ButtonGroup spacingGroup;
 
     /** input components */
-    public NumberField[] errorFields;
-    private NumberField timeoutField;
+    public LimitedTextField[] errorFields;
+    private LimitedTextField timeoutField;
     private JCheckBox[] blockCorrectionBoxes;
     private JCheckBox[] blackoutBoxes;
     private JRadioButton oneSpaceButton;
@@ -56,7 +56,7 @@ public final class OptionsPanel extends SetupPanel {
      */
     private int advancedRows;
     
-    public OptionsPanel(Profile profile, SetupTabbedPane tabPanel) {
+    public OptionsPanel(Profile profile, ProfileTabs tabPanel) {
         super(profile, tabPanel);
     }
 
@@ -152,18 +152,18 @@ public final class OptionsPanel extends SetupPanel {
         
         advancedButton 	 = new JButton("Advanced Options");
         // Four time limit options, for example, give three rows.
-        timingNames      = new String[Constants.timeLimitOptions.length-1];
+        timingNames      = new String[AppConstants.timeLimitOptions.length-1];
         headingButtons	 = new JButton[4];
-        timingLabels	 = new JLabel[Constants.timeLimitOptions.length-1];
-        errorFields 	 = new NumberField[Constants.timeLimitOptions.length-1];
-        blockCorrectionBoxes = new JCheckBox[Constants.timeLimitOptions.length-1];
-        blackoutBoxes    	 = new JCheckBox[Constants.timeLimitOptions.length-1];
+        timingLabels	 = new JLabel[AppConstants.timeLimitOptions.length-1];
+        errorFields 	 = new LimitedTextField[AppConstants.timeLimitOptions.length-1];
+        blockCorrectionBoxes = new JCheckBox[AppConstants.timeLimitOptions.length-1];
+        blackoutBoxes    	 = new JCheckBox[AppConstants.timeLimitOptions.length-1];
         // Created here so that saveData and loadData can delegate to its panel even if the dialog
         // is never opened.
         advancedPanel 	 = new OptionsDialog(this.profile, this.tabPanel); // create the advanced options dialog
         
         /** adjust row spacing based on version */
-        if(AppContext.appProperties.getKBK() || AppContext.appProperties.getKBS()) {
+        if(AppState.appProperties.getKBK() || AppState.appProperties.getKBS()) {
         	rowSpacing   = 10;
             advancedRows++;
         }
@@ -180,21 +180,21 @@ public final class OptionsPanel extends SetupPanel {
         for(int i=0; i<timingNames.length; i++) {
             // Each time limit option must parse as an int, or construction throws
             // NumberFormatException.
-            timingNames[i] = InputUtil.formatTimeLimit(Integer.parseInt(Constants.timeLimitOptions[i]));
+            timingNames[i] = LessonUtil.formatTimeLimit(Integer.parseInt(AppConstants.timeLimitOptions[i]));
         }
         
         for(int i=0; i<timingLabels.length; i++) {
             timingLabels[i] = new JLabel();
             timingLabels[i].setText(getHTMLHeading(timingNames[i]));
             timingLabels[i].setHorizontalAlignment(JLabel.CENTER);
-            timingLabels[i].setForeground(Constants.blackColor);
+            timingLabels[i].setForeground(AppConstants.blackColor);
             timingLabels[i].setFont(bodyFont);
             
             // Two columns hold the 0-10 range.
-            errorFields[i] = new NumberField(2);
+            errorFields[i] = new LimitedTextField(2);
             errorFields[i].setPreferredSize(new Dimension(accentColor,headerHeight));
             errorFields[i].setHorizontalAlignment(JTextField.CENTER);
-            errorFields[i].setForeground(Constants.blackColor);
+            errorFields[i].setForeground(AppConstants.blackColor);
             
             blockCorrectionBoxes[i] = new JCheckBox("",false);
             blockCorrectionBoxes[i].setHorizontalAlignment(JCheckBox.CENTER);
@@ -206,7 +206,7 @@ public final class OptionsPanel extends SetupPanel {
         }
 
         // Created here but sized, defaulted and given its listener in getTimeOutPanel.
-        timeoutField = new NumberField(2);
+        timeoutField = new LimitedTextField(2);
     }
     
     
@@ -289,7 +289,7 @@ public final class OptionsPanel extends SetupPanel {
             
             /** if we have travelled through all timing fields that we want to go through,
              * don't add created lesson heading and break out of loop */
-            if(i==AppProperties.getNumTimingTypes() && AppContext.exitOnClose)
+            if(i==AppProperties.getNumTimingTypes() && AppState.exitOnClose)
                 break;
             
             /** if we are getting into the created lessons options */
@@ -367,7 +367,7 @@ public final class OptionsPanel extends SetupPanel {
     public final void saveData(Profile profile) {
         
     	for(int i=0; i<errorFields.length; i++) {
-            profile.setErrorsAllowed(i,InputUtil.parseIntOrZero(errorFields[i].getText()));
+            profile.setErrorsAllowed(i,LessonUtil.parseIntOrZero(errorFields[i].getText()));
             profile.setBlockCorrection(i,blockCorrectionBoxes[i].isSelected());
             profile.setBlockView(i,blackoutBoxes[i].isSelected());
         }
@@ -379,8 +379,8 @@ public final class OptionsPanel extends SetupPanel {
         	profile.setSpacing(1);
         
         // Records the id of the running application with the options.
-        profile.setAppId(AppContext.application.getAppId());
-        profile.setTimerTimeOut(InputUtil.parseIntOrZero(timeoutField.getText()));
+        profile.setAppId(AppState.application.getAppId());
+        profile.setTimerTimeOut(LessonUtil.parseIntOrZero(timeoutField.getText()));
         advancedPanel.panel.saveData(profile);
     }
     

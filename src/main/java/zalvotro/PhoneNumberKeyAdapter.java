@@ -16,8 +16,8 @@ final class PhoneNumberKeyAdapter extends KeyAdapter {
 	}
 	@Override
 	public final void keyTyped(KeyEvent e) {
-		// Digit-only filtering is left to AppUtilities.
-		AppUtilities.restrictKeyToDigits(e);
+		// Digit-only filtering is left to LessonUtil.
+		LessonUtil.restrictKeyToDigits(e);
 	}
 	@Override
 	public final void keyPressed(KeyEvent e) {

@@ -95,14 +95,14 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
     if (optionalPanel != null) {
       optionalPanel.saveData(profile);
     }
-    if (!AppState.getProps().getStudent().getName().equalsIgnoreCase("") &&
-        !AppState.getProps().getStudent().getPasswd().equalsIgnoreCase("")) {
+    if (!AppState.getStudentFile().getStudent().getName().equalsIgnoreCase("") &&
+        !AppState.getStudentFile().getStudent().getPasswd().equalsIgnoreCase("")) {
       profile.setSetupComplete(true);
     }
-    if (!AppState.getProps().getStudent().getName().equalsIgnoreCase("")) {
+    if (!AppState.getStudentFile().getStudent().getName().equalsIgnoreCase("")) {
       profile.setLockName(true);
     }
-    if (!AppState.getProps().getStudent().getPasswd().equalsIgnoreCase("")) {
+    if (!AppState.getStudentFile().getStudent().getPasswd().equalsIgnoreCase("")) {
       profile.setLockPasswd(true);
     }
     // Subclass hook, run after all panel data is saved.

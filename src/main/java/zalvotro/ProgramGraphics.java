@@ -57,7 +57,7 @@ public class ProgramGraphics {
     public ProgramGraphics(String basePath) {
         this.basePath = basePath;
         
-        if(!AppContext.appProperties.getTKM()) {
+        if(!AppState.appProperties.getTKM()) {
             String spare = "KeyboardResources/HandsOutline.png";
             new ImageIcon(getClass().getResource(spare));
         }
@@ -106,7 +106,7 @@ public class ProgramGraphics {
         expandIcon = new ImageIcon(getClass().getResource(iconFile));
         // These three status icons are loaded only outside KBK; in KBK they stay null, so users of
         // them must allow for that.
-        if(!AppContext.appProperties.getKBK()) {
+        if(!AppState.appProperties.getKBK()) {
             iconFile = unsharedPath+"RequiredNotComplete.jpg";
             requiredNotCompleteIcon = new ImageIcon(getClass().getResource(iconFile));
             iconFile = unsharedPath+"CompleteLesson.gif";

@@ -88,7 +88,7 @@ public final class ProgressReportDialog extends JDialog {
 
     // This constructor makes its own tool bar. The other two reuse the caller's bar, and that
     // bar's filter bar is replaced in initialize.
-    super(AppState.currentFrame);
+    super(AppState.mainFrame);
 
     studentFile = studentFile1;
     simpleReport = simple1;
@@ -116,7 +116,7 @@ public final class ProgressReportDialog extends JDialog {
    * @param studentFile1 the student's file
    */
   public ProgressReportDialog(StudentFile studentFile1, ReportToolBar tb) {
-    super(AppState.currentFrame);
+    super(AppState.mainFrame);
     studentFile = studentFile1;
     toolBar = tb;
     AppState.fileManager.selectSimpleProgressReport();

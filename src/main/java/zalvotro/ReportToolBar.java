@@ -25,7 +25,7 @@ public final class ReportToolBar
 
   private StudentFile studentFile;
   private LessonScreen lessonScreen;
-  private FinalGrade finalGrade;
+  private StudentScoreSummary finalGrade;
 
   private JButton printButton;
 
@@ -118,11 +118,11 @@ public final class ReportToolBar
       ;
   }
 
-  public void setCurrentGrade(CurrentGrade cg) {
+  public void setCurrentGrade(GradeReportDialog2 cg) {
       ;
   }
 
-  public void setFinalGrade(FinalGrade fg) {
+  public void setFinalGrade(StudentScoreSummary fg) {
       finalGrade = fg;
   }
 

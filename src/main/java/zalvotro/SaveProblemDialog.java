@@ -48,7 +48,7 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		this.setVisible(true);
 		this.setModal(true);
-		AppState.windowPlacer.placeWindow((Window) this);
+		AppState.windowPlacer.centerWindow((Window) this);
 	}
 	
 	private void setUpComponents(){
@@ -90,10 +90,10 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 			// The current frame is closed only when the sync result is positive. On any other
 			// result the program stays open.
 			if((sync = LessonUtil.syncStudentFile(this.app, true)) > 0)
-				AppState.currentFrame.dispose();
+				AppState.mainFrame.dispose();
 		}
 		else if(e.getSource() == this.buttons[2]){// Exit Now
-			AppState.currentFrame.dispose();
+			AppState.mainFrame.dispose();
 		}
 	}
 	

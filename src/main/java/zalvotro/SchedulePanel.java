@@ -21,17 +21,17 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
     private JLabel[] headerLabels;
     private JLabel[] gradeLabels;
     private int scaleColumns;
-    private NumberField[] scaleFields;
+    private LimitedTextField[] scaleFields;
     private int panelHeight;
     
-    public SchedulePanel(Profile profile, SetupTabbedPane tabPanel) {
+    public SchedulePanel(Profile profile, ProfileTabs tabPanel) {
         super(profile, tabPanel);
     }
 
     public final void starterUp() {
         // KSPH mode sets its own heading and field width; WPM mode keeps the width inherited from
         // SetupPanel.
-        if(AppContext.appProperties.getTKM()) {
+        if(AppState.appProperties.getTKM()) {
             
             heading = "Enter the grading scale. This is measured in Key " +
                 "Strokes Per Hour (KSPH). This will be used for both the current " +
@@ -56,11 +56,11 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
         gradeLabels = new JLabel[letterHeadings.length];
         // One speed field per letter grade, so scaleFields[i] lines up with letter i (A is 0, D is
         // 3) and becomes grading scale entry i.
-        scaleFields = new NumberField[gradeLabels.length];
+        scaleFields = new LimitedTextField[gradeLabels.length];
         
         // Three columns fit WPM speeds; KSPH values are larger, so five columns are used.
         scaleColumns = 3;
-        if(AppContext.appProperties.getTKM())
+        if(AppState.appProperties.getTKM())
             scaleColumns = 5;
         // Also sizes both column panels, which use panelHeight - 10.
         panelHeight = 250;
@@ -69,16 +69,16 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
             headerLabels[i] = new JLabel();
             headerLabels[i].setText(getHTMLHeading(gradeHeadings[i]));
             headerLabels[i].setHorizontalAlignment(JLabel.CENTER);
-            headerLabels[i].setForeground(Constants.blackColor);
+            headerLabels[i].setForeground(AppConstants.blackColor);
         }
         
         for(int i=0; i<gradeLabels.length; i++) {
             gradeLabels[i] = new JLabel();
             gradeLabels[i].setText(getHTMLHeading(letterHeadings[i]));
             gradeLabels[i].setHorizontalAlignment(JLabel.CENTER);
-            gradeLabels[i].setForeground(Constants.blackColor);
+            gradeLabels[i].setForeground(AppConstants.blackColor);
             
-            scaleFields[i] = new NumberField(scaleColumns);
+            scaleFields[i] = new LimitedTextField(scaleColumns);
             scaleFields[i].setPreferredSize(new Dimension(accentColor,headerHeight));
             scaleFields[i].setHorizontalAlignment(JTextField.CENTER);
         }
@@ -120,8 +120,8 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
         JPanel headPanel = new JPanel();
         JPanel[] panels = new JPanel[scaleFields.length];
         JLabel scaleLabel = new JLabel("+");
-        scaleLabel.setFont(Constants.defaultFont);
-        scaleLabel.setForeground(Constants.blackColor);
+        scaleLabel.setFont(AppConstants.defaultFont);
+        scaleLabel.setForeground(AppConstants.blackColor);
         
         fullPanel.setPreferredSize(new Dimension(60,panelHeight-10));
         // Zero columns lets GridLayout work the column count out from the rows. Four fields give 5
@@ -176,7 +176,7 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
     public final void keyReleased(KeyEvent e) {}
 
     public final void keyTyped(KeyEvent e) {
-        InputUtil.restrictKeyToDigits(e);
+        LessonUtil.restrictKeyToDigits(e);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
      */
     public final void saveData(Profile profile) {
         for(int i=0; i<scaleFields.length; i++) {
-            profile.setGradingScale(i,InputUtil.parseIntOrZero
+            profile.setGradingScale(i,LessonUtil.parseIntOrZero
                 (scaleFields[i].getText()));
         }
     }

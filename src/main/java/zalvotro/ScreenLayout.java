@@ -16,6 +16,7 @@ public final class ScreenLayout  {
     private int toolbarWidth;
     private boolean netbook;
     boolean vga;
+    boolean lowResolution;
     int minWidth;
     int baseWidth;
     int baseHeight;
@@ -27,6 +28,8 @@ public final class ScreenLayout  {
     private int screenWidth;
     private int screenHeight;
     int contentWidth;
+    int panelWidth;
+    int panelHeight;
     private int contentHeight;  
     private Dimension screenSize;
     private double screenWidthPx;
@@ -44,6 +47,8 @@ public final class ScreenLayout  {
         minWidth = 600;
         wideWidth = 780;
         wideHeight = 580;
+        panelWidth = baseWidth - 40;
+        panelHeight = baseHeight - 20;
         
         Font activeFont = new java.awt.Font("Arial", 1, 16);
         Font activeFont14 = new java.awt.Font("Arial", 0, 14);        
@@ -54,6 +59,7 @@ public final class ScreenLayout  {
         screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         screenWidthPx = screenSize.getWidth();
         screenHeightPx = screenSize.getHeight();
+        lowResolution = (screenWidthPx < 1024) || (screenHeightPx < 600);
 
     System.out.println("Display screenBased: " + AppState.offlineMode);
     
@@ -86,11 +92,11 @@ public final class ScreenLayout  {
         contentHeight = screenHeight - 10;
     }
     
-    public final int getToolbarWidth() {
+    public final int getDisplayHeight() {
         return toolbarWidth;
     }
     
-    public final int getButtonWidth() {
+    public final int getExerciseHeight() {
         return buttonWidth;
     }
     
@@ -113,5 +119,17 @@ public final class ScreenLayout  {
     public final boolean isNetbook() {
         return netbook;
     }   
+
+    public final int getFrameWidth() {
+        return screenWidth;
+    }
+
+    public final int getFrameHeight() {
+        return screenHeight;
+    }
+
+    public final boolean isTakeAgainHidden() {
+        return vga;
+    }
 
 }

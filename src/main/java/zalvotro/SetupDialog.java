@@ -95,7 +95,7 @@ public abstract class SetupDialog extends JDialog {
 		LessonUtil.syncStudentFile(appContext, false);
 		if(this.profile.getSetupComplete()) {
 			AppState.audioManager.checkButtons(AppState.getStudentFile());
-			AppState.currentFrame.addNameToScreen(AppState.getStudentFile());
+			AppState.mainFrame.addNameToScreen(AppState.getStudentFile());
 			this.dispose();
 		} else if (!this.profile.getSetupComplete()) {
 			JOptionPane.showMessageDialog(this,

@@ -15,7 +15,7 @@ import javax.swing.text.html.parser.ParserDelegator;
 
 public abstract class StartApplet extends JApplet {
 
-	public AppContext 	appState;
+	public AppState 	appState;
 	/**
 	 * Starts true and is cleared after the first successful raise, so the main frame is shown and
 	 * brought forward only once.
@@ -23,7 +23,7 @@ public abstract class StartApplet extends JApplet {
 	private boolean 	frameShown = true;
 	
 	public StartApplet(String version) {
-		AppContext.hideOnClose = true;
+		AppState.hideOnClose = true;
 	}
 	
 	public abstract void init();
@@ -40,8 +40,8 @@ public abstract class StartApplet extends JApplet {
     public void moveFrameToFront() {
         try {
             if(frameShown) {
-            	AppContext.mainFrame.setVisible(true);
-            	AppContext.mainFrame.toFront();
+            	AppState.mainFrame.setVisible(true);
+            	AppState.mainFrame.toFront();
             	frameShown = false;
             }
         }
@@ -54,12 +54,12 @@ public abstract class StartApplet extends JApplet {
      * Always closes the placed windows, whereas destroy closes them only if new work was done.
      */
     public void stop() {
-		AppContext.windowPlacer.close();
+		AppState.windowPlacer.stopApplet();
     }
     
     public void destroy() { 
-    	if(AppContext.getStudentFile().getStudent().getNewWorkDone()) {
-    		AppContext.windowPlacer.close(); //only exit if they did something 
+    	if(AppState.getStudentFile().getStudent().getNewWorkDone()) {
+    		AppState.windowPlacer.stopApplet(); //only exit if they did something 
     	}	
     }
     
@@ -71,19 +71,19 @@ public abstract class StartApplet extends JApplet {
     public void setParams() {
         new ParserDelegator();
         
-        AppContext.school = new School();
-        try { AppContext.school.setSchoolId(Integer.parseInt(getParams("SchoolId"))); } 
-        catch (Exception e) {AppContext.school.setSchoolId(Constants.lessonFrameWidth); System.out.println("Error getting school id: " + e); }
+        AppState.school = new School();
+        try { AppState.school.setSchoolId(Integer.parseInt(getParams("SchoolId"))); } 
+        catch (Exception e) {AppState.school.setSchoolId(AppConstants.lessonFrameWidth); System.out.println("Error getting school id: " + e); }
         
-        AppContext.school.setSchoolName(getParams("SchoolName"));
-        AppContext.school.setStreet1(getParams("SchoolAddress1"));
-        AppContext.school.setCity(getParams("SchoolCity"));
-        AppContext.school.setStateProvince(getParams("SchoolStateProvince"));
-        AppContext.school.setPostalCode(getParams("SchoolPostalCode"));
-        AppContext.school.setCountry(getParams("SchoolCountry"));
-        AppContext.clientInfo = getParams("StartURL");
+        AppState.school.setSchoolName(getParams("SchoolName"));
+        AppState.school.setStreet1(getParams("SchoolAddress1"));
+        AppState.school.setCity(getParams("SchoolCity"));
+        AppState.school.setStateProvince(getParams("SchoolStateProvince"));
+        AppState.school.setPostalCode(getParams("SchoolPostalCode"));
+        AppState.school.setCountry(getParams("SchoolCountry"));
+        AppState.clientInfo = getParams("StartURL");
         getParams("UserName");
-        try { AppContext.application.setVersion(Integer.parseInt(getParams("VersionType"))); }
+        try { AppState.application.setVersion(Integer.parseInt(getParams("VersionType"))); }
          catch (Exception e) {}
         
     }

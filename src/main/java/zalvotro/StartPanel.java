@@ -277,7 +277,7 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         else if (e.getSource() == openButton)
             LessonUtil.openStudentFile(app);
         else if (e.getSource() == continueButton)
-            AppState.currentFrame.addPanel(AppState.audioManager);
+            AppState.mainFrame.addPanel(AppState.audioManager);
 
         // Any button stops the hint. The flag lets a running task stop, then the timer and task
         // are cancelled.

@@ -41,11 +41,11 @@ public abstract class StartUpHandler {
    * Progress advances 50 → 80 as the checks pass.
    */
   public final void checkStartUp() {
-    AppState.printManager = new PrintManager();
+    AppState.printManager = new ScreenLayout();
     app.menuController.updateBar(50);
     // In offline mode a low resolution warns and exits the whole JVM, so nothing after this runs.
     if (AppState.offlineMode && AppState.printManager.lowResolution) {
-      JOptionPane.showMessageDialog(AppState.currentFrame,
+      JOptionPane.showMessageDialog(AppState.mainFrame,
           "Minimum display resolution of 1024 x 600 is needed to open\n" +
               "the screen based version " + AppProperties.programTitle +
               ". Please adjust\n" +
@@ -105,7 +105,7 @@ public abstract class StartUpHandler {
       int response = LessonUtil.syncStudentFile(app, true);
 
       if (response >= 0) {
-        AppState.currentFrame.dispose();
+        AppState.mainFrame.dispose();
       }
     } catch (Exception e) {
       System.out.println("Stop Applet error in StartUp: " + e);

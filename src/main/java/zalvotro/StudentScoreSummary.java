@@ -69,7 +69,7 @@ public final class StudentScoreSummary{
 		for(int i = 0; i < 4; i++){
 			if(schedule.getScheduleSetEnabled(i)){
 				boolean none = true;
-				this.scheduleTimes[i] = LessonUtil.isPositive(this.schedule.getStartTime(i)) + " to " + LessonUtil.isPositive(this.schedule.getEndTime(i)) + " -- ";
+				this.scheduleTimes[i] = LessonUtil.formatTime(this.schedule.getStartTime(i)) + " to " + LessonUtil.formatTime(this.schedule.getEndTime(i)) + " -- ";
 				for(int j = 0; j < 7; j++){
 					if(this.schedule.getDayAllowed(i, j)){
 						this.scheduleTimes[i] += DAY_NAMES[j] + ",  ";
@@ -95,7 +95,7 @@ public final class StudentScoreSummary{
 			return this.scheduleName;
 	}
 	
-	public final String getTimeZoneName(){
+	public final String getTimeZone(){
 		return this.timeZoneName;
 	}
 	
@@ -131,7 +131,7 @@ public final class StudentScoreSummary{
 	/**
 	 * row must be 0 to 3.
 	 */
-	public final String getScheduleTime(int row){
+	public final String getSchedule(int row){
 		return this.scheduleTimes[row];
 	}
 	
@@ -173,7 +173,7 @@ public final class StudentScoreSummary{
 		return toReturn;
 	}
 	
-	public final int getScoreDifference(){
+	public final int getImprovement(){
 		return this.secondScore - this.firstScore;
 	}
 	

@@ -78,7 +78,7 @@ public abstract class TeacherPasswordDialog extends JDialog implements ActionLis
         //assemble the panel with components
         constructPanel();
         //position the window
-        AppState.windowPlacer.placeWindow((Window) this);
+        AppState.windowPlacer.centerWindow((Window) this);
         //set the default operation on closing
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         //show the dialog

@@ -15,5 +15,5 @@ final class TimeoutKeyListener extends KeyAdapter {
     /**
      * Only filters the keys typed in the timeout field to digits.
      */
-    public final void keyTyped(KeyEvent e) { InputUtil.restrictKeyToDigits(e);}
+    public final void keyTyped(KeyEvent e) { LessonUtil.restrictKeyToDigits(e);}
 }

@@ -8,12 +8,14 @@ import java.util.Date;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 /**
  * Student bean class for holding student's info.
  * 
  * 
  */
+@XmlRootElement
 public class Student implements Serializable{
 
 	private int id;

@@ -38,6 +38,6 @@ public final class ScreenIntroPanel extends IntroTabbedPane
 		// intro lesson's first line. This requires SbmCourseBuilder to have already stored that
 		// lesson.
 		LessonObj lessonObj = AppState.lessonData.getIntroLessonObj();
-		return new zalvotro.drill.LessonScreen(appState, timer, studentFile, lessonObj, lessonObj.getLineObject(0));
+		return new zalvotro.drill.DrillLessonScreen(appState, timer, studentFile, lessonObj, lessonObj.getLineObject(0));
 	}
 }

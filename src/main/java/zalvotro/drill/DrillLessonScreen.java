@@ -193,7 +193,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         // timings, then free-form, then hide-text. Keep this order. spareWidth becomes the lesson
         // panel height and displayRows the exercise pane height.
         try {
-            if (app.lessonFrame != null) {
+            if (app.lessonController != null) {
                 this.lesson.getNumberOfLines();
                 spareWidth = AppState.printManager.getDisplayHeight() - 20;
                 displayRows = AppState.printManager.getExerciseHeight();

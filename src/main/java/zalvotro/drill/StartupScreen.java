@@ -24,11 +24,11 @@ public final class StartupScreen extends StartUpHandler {
 
         app.toolbar = new DrillDialog(app);
 
-        AppState.currentFrame = new DrillWindow(this.app);
+        AppState.mainFrame = new DrillWindow(this.app);
         // The menu controller is disposed only after the drill window is shown.
         this.app.menuController.updateBar(90);
-        AppState.currentFrame.setVisible(true);
-        AppState.currentFrame.toFront();
+        AppState.mainFrame.setVisible(true);
+        AppState.mainFrame.toFront();
         this.app.menuController.dispose();
 
     }

@@ -1,0 +1,104 @@
+package zalvotro;
+
+import dalbevik.ServerPrxy;
+import dalbevik.value.AppProperties;
+import dalbevik.value.Application;
+import dalbevik.value.LessonData;
+import dalbevik.value.School;
+import dalbevik.value.StudentFile;
+import dalbevik.value.UserProperties;
+
+import java.io.File;
+
+import javax.swing.JDialog;
+
+/**
+ * Holds the program's shared state. The static fields are shared by the whole program; the
+ * instance fields belong to the one AppState the start-up code creates and passes around.
+ */
+public class AppState {
+
+	/** True when the program runs standalone: closing the main window exits. */
+	public static boolean exitOnClose;
+	/** True when the program runs as an applet against the school data server. */
+	public static boolean hideOnClose;
+	public static boolean offlineMode;
+	/** True while an open student file is to be saved when the session ends. */
+	public static boolean saveOnExit;
+	public static boolean debugMode;
+	/** Set on Windows. */
+	public static boolean lookAndFeelFlagA;
+	/** Set on Mac. */
+	public static boolean lookAndFeelFlagB;
+	public static boolean lockKeyControl;
+
+	/** The working folder (user.dir). */
+	public static String versionText;
+	public static String javaVersion;
+	public static String osName;
+	public static String titlePrefix;
+	public static String titleSuffix;
+	/** The folder that holds ErrorLog.txt. */
+	public static String buildText;
+	/** The version shown on the start panel. */
+	public static String statusText;
+	/** The start URL of the school data server. */
+	public static String clientInfo;
+	/** The path of the last student file opened. */
+	public static String logPath;
+	/** The sender written on messages the student sends. */
+	public static String senderInfo;
+
+	public static School school;
+	public static Application application;
+	public static AppProperties appProperties;
+	public static UserProperties userProperties;
+	public static ServerPrxy server;
+	public static LessonData lessonData;
+	public static ProgramGraphics programGraphics;
+	public static ScreenLayout printManager;
+	/** Which report is on screen. */
+	public static OptionSelection fileManager;
+	/** Which score changes are offered. */
+	public static LessonManager viewManager;
+	/** The main menu. */
+	public static MainMenuPanel audioManager;
+	/** The main window. */
+	public static MainFrame mainFrame;
+	public static JDialog currentDialog;
+	public static StartUpHandler windowPlacer;
+	/** A window closed when the student's session is reset. */
+	public static KeyboardDialog toolbarManager;
+
+	private static StudentFile studentFile;
+
+	/** The loading progress dialog. */
+	public ProgressDialog menuController;
+	public MainToolBar toolbar;
+	public StartPanel mainPanel;
+	/** The open introduction window, or null. */
+	public LessonDialog sidebarPanel;
+	/** The open lesson window, or null. */
+	public LessonFrame lessonController;
+	public StudentFileDialog progressTracker;
+	/** The student file on disk (standalone). */
+	public File logFile;
+	/** Time in milliseconds of the last recorded activity; 0 when none is recorded. */
+	public long lastActivityTime;
+
+	public static StudentFile getStudentFile() {
+		return studentFile;
+	}
+
+	public static void setStudentFile(StudentFile file) {
+		studentFile = file;
+	}
+
+	public static LessonData getLessonData() {
+		return lessonData;
+	}
+
+	public static JDialog getCurrentDialog() {
+		return currentDialog;
+	}
+}
