@@ -51,7 +51,7 @@ public abstract class SbmCourseBuilder
 		AppState.statusText = AppConstants.version;
 		AppState.programGraphics.spareIcon = new ImageIcon(AppState.programGraphics.getClass().getResource("/sbm/graphics/SBM.gif"));
 		AppState.programGraphics.foregroundColor = new Color(43, 54, 93);
-		AppState.programGraphics.handsOfThumbsOutlineIcon = new ImageIcon(AppState.programGraphics.getClass().getResource("/sbm/graphics/ProofReading.png"));
+		AppState.programGraphics.handsOutlineIcon = new ImageIcon(AppState.programGraphics.getClass().getResource("/sbm/graphics/ProofReading.png"));
 		// The subclass hook runs inside this constructor, so any fields the subclass declares are
 		// not yet initialised when it is called.
 		AppState.audioManager = createProgram(appState);

@@ -15,7 +15,7 @@ final class LessonPrintable implements Printable {
 	}
 	
 	public final int print(Graphics graphics,PageFormat pageFormat,int pageIndex) {
-		context.preparePage();
+		GradeReportPrinter2.setMargins(context);
 		int calcAdjustment = 10;	//Lines between the header and the report columns
 		int adjTimingWeights = 130;	//x offset of the warning boxes column
 		int adjListBox = 260;
@@ -25,14 +25,14 @@ final class LessonPrintable implements Printable {
 		Graphics2D g = (Graphics2D) graphics;
 		g.setClip(0,0,context.pageWidth,context.pageHeight);
 
-		context.drawStdText(g,context.marginX,context.marginY);
+		GradeReportPrinter2.drawHeader(context,g,context.marginX,context.marginY);
 
 		if (AppState.appProperties.getTKM()) {
-			context.drawTkmReport(g,context.marginX,context.marginY);
+			GradeReportPrinter2.drawDetails(context,g,context.marginX,context.marginY);
 
 		} else {
       context.drawAllowances(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight);
-			context.drawWarningBoxes(g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
+			GradeReportPrinter2.drawBlockCorrection(context,g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
 
       if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM()) {
         int x = context.marginX+adjListBox;
@@ -50,11 +50,11 @@ final class LessonPrintable implements Printable {
         }
         adjListBox = 400;	//Rolls move right of the timing weights column
       }
-			context.drawRolls(g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
+			GradeReportPrinter2.drawGradingScale(context,g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
       context.drawSectionTable(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight+(7*context.lineHeight));
 		}
 
-		context.drawPrintDateTime(g,context.marginX,context.marginY+635);
+		GradeReportPrinter2.drawSchedule(context,g,context.marginX,context.marginY+635);
 
 		return Printable.PAGE_EXISTS;
 	}

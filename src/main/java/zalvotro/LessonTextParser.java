@@ -45,7 +45,7 @@ public final class LessonTextParser{
 					this.position += nextWord.length();
 				}
 			} catch(final Exception ex){
-				screen.errorCounter.setErrorCount(10);
+				screen.currentScore.setErrorCount(10);
 			}
 			
 			// Check to make sure position isn't greater than text length

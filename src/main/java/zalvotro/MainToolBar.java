@@ -35,13 +35,13 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
 	public MainToolBar(AppState app) {
 		this.app = app;
 		
-		newFileButton = new JButton(AppState.programGraphics.newFileIcon);
-		openFileButton = new JButton(AppState.programGraphics.openFileIcon);
+		newFileButton = new JButton(AppState.programGraphics.newIcon);
+		openFileButton = new JButton(AppState.programGraphics.openIcon);
 		helpButton = new JButton(AppState.programGraphics.helpIcon);
-		tutorialButton = new JButton(AppState.programGraphics.tutorialIcon);
-		trainerButton = new JButton(AppState.programGraphics.trainerIcon);
+		tutorialButton = new JButton(AppState.programGraphics.introductionIcon);
+		trainerButton = new JButton(AppState.programGraphics.keyboardIcon);
 		drillButton = new JButton(AppState.programGraphics.drillIcon);
-		saveCloseButton = new JButton("Save & Close File", AppState.programGraphics.saveCloseIcon);
+		saveCloseButton = new JButton("Save & Close File", AppState.programGraphics.saveIcon);
  
 		statusLabel.setFont(new Font("Arial", Font.BOLD, 15));
 		statusLabel.setForeground(Color.red);

@@ -66,9 +66,9 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 			this.descriptionLabels[i] = new WrappedTextArea(this.buttonDescriptions[i],
 					AppConstants.boldArial12, false, dialogWidth - buttonWidth - 30, 40);
 		}
-		this.buttons[0].setIcon(AppState.programGraphics.retryIcon);
-		this.buttons[1].setIcon(AppState.programGraphics.backIcon);
-		this.buttons[2].setIcon(AppState.programGraphics.exitIcon);
+		this.buttons[0].setIcon(AppState.programGraphics.saveIcon);
+		this.buttons[1].setIcon(AppState.programGraphics.prevArrowIcon);
+		this.buttons[2].setIcon(AppState.programGraphics.cancelIcon);
 	}
 	
 	private void layoutComponents(){

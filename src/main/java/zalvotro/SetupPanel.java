@@ -163,11 +163,11 @@ public abstract class SetupPanel extends JPanel {
         previousButton = new JButton("Previous");
         nextButton = new JButton("Next");
         previousButton.setForeground(Color.red);
-        previousButton.setIcon(AppState.programGraphics.previousIcon);
+        previousButton.setIcon(AppState.programGraphics.prevArrowIcon);
         previousButton.setVerticalTextPosition(SwingConstants.CENTER);
         previousButton.setHorizontalTextPosition(SwingConstants.RIGHT);
         nextButton.setForeground(Color.red);
-        nextButton.setIcon(AppState.programGraphics.nextIcon);
+        nextButton.setIcon(AppState.programGraphics.nextArrowIcon);
         nextButton.setVerticalTextPosition(SwingConstants.CENTER);
         nextButton.setHorizontalTextPosition(SwingConstants.LEFT);
         buttonPanel.setLayout(new BorderLayout(5, 5));

@@ -208,9 +208,9 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
       {
         JLabel graphic = new JLabel();
 
-        graphic.setPreferredSize(new Dimension(AppState.programGraphics.spareBookIcon.getIconWidth(),
-                                               AppState.programGraphics.spareBookIcon.getIconHeight()));
-        graphic.setIcon(AppState.programGraphics.spareBookIcon);
+        graphic.setPreferredSize(new Dimension(AppState.programGraphics.spareIcon.getIconWidth(),
+                                               AppState.programGraphics.spareIcon.getIconHeight()));
+        graphic.setIcon(AppState.programGraphics.spareIcon);
         graphic.setVerticalAlignment(SwingConstants.CENTER);
         graphic.setHorizontalAlignment(SwingConstants.CENTER);
         keyboardAreaHeight = bookHeight + vgap + 10 + (int)graphic.getPreferredSize().getHeight();

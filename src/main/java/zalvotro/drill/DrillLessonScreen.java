@@ -117,7 +117,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
                     .setPreferredSize(new java.awt.Dimension(80, 50));
             this.reachButton.setVerticalTextPosition(AbstractButton.BOTTOM);
             this.reachButton.setHorizontalTextPosition(AbstractButton.CENTER);
-            this.reachButton.setIcon(AppState.programGraphics.reachIcon);
+            this.reachButton.setIcon(AppState.programGraphics.handsOutlineIcon);
             this.reachButton.setFont(new Font("Arial", Font.PLAIN, 11));
             this.add(reachButton);
         }
