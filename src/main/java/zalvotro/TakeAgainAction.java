@@ -23,8 +23,8 @@ final class TakeAgainAction implements ActionListener {
       } else {
         try {
           //IF AT END OF TABS, automatically select next lesson
-          lessonScreen.mainFrame.tabbedPane.lessonTree.setSelectionRow(
-              lessonScreen.mainFrame.tabbedPane.lessonTree.getLeadSelectionRow() + 1
+          lessonScreen.app.lessonController.lessonTree.setSelectionRow(
+              lessonScreen.app.lessonController.lessonTree.getLeadSelectionRow() + 1
           );
         } catch (Exception e1) {
         }
