@@ -1,0 +1,131 @@
+package zalvotro;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import sbm.screenbased.SBMSBStartMain;
+
+/**
+ * Drives the program's windows from the tests as a user would: start, find, click, close.
+ */
+public final class ProgramDriver {
+
+	public static final long TIMEOUT = 20000;
+
+	private ProgramDriver() {
+	}
+
+	/**
+	 * Starts the standalone program in a new working folder (or the given one) and waits for its
+	 * main menu, answering the new data file notice on a first start.
+	 */
+	public static File startStandalone(File folder) throws Exception {
+		File dir = folder != null ? folder : Files.createTempDirectory("sbm").toFile();
+		System.setProperty("user.dir", dir.getAbsolutePath());
+		boolean firstStart = !new File(dir, "MySBM.jsbm").exists();
+		Thread main = new Thread(() -> SBMSBStartMain.main(new String[0]), "main-program");
+		main.setDaemon(true);
+		main.start();
+		if (firstStart)
+			click(waitDialog("Are you a licensed user?"), "OK");
+		main.join(TIMEOUT);
+		waitFor(() -> AppState.mainFrame != null && AppState.audioManager != null
+				&& AppState.audioManager.isShowing());
+		return dir;
+	}
+
+	/** Waits until the condition holds (checked on the event thread). */
+	public static void waitFor(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT;
+		while (!onEdt(condition::getAsBoolean)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting");
+			Thread.sleep(50);
+		}
+	}
+
+	/** Runs the call on the event thread and returns its result. */
+	public static <T> T onEdt(Callable<T> call) throws Exception {
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> failure = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(call.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+
+	/** Runs the action later on the event thread, for actions that open a modal dialog. */
+	public static void later(Runnable action) {
+		SwingUtilities.invokeLater(action);
+	}
+
+	/** Waits for a showing window that the test accepts. */
+	public static Window waitWindow(Predicate<Window> test) throws Exception {
+		AtomicReference<Window> found = new AtomicReference<>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && test.test(w)) {
+					found.set(w);
+					return true;
+				}
+			return false;
+		});
+		return found.get();
+	}
+
+	/** Waits for a showing dialog with the given title. */
+	public static JDialog waitDialog(String title) throws Exception {
+		return (JDialog) waitWindow(w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()));
+	}
+
+	/** The first component of the type inside the container that the test accepts, or null. */
+	public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && test.test(type.cast(c)))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T inner = find((Container) c, type, test);
+				if (inner != null)
+					return inner;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button with the given text (or tool tip) later on the event thread. */
+	public static void click(Container root, String text) throws Exception {
+		AbstractButton button = onEdt(() -> find(root, AbstractButton.class,
+				b -> b.isShowing() && (text.equals(plain(b.getText())) || text.equals(b.getToolTipText()))));
+		if (button == null)
+			throw new AssertionError("no button " + text);
+		later(button::doClick);
+	}
+
+	/** The text without its HTML tags. */
+	public static String plain(String text) {
+		return text == null ? null : text.replaceAll("<[^>]*>", "").trim();
+	}
+
+	/** Closes the window as its close box does. */
+	public static void close(Window window) {
+		later(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+	}
+}
