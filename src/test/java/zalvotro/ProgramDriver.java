@@ -46,6 +46,25 @@ public final class ProgramDriver {
 		return dir;
 	}
 
+	/**
+	 * Clicks Lessons on the main menu and waits for the lesson window; where the access-code
+	 * prompt comes first, it is answered with Skip.
+	 */
+	public static LessonFrame openLessonWindow() throws Exception {
+		click(AppState.audioManager, "Lessons");
+		waitWindow(w -> w instanceof LessonFrame
+				|| (w instanceof JDialog && "Access Code".equals(((JDialog) w).getTitle())));
+		Window prompt = onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && "Access Code".equals(((JDialog) w).getTitle()))
+					return w;
+			return null;
+		});
+		if (prompt != null)
+			click((JDialog) prompt, "Skip");
+		return (LessonFrame) waitWindow(w -> w instanceof LessonFrame);
+	}
+
 	/** Waits until the condition holds (checked on the event thread). */
 	public static void waitFor(BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + TIMEOUT;
