@@ -40,7 +40,6 @@ public final class SbmSetupTabs extends ProfileTabs
 		addTab("Recap", gradingPanel);
 		addTab("Next Step", weightsPanel);
 		loadAllData(profile);
-		addChangeListener(this);
 	}
 	
 	/** saveExtraData

@@ -26,7 +26,7 @@ public final class CompletionPanel extends SetupPanel {
 				+ "to learn how the program works, or <b>Lessons</b> to begin your first lesson. "
 				+ "To change an entry first, go back with the Previous button.";
 		final JPanel bodyPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 5));
-		bodyPanel.add(getHeaderPanel(heading, 120));
+		bodyPanel.add(getHeaderPanel(heading, 80));
 		addToMiddle(bodyPanel);
 		addToFooter(getNavPanel(true, false)); //previous button only
 	}

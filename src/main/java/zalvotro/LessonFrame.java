@@ -4,6 +4,7 @@ import dalbevik.value.AppProperties;
 import dalbevik.value.LessonObj;
 import dalbevik.value.LineObj;
 import dalbevik.value.ScoreObject;
+import dalbevik.value.SectionObj;
 import dalbevik.value.StudentFile;
 
 import java.awt.BorderLayout;
@@ -47,7 +48,8 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 	 */
 	public LessonObj currentLesson;
 	/**
-	 * One row for each lesson given.
+	 * One row for each lesson given; regular and proof-reading lessons sit under a row for their
+	 * section.
 	 */
 	public JTree lessonTree;
 	private JTabbedPane tabbedPane = new JTabbedPane();
@@ -75,10 +77,26 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 		currentLesson = lessons[0];
 
 		LessonTreeNode root = new LessonTreeNode("Lessons", 0);
-		for (int i = 0; i < lessons.length; i++)
-			root.add(new LessonTreeNode(lessons[i], lessons[i].getType()));
+		LessonTreeNode sectionNode = null;
+		for (int i = 0; i < lessons.length; i++) {
+			LessonTreeNode node = new LessonTreeNode(lessons[i], lessons[i].getType());
+			SectionObj section = studentFile.getLD().getSectionObj(lessons[i].getSectionId());
+			// Regular and proof-reading lessons are listed under their section's name.
+			if (section == null || (lessons[i].getType() != ScoreObject.REG && lessons[i].getType() != ScoreObject.PR)) {
+				root.add(node);
+				continue;
+			}
+			if (sectionNode == null || !sectionNode.getName().equals(section.getSectionName())) {
+				sectionNode = new LessonTreeNode(section.getSectionName(), section.getType());
+				root.add(sectionNode);
+			}
+			sectionNode.add(node);
+		}
 		lessonTree = new JTree(root);
 		lessonTree.setRootVisible(false);
+		lessonTree.setShowsRootHandles(true);
+		for (int row = 0; row < lessonTree.getRowCount(); row++)
+			lessonTree.expandRow(row);
 		lessonTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		lessonTree.addTreeSelectionListener(this);
 		if (lessons.length > 1)
@@ -99,7 +117,7 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 		});
 		configureFrame();
 		if (lessons.length == 1)
-			lessonTree.setSelectionRow(0);
+			lessonTree.setSelectionPath(new TreePath(((LessonTreeNode) root.getFirstLeaf()).getPath()));
 	}
 
 	public abstract LessonScreen getLessonScreen(AppState app, Timer timer, StudentFile studentFile, JTabbedPane pane,
@@ -126,7 +144,8 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 		LessonTreeNode node = (LessonTreeNode) lessonTree.getLastSelectedPathComponent();
 		LessonObj required;
 
-		if (node == null || node == shownNode)
+		// A section's row only holds its lessons.
+		if (node == null || node == shownNode || node.getLessonObj() == null)
 			return;
 		required = LessonUtil.findFirstIncompleteLesson(studentFile, node);
 		if (required != null) {

@@ -11,7 +11,7 @@ import javax.swing.JTextArea;
 public final class LessonTextParser{
 	private StringTokenizer textTokens;
 	private StringTokenizer lessonTokens;
-	private int position = 1;
+	private int position = 0;
 	private String firstWord;
 	private String remainder = "";
 	

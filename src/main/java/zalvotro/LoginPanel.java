@@ -54,7 +54,6 @@ public final class LoginPanel extends SetupPanel {
         hintLabel.setForeground(AppConstants.blackColor);
         
         nameField.setPreferredSize(new Dimension(200,headerHeight));
-        nameField.addKeyListener(new TabAdvanceKeyListener(tabPanel,idField,false));
         
         namePanel.add(nameHint);
         namePanel.add(nameLabel);
@@ -72,6 +71,7 @@ public final class LoginPanel extends SetupPanel {
         
         idField = new MaskedTextField(false);
         idField.setPreferredSize(new Dimension(150,headerHeight));
+        nameField.addKeyListener(new TabAdvanceKeyListener(tabPanel,idField,false));
         // The null target means no following field is given for this key listener.
         idField.addKeyListener(new TabAdvanceKeyListener(tabPanel,null,false));
         

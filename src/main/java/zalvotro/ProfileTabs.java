@@ -83,8 +83,9 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
 
   /**
    * School id is set first, then each panel writes its fields. optionalPanel may be null and is
-   * skipped. Setup is complete only when both student name and password are non-empty. The lock
-   * flags are only ever set to true here, never cleared.
+   * skipped. Setup is complete only when both student name and password are non-empty. The name
+   * lock is only ever set to true here, never cleared; the ID lock is the Advanced Options privacy
+   * setting, which the User Info dialog reads.
    */
   public void saveAllData(Profile profile) {
     profile.setSchoolId(AppState.school.getSchoolId());
@@ -101,9 +102,6 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
     }
     if (!AppState.getStudentFile().getStudent().getName().equalsIgnoreCase("")) {
       profile.setLockName(true);
-    }
-    if (!AppState.getStudentFile().getStudent().getPasswd().equalsIgnoreCase("")) {
-      profile.setLockPasswd(true);
     }
     // Subclass hook, run after all panel data is saved.
     saveExtraData(profile);

@@ -41,7 +41,7 @@ public abstract class SetupDialog extends JDialog {
 		//set up the layout -------------------------------------------------------------
 		this.getContentPane().setLayout(new BorderLayout(0, 0));
 		this.getContentPane().add(tabPanel, BorderLayout.CENTER);
-		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		//set dialog size
 		this.setSize(
 				new Dimension(AppState.printManager.paddedWidth,

@@ -1482,6 +1482,11 @@ public class TypingErrorChecker {
                 inMap.put("LockPass", studentFile.getProfile().getLockPasswd());
                 inMap.put("Pass", studentFile.getStudent().getPasswd());
                 inMap.put("AC", studentFile.getStudent().getAccessCode());
+                inMap.put("Email", studentFile.getStudent().getEmail1());
+                inMap.put("Phone", studentFile.getStudent().getPhone1());
+                inMap.put("LockEmail", studentFile.getProfile().getLockEmail());
+                inMap.put("LockPhone", studentFile.getProfile().getLockPhone());
+                inMap.put("HideText", studentFile.getProfile().getHideText());
                 inMap.put("AllowSkipping", studentFile.getProfile().getAllowSkipping());
                 inMap.put("AppId", studentFile.getProfile().getAppId());
                 inMap.put("Goal", studentFile.getProfile().getGoal());
@@ -1591,6 +1596,11 @@ public class TypingErrorChecker {
         profile.setLockPasswd(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "LockPass")));   
         student.setPasswd(getStringValue(noChangeItemHM,  "Pass"));
         student.setAccessCode(getStringValue(noChangeItemHM,  "AC"));
+        student.setEmail1(getStringValue(noChangeItemHM,  "Email"));
+        student.setPhone1(getStringValue(noChangeItemHM,  "Phone"));
+        profile.setLockEmail(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "LockEmail")));
+        profile.setLockPhone(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "LockPhone")));
+        profile.setHideText(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "HideText")));
         profile.setAllowSkipping(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "AllowSkipping"))); 
         profile.setAppId(getStringValue(noChangeItemHM, "AppId"));
         profile.setGoal(LessonUtil.parseIntIfPresent(getStringValue(noChangeItemHM, "Goal")));

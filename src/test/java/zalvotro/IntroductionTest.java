@@ -1,0 +1,85 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.close;
+import static zalvotro.ProgramDriver.find;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.ProgramDriver.waitWindow;
+import static zalvotro.SetupSteps.completeSetup;
+import static zalvotro.SetupSteps.openSetup;
+import static zalvotro.SetupSteps.type;
+
+import java.awt.Container;
+
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+
+import org.junit.Test;
+
+import dalbevik.value.ScoreObject;
+
+/**
+ * The Introduction from the main menu: its typing steps, the practice timing of step 8 and the
+ * progress report of step 9 that shows the timing's score.
+ */
+public class IntroductionTest {
+
+	@Test
+	public void stepsPracticeTimingAndReport() throws Exception {
+		startStandalone(null);
+		completeSetup(openSetup(), "Ann Lee", "A12");
+		click(AppState.audioManager, "Introduction");
+		LessonDialog intro = (LessonDialog) waitWindow(w -> w instanceof LessonDialog);
+		IntroTabbedPane steps = intro.introPanel;
+
+		// Step 4 takes only the next key of its line; a wrong key is kept out.
+		onEdt(() -> { steps.setSelectedIndex(3); return null; });
+		JTextArea line = onEdt(() -> find((Container) steps.getComponentAt(3), JTextArea.class, JTextArea::isEditable));
+		type(line, "j jx j");
+		assertEquals("j j j", onEdt(line::getText));
+
+		// Step 5: Enter ends a column's line and the next column takes the typing.
+		onEdt(() -> { steps.setSelectedIndex(4); return null; });
+		Container step5 = (Container) steps.getComponentAt(4);
+		JTextArea first = onEdt(() -> find(step5, JTextArea.class, JTextArea::isEditable));
+		JTextArea second = onEdt(() -> find(step5, JTextArea.class, a -> a.isEditable() && a != first));
+		waitFor(first::hasFocus);
+		type(first, "jj\njj\njj\njj\njj\njj\njj\njj\n");
+		waitFor(second::hasFocus);
+
+		// Step 8: the first key starts the practice timing of lesson 1, line 1.
+		onEdt(() -> { steps.setSelectedIndex(7); return null; });
+		LessonScreen practice = steps.practiceScreen;
+		assertEquals(30, practice.line.getLineSeconds());
+		assertNull(practice.timingTask);
+		type(practice.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
+		CountdownTask timing = practice.timingTask;
+		assertNotNull(timing);
+		// The timer's own task, run as its timer would until the time is up: 30 characters in 30
+		// seconds are 12 words a minute.
+		timing.cancel();
+		do
+			timing.run();
+		while (timing.running);
+		assertEquals(12, practice.currentScore.getScore());
+		assertFalse(onEdt(practice.exercisePane.textArea2::isEditable));
+		assertEquals(12, AppState.getStudentFile().getScoreFile().getLineScoreObjects(0, 0, ScoreObject.REG)[0].getScore());
+
+		// Step 9: the progress report shows the score for lesson 1, line 1.
+		onEdt(() -> { steps.setSelectedIndex(8); return null; });
+		waitFor(() -> find((Container) steps.getComponentAt(8), JLabel.class,
+				l -> l.isShowing() && l.getText() != null && l.getText().startsWith("12/")) != null);
+
+		close(intro);
+		waitFor(() -> !intro.isDisplayable());
+		assertNull(practice.timingTask);
+		assertTrue(onEdt(practice.exercisePane.textArea2::isEditable));
+	}
+}

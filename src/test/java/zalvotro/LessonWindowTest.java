@@ -1,0 +1,69 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.find;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.SetupSteps.type;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+import javax.swing.tree.TreePath;
+
+import org.junit.Test;
+
+import dalbevik.value.ScoreFile;
+import dalbevik.value.ScoreObject;
+
+/**
+ * The lesson window: the course tree, one tab per line, a timed line scored and saved, its tab
+ * marked, Take Again, and the errors marked in the typing.
+ */
+public class LessonWindowTest {
+
+	@Test
+	public void lessonLineIsTimedScoredAndMarked() throws Exception {
+		LessonFrame window = LessonSteps.start(null);
+		List<String> rows = onEdt(() -> {
+			List<String> paths = new ArrayList<String>();
+			for (int r = 0; r < window.lessonTree.getRowCount(); r++)
+				paths.add(window.lessonTree.getPathForRow(r).toString());
+			return paths;
+		});
+		assertEquals("[Lessons, Course Entry]", rows.get(0));
+		assertTrue(rows.contains("[Lessons, Alphabetic Keys, 1 - Home Row]"));
+		assertTrue(rows.contains("[Lessons, Proof Reading Lessons, 1 - Proof Reading #1]"));
+		assertEquals("[Lessons, Course Exit]", rows.get(rows.size() - 1));
+
+		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
+		JTabbedPane tabs = onEdt(() -> find(window, JTabbedPane.class, t -> true));
+		assertEquals(1 + screen.lesson.getNumberOfLines(), (int) onEdt(tabs::getTabCount));
+		assertNull(onEdt(() -> tabs.getIconAt(1)));
+
+		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		assertNotNull(screen.timingTask);
+		LessonSteps.timeUp(screen);
+		ScoreFile scores = AppState.getStudentFile().getScoreFile();
+		// 39 characters in 30 seconds are 15 words a minute.
+		assertEquals(15, scores.getLineScoreObject(0, 0, 0, ScoreObject.REG).getScore());
+		assertEquals(0, scores.getLineScoreObject(0, 0, 0, ScoreObject.REG).getErrorCount());
+		assertSame(AppState.programGraphics.completedLineIcon, onEdt(() -> tabs.getIconAt(1)));
+
+		click(screen, "Yes");
+		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty() && screen.timingTask == null);
+		type(screen.exercisePane.textArea2, "asdf jkk; asdf jkl; fdsa ;lkj fdsa ;lkk");
+		LessonSteps.timeUp(screen);
+		assertEquals(2, screen.currentScore.getErrorCount());
+		assertEquals(2, (long) onEdt(() -> Arrays.stream(screen.exercisePane.textArea2.getHighlighter().getHighlights())
+				.filter(h -> h.getEndOffset() > h.getStartOffset()).count()));
+		assertEquals(2, scores.getLineScoreObject(0, 0, 1, ScoreObject.REG).getErrorCount());
+	}
+}
