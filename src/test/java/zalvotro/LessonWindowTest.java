@@ -64,6 +64,14 @@ public class LessonWindowTest {
 		assertEquals(2, screen.currentScore.getErrorCount());
 		assertEquals(2, (long) onEdt(() -> Arrays.stream(screen.exercisePane.textArea2.getHighlighter().getHighlights())
 				.filter(h -> h.getEndOffset() > h.getStartOffset()).count()));
-		assertEquals(2, scores.getLineScoreObject(0, 0, 1, ScoreObject.REG).getErrorCount());
+		// The setup allows no errors, so this timing is not saved.
+		assertEquals(0, scores.getLineScoreObject(0, 0, 1, ScoreObject.REG).getScore());
+
+		click(screen, "Yes");
+		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty());
+		type(screen.exercisePane.textArea2, "qqqq wwww eeee rrrr tttt yyyy uuuu iiii oooo pppp zzzz xxxx cccc vvvv");
+		LessonSteps.timeUp(screen);
+		// Past 10 errors the checker stops counting.
+		assertEquals(11, screen.currentScore.getErrorCount());
 	}
 }

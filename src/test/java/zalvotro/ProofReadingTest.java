@@ -1,0 +1,58 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.find;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.SetupSteps.type;
+
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+import dalbevik.value.LessonObj;
+import dalbevik.value.ScoreObject;
+
+/**
+ * Proof reading: the student types the corrected text and presses Done; the score is 100 less 10
+ * per error left, and only the first score above 0 is kept.
+ */
+public class ProofReadingTest {
+
+	@Test
+	public void doneScoresTheCorrectedText() throws Exception {
+		LessonFrame window = LessonSteps.start(null);
+		LessonScreen screen = LessonSteps.choose(window, "1 - Proof Reading #1");
+		type(screen.exercisePane.textArea2, "The class will meet in room 12 on Friday. Please bring you notebook and a pen.");
+		click(screen, "Done");
+		waitFor(() -> find(screen, JLabel.class, l -> l.isShowing() && "90%".equals(l.getText())) != null);
+		assertEquals(90, AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.PR).getScore());
+
+		LessonSteps.choose(window, "1 - Home Row");
+		LessonScreen again = LessonSteps.choose(window, "1 - Proof Reading #1");
+		type(again.exercisePane.textArea2, "The class will meet in room 12 on Friday. Please bring your notebook and a pen.");
+		click(again, "Done");
+		waitFor(() -> find(again, JLabel.class, l -> l.isShowing() && "100%".equals(l.getText())) != null);
+		assertEquals(90, AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.PR).getScore());
+
+		// From the fourth lesson on, the parser first looks for the text's first word in the typing.
+		LessonObj fourth = AppState.lessonData.getLessonObj(ScoreObject.PR, 3);
+		String corrected = fourth.getLineObject(0).getLineData();
+		assertNotNull(again.currentScore);
+		int[] errors = onEdt(() -> {
+			again.lesson = fourth;
+			int[] counts = new int[2];
+			String[] typed = {corrected, "so " + corrected.replace("Monday", "monday")};
+			for (int i = 0; i < typed.length; i++) {
+				again.exercisePane.textArea2.setText(typed[i]);
+				new LessonTextParser(again, again.exercisePane.textArea2, corrected);
+				counts[i] = again.currentScore.getErrorCount();
+			}
+			return counts;
+		});
+		assertEquals(0, errors[0]);
+		assertEquals(1, errors[1]);
+	}
+}
