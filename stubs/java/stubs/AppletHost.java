@@ -12,6 +12,7 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.file.Files;
@@ -25,12 +26,16 @@ public class AppletHost implements AppletStub {
 
 	private final Properties params = new Properties();
 
-	public static void main(String[] args) throws Exception {
-		AppletHost host = new AppletHost();
+	/** The parameters of the seeded school, with the server on this machine's port as StartURL. */
+	public AppletHost(int port) throws IOException {
 		try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("school.data", "stubs/school-data.properties")))) {
-			host.params.load(in);
+			params.load(in);
 		}
-		host.params.setProperty("StartURL", "http://localhost:" + Integer.getInteger("school.port", 8977));
+		params.setProperty("StartURL", "http://localhost:" + port);
+	}
+
+	public static void main(String[] args) throws Exception {
+		AppletHost host = new AppletHost(Integer.getInteger("school.port", 8977));
 		final SBMSBStartApplet applet = new SBMSBStartApplet();
 		applet.setStub(host);
 		JFrame frame = new JFrame("SBMSBStartApplet");

@@ -15,6 +15,7 @@ import dalbevik.value.Message;
 import dalbevik.value.Profile;
 import dalbevik.value.Schedule;
 import dalbevik.value.SchoolClass;
+import dalbevik.value.ScoreFile;
 import dalbevik.value.ScoreObject;
 import dalbevik.value.Student;
 import dalbevik.value.StudentFile;
@@ -69,14 +70,29 @@ public class SchoolDataServer implements HttpHandler {
 
 	/** Starts a server with the seed data on 127.0.0.1 (port 0 takes a free port). */
 	public static HttpServer start(int port) throws IOException, ParseException {
+		return seeded().serve(port);
+	}
+
+	/** The school of the seed data file, not yet served. */
+	public static SchoolDataServer seeded() throws IOException, ParseException {
 		Properties seed = new Properties();
 		try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("school.data", "stubs/school-data.properties")))) {
 			seed.load(in);
 		}
+		return new SchoolDataServer(seed);
+	}
+
+	/** Serves this school on 127.0.0.1 (port 0 takes a free port). */
+	public HttpServer serve(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/epco/prxy/", new SchoolDataServer(seed));
+		server.createContext("/epco/prxy/", this);
 		server.start();
 		return server;
+	}
+
+	/** Every message the school holds, to students and from them, in the order received. */
+	public synchronized List<Message> getMessages() {
+		return new ArrayList<Message>(messages);
 	}
 
 	SchoolDataServer(Properties seed) throws ParseException {
@@ -217,7 +233,7 @@ public class SchoolDataServer implements HttpHandler {
 	}
 
 	/** Reads the operation's arguments in the order ServerPrxy writes them and returns the reply. */
-	private Object answer(int op, ObjectInputStream in) throws Exception {
+	private synchronized Object answer(int op, ObjectInputStream in) throws Exception {
 		switch (op) {
 		case 22:
 			return getApplication((Integer) in.readObject(), (String) in.readObject());
@@ -246,12 +262,15 @@ public class SchoolDataServer implements HttpHandler {
 		}
 	}
 
-	/** The licence server's answer: an expired school licence, never valid. */
+	/**
+	 * The licence server's answer: an expired licence, never valid; a school licence, or of the
+	 * type of system property school.licenceType (2: by the students' access codes).
+	 */
 	private Application getApplication(int sID, String appId) {
 		Application application = new Application();
 		application.setAppId(appId);
 		application.setSchoolId(sID);
-		application.setLicenseType(1);
+		application.setLicenseType(Integer.getInteger("school.licenceType", 1));
 		Calendar expired = Calendar.getInstance();
 		expired.add(Calendar.DATE, -1);
 		application.setExpirationDate(expired.getTime());
@@ -290,9 +309,25 @@ public class SchoolDataServer implements HttpHandler {
 		file.setStudent(student);
 		file.setProfile2(profile);
 		file.setSchedule(schedule);
+		// The stored scores are ranked among themselves (a deleted score, -1, still shows), then
+		// the free slots get empty scores as in a new file.
+		ScoreFile scoreFile = new ScoreFile(APP_ID, false);
 		for (ScoreObject score : scores.get(id)) {
-			file.getScoreFile().saveScoreObject(score);
+			scoreFile.saveScoreObject(score);
 		}
+		for (int type : ScoreObject.TYPES) {
+			ScoreObject[][][] slots = scoreFile.getScoreObjectsOfType(type);
+			for (int lesson = 0; lesson < slots.length; lesson++) {
+				for (int line = 0; line < slots[lesson].length; line++) {
+					for (int rank = 0; rank < slots[lesson][line].length; rank++) {
+						if (slots[lesson][line][rank] == null) {
+							slots[lesson][line][rank] = new ScoreObject(lesson, line, type, APP_ID);
+						}
+					}
+				}
+			}
+		}
+		file.setScoreFile(scoreFile);
 		List<LessonObj> created = new ArrayList<LessonObj>();
 		for (int lessonId : profile.getCreatedLessonIds()) {
 			LessonObj lesson = lessons.get(lessonId);

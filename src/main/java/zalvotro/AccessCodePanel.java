@@ -117,7 +117,7 @@ public class AccessCodePanel extends JPanel implements ActionListener
 
   private void connectService() {
     try {
-      wsdlUrl = new URL("http://codecheck.example:80/HomeVersion/HomeVersionImpl?wsdl");
+      wsdlUrl = new URL(System.getProperty("accesscode.wsdl","http://codecheck.example:80/HomeVersion/HomeVersionImpl?wsdl"));
       serviceName = new QName("http://hv.lorlelio.com/","HomeVersionImplService");
       service = Service.create(wsdlUrl,serviceName);
       homeVersion = service.getPort(HomeVersion.class);
@@ -195,7 +195,7 @@ public class AccessCodePanel extends JPanel implements ActionListener
       if (i < codeFields.length - 1)
         codeText += "-";
     }
-	if (codeText.length() < 16) {
+	if (codeText.length() < 16 + codeFields.length - 1) {	//16 characters and the dashes
       JOptionPane.showMessageDialog(AppState.mainFrame,"The Access Code you entered is too short, please check the code you\nhave entered for " +
       	"errors and try again.","Invalid Access Code",JOptionPane.WARNING_MESSAGE);
 	  code.setStatus(-1);

@@ -175,12 +175,16 @@ public final class DateFilterBar extends JToolBar implements ActionListener, Cha
 			this.startCal.setTime (this.filterStart);
 			this.endCal.setTime (this.filterEnd);
 			// HOUR is the 12-hour field, so hour 0 with AM is midnight and hour 11 with PM and
-			// minute 59 is 23:59. Seconds and milliseconds keep the values of the source time.
+			// minute 59 is 23:59.
 			this.startCal.set (Calendar.HOUR, 0);
 			this.startCal.set (Calendar.MINUTE, 0);
+			this.startCal.set (Calendar.SECOND, 0);
+			this.startCal.set (Calendar.MILLISECOND, 0);
 			this.startCal.set (Calendar.AM_PM, Calendar.AM);
 			this.endCal.set (Calendar.HOUR, 11);
 			this.endCal.set (Calendar.MINUTE, 59);
+			this.endCal.set (Calendar.SECOND, 59);
+			this.endCal.set (Calendar.MILLISECOND, 999);
 			this.endCal.set (Calendar.AM_PM, Calendar.PM);
 		}
 		// The listener is notified after every change, All included.

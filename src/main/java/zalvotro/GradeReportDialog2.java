@@ -50,6 +50,7 @@ public final class GradeReportDialog2 extends JDialog {
     private void initLayout() {
         // The current grade report is selected before any panel is built.
         AppState.fileManager.selectGradeReport();
+        studentHolder.setCurrentGrade(this);
         summaryPanel = new GradingScalePanel(150);
         summaryPanel.setPreferredSize(new Dimension(AppConstants.contentWidth, 180));
 

@@ -78,6 +78,7 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 
 		LessonTreeNode root = new LessonTreeNode("Lessons", 0);
 		LessonTreeNode sectionNode = null;
+		SectionObj shownSection = null;
 		for (int i = 0; i < lessons.length; i++) {
 			LessonTreeNode node = new LessonTreeNode(lessons[i], lessons[i].getType());
 			SectionObj section = studentFile.getLD().getSectionObj(lessons[i].getSectionId());
@@ -86,7 +87,8 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 				root.add(node);
 				continue;
 			}
-			if (sectionNode == null || !sectionNode.getName().equals(section.getSectionName())) {
+			if (section != shownSection) {
+				shownSection = section;
 				sectionNode = new LessonTreeNode(section.getSectionName(), section.getType());
 				root.add(sectionNode);
 			}

@@ -37,12 +37,6 @@ public final class LessonPrinter
   public LessonPrinter(StudentFile studentFile,LessonScreen lesson) {
     this.studentFile = studentFile;
     this.lesson = lesson;
-    try {
-    	if (lesson.timingTask != null)
-    		lesson.timingTask.stopTimer();
-    } catch(Exception e) {
-    	System.out.println("Caught error printing lesson: "+e);
-    }
     printLesson();
   }
 
@@ -57,6 +51,7 @@ public final class LessonPrinter
       pageFormat = printerJob.defaultPage();
       paper = pageFormat.getPaper();
       paper.setImageableArea(0,0,pageWidth,pageHeight);
+      pageFormat.setPaper(paper);
       pageFormat.setOrientation(PageFormat.PORTRAIT);
     }
     if (AppState.appProperties.getTKM())
@@ -100,14 +95,14 @@ public final class LessonPrinter
         x += 6;
         linesExceeded = 0;
       }
-      if (y > 530 && x == originX) {
-        pageCount++;
-        breaks.add(new Integer(i));
-        y = originY;
-      }
       if ((text.charAt(i) == ' ' && x >= softWrapWidth) || x >= hardWrapWidth) {
         y += lineHeight;
         x = originX;
+      }
+      if (y > 530 && x == originX) {	//A new line below the page's last: the next page starts after i
+        pageCount++;
+        breaks.add(new Integer(i + 1));
+        y = originY;
       }
     }
     breaks.add(new Integer(text.length()));

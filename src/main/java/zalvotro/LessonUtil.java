@@ -837,10 +837,6 @@ public final class LessonUtil {
 				if (fileData2 == null && shouldSync){
 					@SuppressWarnings("unused")
 					SaveProblemDialog dlg = new SaveProblemDialog(applet);
-				}else if (fileData2 != null && shouldSync) {
-					// A successful upload with shouldSync ends the process here, so the merge
-					// below runs only when shouldSync is false.
-					System.exit(0);
 				}
 			}
 			

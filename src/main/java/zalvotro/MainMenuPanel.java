@@ -14,10 +14,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -129,10 +131,37 @@ public abstract class MainMenuPanel extends JPanel implements ActionListener {
 
 	/**
 	 * Opens the lesson window over the given lessons. Every lesson window of the course opens
-	 * here.
+	 * here: first the access code is asked for while the licence wants one the student has not
+	 * given, and without a valid licence only the evaluation lessons are listed.
 	 */
 	private void openLessonFrame(LessonObj[] lessons) {
-		AppState.mainFrame.addFrame(getLessonFrame(app, AppState.getStudentFile(), lessons));
+		StudentFile studentFile = AppState.getStudentFile();
+
+		if (AppState.application.showAccessCodeDialog(false, false, studentFile.getStudent())) {
+			JDialog prompt = new JDialog(AppState.mainFrame, "Access Code", true);
+			prompt.setContentPane(AppState.exitOnClose
+				? new AccessCodeInstructionsDialog(app, studentFile, prompt, 640, 520)
+				: new AccessCodePanel(app, studentFile, prompt, 640, 520));
+			prompt.pack();
+			AppState.windowPlacer.centerWindow(prompt);
+			prompt.setVisible(true);
+		}
+		if (!AppState.application.getValidLicense())
+			lessons = getEvaluationLessons(lessons);
+		AppState.mainFrame.addFrame(getLessonFrame(app, studentFile, lessons));
+	}
+
+	/**
+	 * The evaluation's lessons: the tests and the first lesson of each section.
+	 */
+	private LessonObj[] getEvaluationLessons(LessonObj[] lessons) {
+		ArrayList<LessonObj> allowed = new ArrayList<LessonObj>();
+		HashSet<Integer> sections = new HashSet<Integer>();
+
+		for (int i = 0; i < lessons.length; i++)
+			if (lessons[i].getType() == ScoreObject.TEST || sections.add(lessons[i].getSectionId()))
+				allowed.add(lessons[i]);
+		return allowed.toArray(new LessonObj[allowed.size()]);
 	}
 
 	/**

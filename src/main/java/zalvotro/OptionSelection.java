@@ -1,8 +1,8 @@
 package zalvotro;
 
 /**
- * Holds which report is on screen, so ReportToolBar knows what to print. The report windows
- * select their mode as they are built; the last one built wins.
+ * Holds which report ReportToolBar prints. The report windows select their mode as they are built,
+ * and a report's Print selects its own mode again before printing.
  */
 public final class OptionSelection {
 

@@ -28,13 +28,16 @@ final class PageTextPrinter implements Printable {
 		final int top = printer.originY + printer.lineHeight * 5;	//below the header and one blank line
 		final String text = printer.lesson.exercisePane.textArea2.getText();
 		// x and y run from 0 as in paginate, and the layout is followed from the first character so
-		// that the run of empty lines is counted as paginate counts it. The page's lines start after
-		// the character at start, where paginate broke the page.
+		// that the run of empty lines is counted as paginate counts it. The page's first line starts
+		// with the character at start, the first after paginate's break.
 		int x = 0;
 		int y = 0;
 		int linesExceeded = 0;	//Consecutive empty lines counted
 		for (int i = 0; i < end; i++) {
 			final char c = text.charAt(i);
+			if (i == start && start > 0) {
+				y = 0;
+			}
 			if (c == '\n') {
 				if (linesExceeded < 4) {	//At most four empty lines in a row advance the line
 					y += printer.lineHeight;
@@ -49,9 +52,6 @@ final class PageTextPrinter implements Printable {
 				}
 				x += 6;
 				linesExceeded = 0;
-			}
-			if (i == start && start > 0) {
-				y = 0;
 			}
 			if ((c == ' ' && x >= printer.softWrapWidth) || x >= printer.hardWrapWidth) {
 				y += printer.lineHeight;

@@ -160,6 +160,7 @@ public final class ProgressReportDialog extends JDialog {
     // The tool bar prints with this same filter bar, so the printed dates match the ones on
     // screen.
     toolBar.setScoreFilterBar(filterBar);
+    toolBar.setProgressReport(this);
     menuBar.setLayout(new FlowLayout(FlowLayout.LEFT,5,0));
     menuBar.add(toolBar);
     menuBar.add(filterBar);
@@ -765,7 +766,7 @@ public final class ProgressReportDialog extends JDialog {
             try {
               scoreLabels1[i][k][j].setScoreObject(
                   scores1[scoreLabels1[i][k][j].getLesson()][k][j]);
-              applyDateFilter(scores1[scoreLabels1[i][k][j].getLesson()][k][j],
+              applyDateFilter(filterBar, scores1[scoreLabels1[i][k][j].getLesson()][k][j],
                               scoreLabels1[i][k][j]);
             }
             catch (Exception e) {
@@ -773,7 +774,7 @@ public final class ProgressReportDialog extends JDialog {
                   lessonObjects1[i].getLessonNumber(),
                   k, lessonObjects1[i].getType(), lessonObjects1[i].getAppId()));
 
-              applyDateFilter(null, scoreLabels1[i][k][j]);
+              applyDateFilter(filterBar, null, scoreLabels1[i][k][j]);
             }
           }
         }
@@ -792,16 +793,17 @@ public final class ProgressReportDialog extends JDialog {
           ScoreObject.PR);
       proofLabels[i].setScoreObject(proofScores[i]);
       proofLabels[i].setText();
-      applyDateFilter(proofScores[i], proofLabels[i]);
+      applyDateFilter(filterBar, proofScores[i], proofLabels[i]);
     }
   }
 
   /**
-   * apply the score filter
+   * apply the score filter; ProgressReportPrinter prints by the same rule
+   * @param filterBar the date filter bar
    * @param scoreObject1 a score object
    * @param label a score label
    */
-  private void applyDateFilter(ScoreObject scoreObject1, ScoreLabel label) {
+  static void applyDateFilter(DateFilterBar filterBar, ScoreObject scoreObject1, ScoreLabel label) {
     // With no filter, no score or no score date, the label shows its normal text.
     if (!filterBar.getDoFilter() || scoreObject1 == null ||
         scoreObject1.getScoreDate() == null) {

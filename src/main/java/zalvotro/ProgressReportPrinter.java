@@ -142,18 +142,12 @@ public final class ProgressReportPrinter implements Printable {
   }
 
   /**
-   * The text a score label shows for a score; a dated score outside the filtered range shows
-   * " / ", as in the dialog.
+   * The text a score label of the dialog shows for a score, date filter included.
    */
   private String scoreText(ScoreObject score, LessonObj lesson, int line, int cell) {
-    if (filterBar.getDoFilter() && score != null && score.getScoreDate() != null
-        && (score.getScoreDate().before(filterBar.getStartDate())
-        || score.getScoreDate().after(filterBar.getEndDate()))) {
-      return " / ";
-    }
     ScoreLabel label = new ScoreLabel(studentFile.getStudent(), studentFile.getProfile(), score,
         lesson, lesson.getLineObject(line), cell);
-    label.setText();
+    ProgressReportDialog.applyDateFilter(filterBar, score, label);
     return label.getText();
   }
 

@@ -25,6 +25,8 @@ public final class ReportToolBar
 
   private StudentFile studentFile;
   private LessonScreen lessonScreen;
+  private ProgressReportDialog progressReport;
+  private GradeReportDialog2 currentGrade;
   private StudentScoreSummary finalGrade;
 
   private JButton printButton;
@@ -115,11 +117,11 @@ public final class ReportToolBar
   }
 
   public void setProgressReport(ProgressReportDialog pr) {
-      ;
+      progressReport = pr;
   }
 
   public void setCurrentGrade(GradeReportDialog2 cg) {
-      ;
+      currentGrade = cg;
   }
 
   public void setFinalGrade(StudentScoreSummary fg) {
@@ -143,9 +145,18 @@ public final class ReportToolBar
 
   @Override
   public void actionPerformed(ActionEvent ae) {
-    // The print target is picked from the current report mode, and the first match wins. If no
-    // mode matches, the click does nothing. The grade branches call studentFile.getProfile(), so a
-    // student file must be set before printing them.
+    // The mode of this bar's own report is selected first: another report window may have been
+    // built since this one. The print target is then picked from that mode. The grade branches
+    // call studentFile.getProfile(), so a student file must be set before printing them.
+    if (lessonScreen != null) {
+        AppState.fileManager.refresh();
+    } else if (progressReport != null) {
+        progressReport.step1();
+    } else if (currentGrade != null) {
+        AppState.fileManager.selectGradeReport();
+    } else if (finalGrade != null) {
+        AppState.fileManager.selectFinalGradeReport();
+    }
     if (AppState.fileManager.isLessonReport()) {
         printLesson(studentFile, lessonScreen);
         return;

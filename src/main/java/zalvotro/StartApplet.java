@@ -58,7 +58,7 @@ public abstract class StartApplet extends JApplet {
     }
     
     public void destroy() { 
-    	if(AppState.getStudentFile().getStudent().getNewWorkDone()) {
+    	if(AppState.getStudentFile() != null && AppState.getStudentFile().getStudent().getNewWorkDone()) {
     		AppState.windowPlacer.stopApplet(); //only exit if they did something 
     	}	
     }

@@ -6,6 +6,7 @@ import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
@@ -32,11 +33,7 @@ public class DrillScreenTest {
 		assertEquals("Timer:  0:15", onEdt(screen.timerButton::getText));
 
 		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
-		CountdownTask timing = screen.timingTask;
-		timing.cancel();
-		do
-			timing.run();
-		while (timing.running);
+		runOut(screen.timingTask);
 		// 30 characters in 15 seconds are 24 words a minute.
 		waitFor(() -> find(screen, JLabel.class, l -> l.isShowing() && "24".equals(l.getText())) != null);
 

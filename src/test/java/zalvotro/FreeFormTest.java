@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
@@ -34,32 +35,24 @@ public class FreeFormTest {
 		completeSetup(openSetup(), "Ann Lee", "A12");
 
 		// Only digits go into the field; Enter opens the lesson as OK does.
-		LessonScreen timed = open(null, () -> {
-			FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
-			waitFor(dialog.input::hasFocus);
-			type(dialog.input, "3x0");
-			assertEquals("30", onEdt(dialog.input::getText));
-			enter(dialog.input);
-		});
+		FreeFormTimerDialog dialog = openDialog();
+		type(dialog.input, "3x0");
+		assertEquals("30", onEdt(dialog.input::getText));
+		enter(dialog.input);
+		LessonScreen timed = screenAfter(null);
 		assertTrue(timed.lesson.getIsFreeForm());
 		assertEquals("Timer:  0:30", onEdt(timed.timerButton::getText));
 		type(timed.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
-		CountdownTask timing = timed.timingTask;
-		timing.cancel();
-		do
-			timing.run();
-		while (timing.running);
+		runOut(timed.timingTask);
 		// 30 characters in 30 seconds: 12 words a minute, shown and not recorded.
 		waitFor(() -> find(timed, JLabel.class, l -> l.isShowing() && "12".equals(l.getText())) != null);
 		assertEquals(0, AppState.getStudentFile().getScoreFile().getLineScoreObjects(0, 0, ScoreObject.REG)[0].getScore());
 
 		// 0 is untimed: typing starts no timing.
-		LessonScreen untimed = open(timed, () -> {
-			FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
-			waitFor(dialog.input::hasFocus);
-			type(dialog.input, "0");
-			click(dialog, "OK");
-		});
+		dialog = openDialog();
+		type(dialog.input, "0");
+		click(dialog, "OK");
+		LessonScreen untimed = screenAfter(timed);
 		assertFalse(timed.isShowing());
 		assertEquals("Untimed", onEdt(untimed.timingLengthValue::getText));
 		type(untimed.exercisePane.textArea2, "asdf ");
@@ -67,14 +60,16 @@ public class FreeFormTest {
 		assertNull(untimed.timingTask);
 	}
 
-	private interface Step {
-		void run() throws Exception;
+	/** Clicks Free Form and waits for its dialog to take the typing. */
+	private static FreeFormTimerDialog openDialog() throws Exception {
+		click(AppState.audioManager, "Free Form");
+		FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
+		waitFor(dialog.input::hasFocus);
+		return dialog;
 	}
 
-	/** Clicks Free Form, answers its dialog and returns the screen of the lesson window it opens. */
-	private static LessonScreen open(LessonScreen before, Step answer) throws Exception {
-		click(AppState.audioManager, "Free Form");
-		answer.run();
+	/** The screen of the lesson window showing, other than the one before. */
+	private static LessonScreen screenAfter(LessonScreen before) throws Exception {
 		LessonFrame frame = (LessonFrame) waitWindow(w -> w instanceof LessonFrame
 				&& ((LessonFrame) w).lessonScreens[0] != null && ((LessonFrame) w).lessonScreens[0] != before
 				&& ((LessonFrame) w).lessonScreens[0].isShowing());

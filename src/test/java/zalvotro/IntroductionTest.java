@@ -2,13 +2,13 @@ package zalvotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
@@ -60,15 +60,8 @@ public class IntroductionTest {
 		assertEquals(30, practice.line.getLineSeconds());
 		assertNull(practice.timingTask);
 		type(practice.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
-		CountdownTask timing = practice.timingTask;
-		assertNotNull(timing);
-		// The timer's own task, run as its timer would until the time is up: 30 characters in 30
-		// seconds are 12 words a minute.
-		timing.cancel();
-		do
-			timing.run();
-		while (timing.running);
-		assertEquals(12, practice.currentScore.getScore());
+		// 30 characters in 30 seconds are 12 words a minute.
+		runOut(practice.timingTask);
 		assertFalse(onEdt(practice.exercisePane.textArea2::isEditable));
 		assertEquals(12, AppState.getStudentFile().getScoreFile().getLineScoreObjects(0, 0, ScoreObject.REG)[0].getScore());
 

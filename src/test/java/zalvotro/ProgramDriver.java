@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,7 +16,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
+import sbm.screenbased.SBMSBStartApplet;
 import sbm.screenbased.SBMSBStartMain;
+import stubs.AccessCodeService;
+import stubs.AppletHost;
 
 /**
  * Drives the program's windows from the tests as a user would: start, find, click, close.
@@ -47,10 +51,29 @@ public final class ProgramDriver {
 	}
 
 	/**
+	 * Starts the applet as the applet viewer would (init, then start) against the school data
+	 * server on this machine's port, answers the evaluation notice and waits for the start panel.
+	 */
+	public static SBMSBStartApplet startApplet(int port) throws Exception {
+		SBMSBStartApplet applet = new SBMSBStartApplet();
+		applet.setStub(new AppletHost(port));
+		Thread init = new Thread(applet::init, "applet-init");
+		init.setDaemon(true);
+		init.start();
+		click(waitDialog("Evaluation Version"), "OK");
+		init.join(TIMEOUT);
+		applet.start();
+		waitFor(() -> AppState.mainFrame != null && AppState.mainFrame.isShowing()
+				&& AppState.mainFrame.getContentPane().getComponent(0) instanceof StartPanel);
+		return applet;
+	}
+
+	/**
 	 * Clicks Lessons on the main menu and waits for the lesson window; where the access-code
 	 * prompt comes first, it is answered with Skip.
 	 */
 	public static LessonFrame openLessonWindow() throws Exception {
+		useAccessCodeService();
 		click(AppState.audioManager, "Lessons");
 		waitWindow(w -> w instanceof LessonFrame
 				|| (w instanceof JDialog && "Access Code".equals(((JDialog) w).getTitle())));
@@ -63,6 +86,21 @@ public final class ProgramDriver {
 		if (prompt != null)
 			click((JDialog) prompt, "Skip");
 		return (LessonFrame) waitWindow(w -> w instanceof LessonFrame);
+	}
+
+	/**
+	 * Publishes the access-code stand-in once on a free port of this machine and points the
+	 * program's access-code prompt at it.
+	 */
+	public static void useAccessCodeService() throws Exception {
+		if (System.getProperty("accesscode.wsdl") != null)
+			return;
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		AccessCodeService.start(port);
+		System.setProperty("accesscode.wsdl", "http://127.0.0.1:" + port + "/HomeVersion/HomeVersionImpl?wsdl");
 	}
 
 	/** Waits until the condition holds (checked on the event thread). */
@@ -141,6 +179,17 @@ public final class ProgramDriver {
 	/** The text without its HTML tags. */
 	public static String plain(String text) {
 		return text == null ? null : text.replaceAll("<[^>]*>", "").trim();
+	}
+
+	/**
+	 * Runs a timing's task second by second, as its timer would, until the time is up; the timer
+	 * itself no longer runs it.
+	 */
+	public static void runOut(CountdownTask timing) {
+		timing.cancel();
+		do
+			timing.run();
+		while (timing.running);
 	}
 
 	/** Closes the window as its close box does. */

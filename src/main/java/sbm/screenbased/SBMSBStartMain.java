@@ -31,6 +31,9 @@ public class SBMSBStartMain
 		// StartupScreen.
 		AppState.application.setAppId("SBM");
 		AppState.application.setAppType(1);
+		// Licensed by the student's access code, which no file has yet when it is new.
+		AppState.application.setLicenseType(2);
+		AppState.application.setValidLicense(false);
 		new ScreenBasedCourseBuilder(program);
 		new StartupScreen(program, "SBM");
 		if (AppConstants.showIntro)

@@ -1,0 +1,86 @@
+package zalvotro;
+
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.find;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.ProgramDriver.waitWindow;
+
+import javax.swing.JButton;
+import javax.swing.JList;
+
+import com.sun.net.httpserver.HttpServer;
+
+import sbm.screenbased.SBMSBStartApplet;
+import stubs.SchoolDataServer;
+
+/**
+ * Steps of the applet tests: a school data server on a free port, the applet against it, and a
+ * student's file opened from the start panel as the student would.
+ */
+final class AppletSteps {
+
+	static HttpServer server;
+	static SBMSBStartApplet applet;
+
+	private AppletSteps() {
+	}
+
+	/** Starts the seeded school's server and the applet against it. */
+	static void start() throws Exception {
+		server = SchoolDataServer.start(0);
+		applet = ProgramDriver.startApplet(server.getAddress().getPort());
+	}
+
+	/** Clicks Open on the start panel and waits for the class and student lists. */
+	static StudentFileDialog openFileDialog() throws Exception {
+		JButton open = onEdt(() -> find(applet.appState.mainPanel, JButton.class,
+				b -> b.isShowing() && ProgramDriver.plain(b.getText()).startsWith("Open")));
+		ProgramDriver.later(open::doClick);
+		StudentFileDialog dialog = (StudentFileDialog) waitWindow(w -> w instanceof StudentFileDialog);
+		waitFor(dialog::isActive);
+		return dialog;
+	}
+
+	/** Chooses the class and then the student by name, and clicks Open: the ID check follows. */
+	static VerifyIdDialog choose(StudentFileDialog dialog, String className, String student) throws Exception {
+		pick(dialog.selectionPanel.classList, className);
+		pick(dialog.selectionPanel.studentList, student);
+		waitFor(dialog.openButton::isEnabled);
+		click(dialog, "Open");
+		return (VerifyIdDialog) waitWindow(w -> w instanceof VerifyIdDialog);
+	}
+
+	/** Opens the student's file with the ID and waits for the main menu; unread messages follow. */
+	static void openStudentFile(String className, String student, String id) throws Exception {
+		VerifyIdDialog verify = choose(openFileDialog(), className, student);
+		onEdt(() -> {
+			verify.idField.setText(id);
+			return null;
+		});
+		click(verify, "OK");
+		waitFor(() -> AppState.audioManager.isShowing());
+	}
+
+	/** Runs the timing second by second while the student keeps typing, until its time is up. */
+	static void keepTypingUntilTimeUp(LessonScreen screen) {
+		CountdownTask timing = screen.timingTask;
+		timing.cancel();
+		do {
+			timing.resetCountdown();
+			timing.run();
+		} while (timing.running);
+	}
+
+	/** Selects the row whose text is the given one. */
+	static void pick(JList<?> list, String text) throws Exception {
+		waitFor(() -> {
+			for (int i = 0; i < list.getModel().getSize(); i++)
+				if (String.valueOf(list.getModel().getElementAt(i)).equals(text)) {
+					list.setSelectedIndex(i);
+					return true;
+				}
+			return false;
+		});
+	}
+}

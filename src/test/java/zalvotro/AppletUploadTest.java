@@ -1,0 +1,67 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.close;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.SetupSteps.type;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+import dalbevik.value.ScoreObject;
+import dalbevik.value.StudentFile;
+
+/**
+ * The student's work goes to the school data server: after a timing when the last save is old
+ * (the auto-save, whose reply gives the scores their server ids), on closing Setup, and on Save &
+ * Close, which then shows the start panel for the next student.
+ */
+public class AppletUploadTest {
+
+	@Test
+	public void workIsUploadedAfterTimingOnSetupCloseAndOnSaveAndClose() throws Exception {
+		AppletSteps.start();
+		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
+		LessonFrame window = ProgramDriver.openLessonWindow();
+		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
+		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		AppletSteps.applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
+		AppletSteps.keepTypingUntilTimeUp(screen);
+
+		ScoreObject stored = AppState.server.getStudentFile(3001).getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.REG);
+		ScoreObject kept = onEdt(() -> AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.REG));
+		assertEquals(31, stored.getScore());
+		assertTrue(stored.getId() > 0);
+		assertEquals(stored.getId(), kept.getId());
+		assertFalse(onEdt(() -> AppState.getStudentFile().getStudent().getNewWorkDone()));
+		close(window);
+
+		Date beforeSetup = new Date();
+		SetupDialog setup = SetupSteps.openSetup();
+		close(setup);
+		waitFor(() -> !setup.isDisplayable());
+		assertFalse(lastWorked().before(beforeSetup));
+
+		onEdt(() -> {
+			AppState.getStudentFile().getStudent().setNewWorkDone(true);
+			return null;
+		});
+		Date beforeClose = new Date();
+		click(AppState.mainFrame.getJMenuBar(), "Save & Close File");
+		waitFor(() -> AppletSteps.applet.appState.mainPanel.isShowing());
+		assertFalse(lastWorked().before(beforeClose));
+		assertNull(AppState.getStudentFile());
+		assertTrue(AppState.mainFrame.isShowing());
+	}
+
+	private static Date lastWorked() {
+		StudentFile file = AppState.server.getStudentFile(3001);
+		return file.getStudent().getLastWorked();
+	}
+}

@@ -1,0 +1,101 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.find;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitDialog;
+import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.ProgramDriver.waitWindow;
+import static zalvotro.SetupSteps.type;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+
+import org.junit.Test;
+
+import dalbevik.value.ScoreObject;
+
+/**
+ * The teacher's changes in the progress report, each behind the teacher password and each stored
+ * on the school data server: Edit Score, Delete Score and Delete Lesson.
+ */
+public class TeacherScoreChangesTest {
+
+	@Test
+	public void editAndDeleteScoreAndDeleteLessonReachTheServer() throws Exception {
+		AppletSteps.start();
+		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
+		click(waitWindow(w -> w instanceof MessageDialog), "Close");
+		LessonFrame window = ProgramDriver.openLessonWindow();
+		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
+		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		AppletSteps.applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
+		AppletSteps.keepTypingUntilTimeUp(screen);
+		ProgramDriver.close(window);
+
+		click(AppState.audioManager, "Progress Reports");
+		click(waitDialog("Progress Reports"), "Simple Report");
+		JDialog report = (JDialog) waitWindow(w -> w instanceof ProgressReportDialog);
+		ScoreLabel score = onEdt(() -> find(report, ScoreLabel.class, l -> "31/0".equals(l.getText())));
+
+		JDialog edit = popup(score, "Edit Score", "Edit Score?");
+		onEdt(() -> {
+			((TeacherPasswordDialog) edit).passwordField.setText("student");
+			return null;
+		});
+		click(edit, "Change");
+		click(waitDialog("Incorrect Password"), "OK");
+		onEdt(() -> {
+			((TeacherPasswordDialog) edit).passwordField.setText("teacher");
+			((TeacherPasswordDialog) edit).detailFields[0].setText("40");
+			return null;
+		});
+		click(edit, "Change");
+		waitFor(() -> !edit.isDisplayable());
+		assertEquals(40, serverScore(0).getScore());
+		assertEquals(AppConstants.defaultMode, serverScore(0).getScoreCode());
+		assertEquals("40/0", onEdt(score::getText));
+
+		approve(popup(score, "Delete Score", "Delete Score?"), "Delete");
+		assertEquals(-1, serverScore(0).getScore());
+		assertEquals(AppConstants.errorCodeTimeout, serverScore(0).getScoreCode());
+
+		assertEquals(0, serverScore(1).getScore());
+		ScoreLabel lesson = onEdt(() -> find(report, ScoreLabel.class, l -> "1".equals(l.getText())));
+		approve(popup(lesson, "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");
+		assertEquals(-1, serverScore(1).getScore());
+	}
+
+	/** Right-clicks the label, chooses the item of its menu and returns the dialog it opens. */
+	private static JDialog popup(ScoreLabel label, String item, String title) throws Exception {
+		onEdt(() -> {
+			label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					MouseEvent.BUTTON3_DOWN_MASK, 2, 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		JPopupMenu menu = onEdt(() -> (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]);
+		JMenuItem choice = onEdt(() -> find(menu, JMenuItem.class, i -> item.equals(i.getText())));
+		ProgramDriver.later(choice::doClick);
+		return waitDialog(title);
+	}
+
+	/** Enters the teacher password and clicks the dialog's action. */
+	private static void approve(JDialog dialog, String action) throws Exception {
+		onEdt(() -> {
+			((TeacherPasswordDialog) dialog).passwordField.setText("teacher");
+			return null;
+		});
+		click(dialog, action);
+		waitFor(() -> !dialog.isDisplayable());
+	}
+
+	/** The first score of the line of lesson 1 as the server holds it. */
+	private static ScoreObject serverScore(int line) {
+		return AppState.server.getStudentFile(3001).getScoreFile().getLineScoreObject(0, line, 0, ScoreObject.REG);
+	}
+}
