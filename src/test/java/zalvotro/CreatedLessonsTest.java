@@ -43,6 +43,7 @@ public class CreatedLessonsTest {
 		click(AppState.audioManager, "Created Lessons");
 		LessonFrame window = (LessonFrame) waitWindow(w -> w instanceof LessonFrame);
 		assertEquals("Office Words", onEdt(() -> window.currentLesson.getLessonName()));
+		waitFor(() -> ProgramDriver.find(window, LessonScreen.class, s -> s.isShowing()) != null);
 		LessonScreen screen = onEdt(() -> ProgramDriver.find(window, LessonScreen.class, s -> s.isShowing()));
 		assertEquals("desk chair file memo note", onEdt(() -> screen.line.getLineData()));
 		assertEquals(2, (int) onEdt(() -> ProgramDriver.find(window, JTabbedPane.class, t -> true).getTabCount()));
