@@ -116,10 +116,10 @@ public class ServerPrxy {
             list = (java.util.ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut);
+            values = (SchoolClass[])list.toArray(new SchoolClass[list.size()]);
         } catch (Exception e) {
         	e.printStackTrace();
         }
-        values = (SchoolClass[])list.toArray(new SchoolClass[list.size()]);
         return values;
     }
 
@@ -136,11 +136,11 @@ public class ServerPrxy {
             list = (java.util.ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
+            values = (Student[])list.toArray(new Student[list.size()]);
         } catch (Exception e) {
         	e.printStackTrace();
             System.out.println(e);
         }
-        values = (Student[])list.toArray(new Student[list.size()]);
         return values;
     }
     

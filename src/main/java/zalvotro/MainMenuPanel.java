@@ -147,19 +147,21 @@ public abstract class MainMenuPanel extends JPanel implements ActionListener {
 			prompt.setVisible(true);
 		}
 		if (!AppState.application.getValidLicense())
-			lessons = getEvaluationLessons(lessons);
+			lessons = getEvaluationLessons(studentFile.getLD(), lessons);
 		AppState.mainFrame.addFrame(getLessonFrame(app, studentFile, lessons));
 	}
 
 	/**
-	 * The evaluation's lessons: the tests and the first lesson of each section.
+	 * The evaluation's lessons: the tests and the first lesson of each of the course's sections;
+	 * lessons in none of them (the created ones) are not cut.
 	 */
-	private LessonObj[] getEvaluationLessons(LessonObj[] lessons) {
+	private LessonObj[] getEvaluationLessons(LessonData lessonData, LessonObj[] lessons) {
 		ArrayList<LessonObj> allowed = new ArrayList<LessonObj>();
 		HashSet<Integer> sections = new HashSet<Integer>();
 
 		for (int i = 0; i < lessons.length; i++)
-			if (lessons[i].getType() == ScoreObject.TEST || sections.add(lessons[i].getSectionId()))
+			if (lessons[i].getType() == ScoreObject.TEST || lessonData.getSectionObj(lessons[i].getSectionId()) == null
+				|| sections.add(lessons[i].getSectionId()))
 				allowed.add(lessons[i]);
 		return allowed.toArray(new LessonObj[allowed.size()]);
 	}

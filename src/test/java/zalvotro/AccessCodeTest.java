@@ -76,7 +76,7 @@ public class AccessCodeTest {
 		waitFor(() -> !prompt.isDisplayable());
 		assertFalse(AppState.application.getValidLicense());
 		assertEquals("", AppState.getStudentFile().getStudent().getAccessCode());
-		assertEquals(1, lessonNames((LessonFrame) waitWindow(w -> w instanceof LessonFrame)).indexOf("1 - Home Row"));
+		assertEquals(15, lessonNames((LessonFrame) waitWindow(w -> w instanceof LessonFrame)).size());
 	}
 
 	/** Starts the program with a completed setup and clicks Lessons; returns the prompt's panel. */

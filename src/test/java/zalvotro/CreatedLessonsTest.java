@@ -42,10 +42,9 @@ public class CreatedLessonsTest {
 
 		click(AppState.audioManager, "Created Lessons");
 		LessonFrame window = (LessonFrame) waitWindow(w -> w instanceof LessonFrame);
-		assertEquals("Office Words", onEdt(() -> window.currentLesson.getLessonName()));
-		waitFor(() -> ProgramDriver.find(window, LessonScreen.class, s -> s.isShowing()) != null);
-		LessonScreen screen = onEdt(() -> ProgramDriver.find(window, LessonScreen.class, s -> s.isShowing()));
+		LessonScreen screen = LessonSteps.choose(window, "1 - Office Words");
 		assertEquals("desk chair file memo note", onEdt(() -> screen.line.getLineData()));
-		assertEquals(2, (int) onEdt(() -> ProgramDriver.find(window, JTabbedPane.class, t -> true).getTabCount()));
+		assertEquals(3, (int) onEdt(() -> ProgramDriver.find(window, JTabbedPane.class, t -> true).getTabCount()));
+		assertEquals("2 - Number Review", onEdt(() -> window.lessonTree.getPathForRow(1).getLastPathComponent().toString()));
 	}
 }

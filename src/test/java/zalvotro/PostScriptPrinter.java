@@ -34,7 +34,8 @@ public final class PostScriptPrinter extends StreamPrintServiceFactory {
 
 	/**
 	 * Clicks the button in the window, answers the print dialog with Print and returns the pages
-	 * written: on each, one line per text drawn, its baseline in points, a space, then the text.
+	 * written: on each, one line per text that starts inside the page's printable area (the
+	 * page's first clip), its baseline in points, a space, then the text.
 	 */
 	static List<String> print(Container window, String button) throws Exception {
 		PrintServiceLookup.registerServiceProvider(new Lookup());
@@ -48,12 +49,18 @@ public final class PostScriptPrinter extends StreamPrintServiceFactory {
 		List<String> pages = new ArrayList<String>();
 		String[] parts = read(file).split("%%Page:");
 		for (int i = 1; i < parts.length; i++) {
+			Matcher clip = Pattern.compile("N\\s+(\\S+) (\\S+) M\\s+(\\S+) \\S+ L\\s+\\S+ (\\S+) L").matcher(parts[i]);
+			clip.find();
 			// The JDK writes a text as: <hex of its bytes> width x y S
-			Matcher text = Pattern.compile("<([0-9a-fA-F]*)> \\S+ \\S+ (\\S+) S").matcher(parts[i]);
+			Matcher text = Pattern.compile("<([0-9a-fA-F]*)> \\S+ (\\S+) (\\S+) S").matcher(parts[i]);
 			StringBuilder page = new StringBuilder();
-			while (text.find())
-				page.append(Math.round(Double.parseDouble(text.group(2)))).append(' ')
-						.append(new String(HexFormat.of().parseHex(text.group(1)), StandardCharsets.ISO_8859_1)).append('\n');
+			while (text.find()) {
+				double x = Double.parseDouble(text.group(2)), y = Double.parseDouble(text.group(3));
+				if (x >= Double.parseDouble(clip.group(1)) && x < Double.parseDouble(clip.group(3))
+						&& y >= Double.parseDouble(clip.group(2)) && y <= Double.parseDouble(clip.group(4)))
+					page.append(Math.round(y)).append(' ')
+							.append(new String(HexFormat.of().parseHex(text.group(1)), StandardCharsets.ISO_8859_1)).append('\n');
+			}
 			pages.add(page.toString());
 		}
 		return pages;

@@ -31,7 +31,7 @@ public class SBMSBStartMain
 		// StartupScreen.
 		AppState.application.setAppId("SBM");
 		AppState.application.setAppType(1);
-		// Licensed by the student's access code, which no file has yet when it is new.
+		// Licensed by access code: not valid until the lesson opener finds the student's code.
 		AppState.application.setLicenseType(2);
 		AppState.application.setValidLicense(false);
 		new ScreenBasedCourseBuilder(program);

@@ -1,0 +1,48 @@
+package zalvotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.waitFor;
+
+import java.awt.Window;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import stubs.SchoolDataServer;
+
+/**
+ * The applet session's rules: with the server gone the file dialog still opens and says there are
+ * no classes; the master ID opens any student's file, and only that student's unread messages pop
+ * up; stopping and destroying the applet with no file open closes the main window.
+ */
+public class AppletRulesTest {
+
+	@Test
+	public void serverGoneMasterIdOwnMessagesAndStopWithoutFile() throws Exception {
+		AppletSteps.start();
+		int port = AppletSteps.server.getAddress().getPort();
+		AppletSteps.server.stop(0);
+		StudentFileDialog dialog = AppletSteps.openFileDialog();
+		assertEquals(AppConstants.noClassesMessage[0],
+				onEdt(() -> String.valueOf(dialog.selectionPanel.classList.getModel().getElementAt(0))));
+		click(dialog, "Cancel");
+		waitFor(() -> !dialog.isShowing());
+
+		AppletSteps.server = SchoolDataServer.start(port);
+		AppletSteps.openStudentFile("Keyboarding 1", "James Carter", AppConstants.appNames[0]);
+		assertFalse(onEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MessageDialog && w.isShowing())));
+		assertEquals(3002, (int) onEdt(() -> AppState.getStudentFile().getStudent().getId()));
+		assertEquals(1, AppState.server.getMessages(3001, 201, "UNREAD_MESSAGES").length);
+
+		click(AppState.mainFrame.getJMenuBar(), "Save & Close File");
+		waitFor(() -> AppletSteps.applet.appState.mainPanel.isShowing());
+		assertNull(AppState.getStudentFile());
+		AppletSteps.applet.stop();
+		AppletSteps.applet.destroy();
+		waitFor(() -> !AppState.mainFrame.isDisplayable());
+	}
+}
