@@ -72,7 +72,7 @@ public final class DeleteLessonDialog extends TeacherPasswordDialog {
         //create an array list to create a single-dimensioned score array from
         ArrayList<ScoreObject> scores = new ArrayList<ScoreObject>();
         //fill in the scores from the file
-        ScoreObject[][] allScores = lessonCell.getStudentFile().getScoreFile().getLessonScoreObjects(lessonCell.getLesson(), lessonCell.getType());
+        ScoreObject[][] allScores = lessonCell.getStudentFile().getScoreFile().getLessonScoreObjects(lessonCell.getLesson(), lessonCell.getLessonObj().getType());
         //loop through each line in the lesson
         for (int i = 0; i < allScores.length; i++) {
         	for(int j = 0; j < allScores[i].length; j++){

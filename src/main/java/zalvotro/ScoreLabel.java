@@ -318,6 +318,10 @@ public final class ScoreLabel extends JLabel
 		return type;
 	} //getType
 
+	public final LessonObj getLessonObj() {
+		return lesson;
+	} //getLessonObj
+
 	/**
 	 * Shows the popup menu for the type of this label
 	 * when the mouse event is a popup trigger

@@ -12,34 +12,31 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import stubs.SchoolDataServer;
-
 /**
- * The applet session's rules: with the server gone the file dialog still opens and says there are
- * no classes; the master ID opens any student's file, and only that student's unread messages pop
- * up; stopping and destroying the applet with no file open closes the main window.
+ * The applet session's rules: the master ID opens any student's file and only that student's
+ * unread messages pop up; with the server gone, choosing a class says there are no students;
+ * stopping and destroying the applet with no file open closes the main window.
  */
 public class AppletRulesTest {
 
 	@Test
-	public void serverGoneMasterIdOwnMessagesAndStopWithoutFile() throws Exception {
+	public void masterIdOwnMessagesServerGoneAndStopWithoutFile() throws Exception {
 		AppletSteps.start();
-		int port = AppletSteps.server.getAddress().getPort();
-		AppletSteps.server.stop(0);
-		StudentFileDialog dialog = AppletSteps.openFileDialog();
-		assertEquals(AppConstants.noClassesMessage[0],
-				onEdt(() -> String.valueOf(dialog.selectionPanel.classList.getModel().getElementAt(0))));
-		click(dialog, "Cancel");
-		waitFor(() -> !dialog.isShowing());
-
-		AppletSteps.server = SchoolDataServer.start(port);
 		AppletSteps.openStudentFile("Keyboarding 1", "James Carter", AppConstants.appNames[0]);
 		assertFalse(onEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MessageDialog && w.isShowing())));
 		assertEquals(3002, (int) onEdt(() -> AppState.getStudentFile().getStudent().getId()));
 		assertEquals(1, AppState.server.getMessages(3001, 201, "UNREAD_MESSAGES").length);
-
 		click(AppState.mainFrame.getJMenuBar(), "Save & Close File");
 		waitFor(() -> AppletSteps.applet.appState.mainPanel.isShowing());
+
+		AppletSteps.server.stop(0);
+		StudentFileDialog dialog = AppletSteps.openFileDialog();
+		AppletSteps.pick(dialog.selectionPanel.classList, "Keyboarding 1");
+		waitFor(() -> AppConstants.noStudentFilesMessage[0].equals(
+				String.valueOf(dialog.selectionPanel.studentList.getModel().getElementAt(0))));
+		click(dialog, "Cancel");
+		waitFor(() -> !dialog.isShowing());
+
 		assertNull(AppState.getStudentFile());
 		AppletSteps.applet.stop();
 		AppletSteps.applet.destroy();

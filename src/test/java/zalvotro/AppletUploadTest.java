@@ -8,6 +8,7 @@ import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.ProgramDriver.waitWindow;
 import static zalvotro.SetupSteps.type;
 
 import java.util.Date;
@@ -15,7 +16,6 @@ import java.util.Date;
 import org.junit.Test;
 
 import dalbevik.value.ScoreObject;
-import dalbevik.value.StudentFile;
 
 /**
  * The student's work goes to the school data server: after a timing when the last save is old
@@ -28,6 +28,7 @@ public class AppletUploadTest {
 	public void workIsUploadedAfterTimingOnSetupCloseAndOnSaveAndClose() throws Exception {
 		AppletSteps.start();
 		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
+		click(waitWindow(w -> w instanceof MessageDialog), "Close");
 		LessonFrame window = ProgramDriver.openLessonWindow();
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
 		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
@@ -60,8 +61,8 @@ public class AppletUploadTest {
 		assertTrue(AppState.mainFrame.isShowing());
 	}
 
+	/** When the server last took Maria's work. */
 	private static Date lastWorked() {
-		StudentFile file = AppState.server.getStudentFile(3001);
-		return file.getStudent().getLastWorked();
+		return AppState.server.getStudentFile(3001).getStudent().getLastWorked();
 	}
 }

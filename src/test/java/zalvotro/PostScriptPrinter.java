@@ -40,6 +40,7 @@ public final class PostScriptPrinter extends StreamPrintServiceFactory {
 	static List<String> print(Container window, String button) throws Exception {
 		PrintServiceLookup.registerServiceProvider(new Lookup());
 		File file = File.createTempFile("print", ".ps");
+		file.deleteOnExit();
 		for (StreamPrintServiceFactory f : PrinterJob.lookupStreamPrintServices("application/postscript"))
 			if (!(f instanceof PostScriptPrinter))
 				service = f.getPrintService(new FileOutputStream(file));

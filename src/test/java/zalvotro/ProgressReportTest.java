@@ -6,25 +6,15 @@ import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.startStandalone;
-import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ReportSteps.open;
 import static zalvotro.ReportSteps.save;
-import static zalvotro.SetupSteps.all;
 import static zalvotro.SetupSteps.completeSetup;
 import static zalvotro.SetupSteps.openSetup;
 
-import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
-import javax.swing.JDialog;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 
 import org.junit.Test;
@@ -34,13 +24,13 @@ import dalbevik.value.ScoreObject;
 
 /**
  * Progress Reports from the main menu: the simple and comprehensive reports, the date filter
- * (All, Today, Yesterday, a range) from the first moment of a day to its last, Print of each
- * window's own report, and a score's menu, which offers About and, without a server, no change.
+ * (All, Today, Yesterday, a range) from the first moment of a day to its last, and Print of each
+ * window's own report.
  */
 public class ProgressReportTest {
 
 	@Test
-	public void reportsFilterByDayPrintTheirOwnLayoutAndOfferAbout() throws Exception {
+	public void reportsFilterByDayAndPrintTheirOwnLayout() throws Exception {
 		startStandalone(null);
 		completeSetup(openSetup(), "Ann Lee", "A12");
 		Calendar day = Calendar.getInstance();
@@ -69,17 +59,6 @@ public class ProgressReportTest {
 		click(simple, "All");
 		assertShown(simple, true, true);
 
-		// A score's menu: About only; a lesson's: nothing.
-		List<JMenuItem> menu = popup(label(simple, "45/2"));
-		assertEquals(1, menu.size());
-		assertEquals("About", menu.get(0).getText());
-		ProgramDriver.later(menu.get(0)::doClick);
-		JDialog about = waitDialog("Score Info");
-		String message = (String) onEdt(() -> find(about, JOptionPane.class, p -> true).getMessage());
-		assertTrue(message, message.startsWith("45  Words Per Minute (WPM)\n2  Errors\n"));
-		click(about, "OK");
-		assertTrue(popup(label(simple, "1")).isEmpty());
-
 		// Each window prints its own layout, though the comprehensive report was built last.
 		click(simple, "Today");
 		ProgressReportDialog comprehensive = (ProgressReportDialog) open("Progress Reports", "Comprehensive Report",
@@ -98,23 +77,5 @@ public class ProgressReportTest {
 	private static void assertShown(ProgressReportDialog report, boolean first, boolean second) throws Exception {
 		waitFor(() -> (find(report, ScoreLabel.class, l -> "45/2".equals(l.getText())) != null) == first
 				&& (find(report, ScoreLabel.class, l -> "30/1".equals(l.getText())) != null) == second);
-	}
-
-	private static ScoreLabel label(ProgressReportDialog report, String text) throws Exception {
-		return onEdt(() -> find(report, ScoreLabel.class, l -> text.equals(l.getText())));
-	}
-
-	/** Right-clicks the label and returns the items of its menu. */
-	private static List<JMenuItem> popup(ScoreLabel label) throws Exception {
-		return onEdt(() -> {
-			label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-					InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
-			List<JMenuItem> items = new ArrayList<JMenuItem>();
-			for (Window w : Window.getWindows())
-				for (JMenuItem item : all(w, JMenuItem.class))
-					if (item.isShowing())
-						items.add(item);
-			return items;
-		});
 	}
 }

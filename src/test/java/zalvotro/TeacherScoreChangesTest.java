@@ -22,7 +22,8 @@ import dalbevik.value.ScoreObject;
 
 /**
  * The teacher's changes in the progress report, each behind the teacher password and each stored
- * on the school data server: Edit Score, Delete Score and Delete Lesson.
+ * on the school data server: Edit Score, Delete Score and Delete Lesson (of a created lesson, which
+ * leaves the regular lesson of the same number alone).
  */
 public class TeacherScoreChangesTest {
 
@@ -61,13 +62,16 @@ public class TeacherScoreChangesTest {
 		assertEquals(AppConstants.defaultMode, serverScore(0).getScoreCode());
 		assertEquals("40/0", onEdt(score::getText));
 
+		approve(popup(lessonLabel(report, ScoreObject.CR), "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");
+		assertEquals(-1, AppState.server.getStudentFile(3001).getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.CR).getScore());
+		assertEquals(40, serverScore(0).getScore());
+
 		approve(popup(score, "Delete Score", "Delete Score?"), "Delete");
 		assertEquals(-1, serverScore(0).getScore());
 		assertEquals(AppConstants.errorCodeTimeout, serverScore(0).getScoreCode());
 
 		assertEquals(0, serverScore(1).getScore());
-		ScoreLabel lesson = onEdt(() -> find(report, ScoreLabel.class, l -> "1".equals(l.getText())));
-		approve(popup(lesson, "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");
+		approve(popup(lessonLabel(report, ScoreObject.REG), "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");
 		assertEquals(-1, serverScore(1).getScore());
 	}
 
@@ -82,6 +86,12 @@ public class TeacherScoreChangesTest {
 		JMenuItem choice = onEdt(() -> find(menu, JMenuItem.class, i -> item.equals(i.getText())));
 		ProgramDriver.later(choice::doClick);
 		return waitDialog(title);
+	}
+
+	/** The report's label of the first lesson of the type. */
+	private static ScoreLabel lessonLabel(JDialog report, int type) throws Exception {
+		return onEdt(() -> find(report, ScoreLabel.class, l -> "1".equals(l.getText())
+				&& l.getType() == ScoreLabel.TYPE_LESSON && l.getLessonObj().getType() == type));
 	}
 
 	/** Enters the teacher password and clicks the dialog's action. */
