@@ -76,9 +76,9 @@ public class AppState {
 	public ProgressDialog menuController;
 	public MainToolBar toolbar;
 	public StartPanel mainPanel;
-	/** The open introduction window, or null. */
+	/** The introduction window opened last (kept after it closes), or null. */
 	public LessonDialog sidebarPanel;
-	/** The open lesson window, or null. */
+	/** The lesson window opened last (kept after it closes), or null. */
 	public LessonFrame lessonController;
 	public StudentFileDialog progressTracker;
 	/** The student file on disk (standalone). */

@@ -91,7 +91,7 @@ public class AccessCodeTest {
 
 	private static void enterCode(AccessCodePanel panel, String... segments) throws Exception {
 		for (int i = 0; i < segments.length; i++)
-			SetupSteps.fill(panel.codeFields[i], segments[i]);
+			ProgramDriver.fill(panel.codeFields[i], segments[i]);
 	}
 
 	/** Waits for the warning with the title, answers it and returns its text. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
@@ -26,18 +27,12 @@ public class AppletStartTest {
 		assertFalse(onEdt(() -> AppState.application.getValidLicense()));
 
 		VerifyIdDialog verify = AppletSteps.choose(AppletSteps.openFileDialog(), "Keyboarding 1", "Maria Lopez");
-		onEdt(() -> {
-			verify.idField.setText("pear2");
-			return null;
-		});
+		fill(verify.idField, "pear2");
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
 		assertFalse(onEdt(() -> AppState.audioManager.isShowing()));
 
-		onEdt(() -> {
-			verify.idField.setText("apple1");
-			return null;
-		});
+		fill(verify.idField, "apple1");
 		click(verify, "OK");
 		JDialog message = (JDialog) waitWindow(w -> w instanceof MessageDialog);
 		assertEquals("Message: Welcome", message.getTitle());

@@ -1,8 +1,10 @@
 package zalvotro;
 
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
 
@@ -15,13 +17,14 @@ import sbm.screenbased.SBMSBStartApplet;
 import stubs.SchoolDataServer;
 
 /**
- * Steps of the applet tests: a school data server on a free port, the applet against it, and a
- * student's file opened from the start panel as the student would.
+ * Steps of the applet tests: a school data server on a free port, the applet against it, a
+ * student's file opened from the start panel as the student would, and her first timing.
  */
 final class AppletSteps {
 
 	static HttpServer server;
 	static SBMSBStartApplet applet;
+	static LessonFrame window;
 
 	private AppletSteps() {
 	}
@@ -54,22 +57,29 @@ final class AppletSteps {
 	/** Opens the student's file with the ID and waits for the main menu; unread messages follow. */
 	static void openStudentFile(String className, String student, String id) throws Exception {
 		VerifyIdDialog verify = choose(openFileDialog(), className, student);
-		onEdt(() -> {
-			verify.idField.setText(id);
-			return null;
-		});
+		fill(verify.idField, id);
 		click(verify, "OK");
 		waitFor(() -> AppState.audioManager.isShowing());
 	}
 
-	/** Runs the timing second by second while the student keeps typing, until its time is up. */
-	static void keepTypingUntilTimeUp(LessonScreen screen) {
-		CountdownTask timing = screen.timingTask;
-		timing.cancel();
-		do {
-			timing.resetCountdown();
-			timing.run();
-		} while (timing.running);
+	/** Opens Maria's file and closes the message she has not read. */
+	static void openMariasFile() throws Exception {
+		openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
+		click(waitWindow(w -> w instanceof MessageDialog), "Close");
+	}
+
+	/**
+	 * Starts the applet, opens Maria's file and the lesson window (kept in window), types the first
+	 * line of lesson 1 and makes her last save older than the auto-save time; returns the line's screen.
+	 */
+	static LessonScreen startAndTypeLessonOne() throws Exception {
+		start();
+		openMariasFile();
+		window = ProgramDriver.openLessonWindow();
+		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
+		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
+		return screen;
 	}
 
 	/** Selects the row whose text is the given one. */

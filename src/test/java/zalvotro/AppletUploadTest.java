@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.type;
 
 import java.util.Date;
 
@@ -26,14 +25,8 @@ public class AppletUploadTest {
 
 	@Test
 	public void workIsUploadedAfterTimingOnSetupCloseAndOnSaveAndClose() throws Exception {
-		AppletSteps.start();
-		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
-		click(waitWindow(w -> w instanceof MessageDialog), "Close");
-		LessonFrame window = ProgramDriver.openLessonWindow();
-		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
-		AppletSteps.applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
-		AppletSteps.keepTypingUntilTimeUp(screen);
+		LessonScreen screen = AppletSteps.startAndTypeLessonOne();
+		runOut(screen.timingTask, true);
 
 		ScoreObject stored = AppState.server.getStudentFile(3001).getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.REG);
 		ScoreObject kept = onEdt(() -> AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.REG));
@@ -41,7 +34,7 @@ public class AppletUploadTest {
 		assertTrue(stored.getId() > 0);
 		assertEquals(stored.getId(), kept.getId());
 		assertFalse(onEdt(() -> AppState.getStudentFile().getStudent().getNewWorkDone()));
-		close(window);
+		close(AppletSteps.window);
 
 		Date beforeSetup = new Date();
 		SetupDialog setup = SetupSteps.openSetup();

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
-import static zalvotro.SetupSteps.type;
+import static zalvotro.ProgramDriver.runOut;
+import static zalvotro.ProgramDriver.type;
 
 import javax.swing.JTabbedPane;
 
@@ -27,7 +28,7 @@ public class CourseTestsTest {
 			assertEquals(180, screen.line.getLineSeconds());
 			String text = screen.line.getLineData().replace('|', ' ');
 			type(screen.exercisePane.textArea2, text);
-			LessonSteps.timeUp(screen);
+			runOut(screen.timingTask);
 
 			ScoreObject score = AppState.getStudentFile().getScoreFile().getLineScoreObject(number, 0, 0, ScoreObject.TEST);
 			assertEquals(LessonUtil.calculateWordsPerMinute(text.length(), 180), score.getScore());

@@ -31,7 +31,7 @@ public class CreatedLessonsTest {
 			setup.tabPanel.setSelectedComponent(setup.tabPanel.timingPanel);
 			return null;
 		});
-		List<LessonComboBox> boxes = onEdt(() -> SetupSteps.all(setup.tabPanel.timingPanel, LessonComboBox.class));
+		List<LessonComboBox> boxes = onEdt(() -> ProgramDriver.all(setup.tabPanel.timingPanel, LessonComboBox.class));
 		assertEquals(10, boxes.size());
 		assertEquals(3, (int) onEdt(() -> boxes.get(0).getItemCount()));
 		assertEquals("Office Words", onEdt(() -> boxes.get(0).getSelectedLesson().getLessonName()));

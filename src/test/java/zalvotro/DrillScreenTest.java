@@ -8,9 +8,9 @@ import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.type;
 
 import javax.swing.JLabel;
 

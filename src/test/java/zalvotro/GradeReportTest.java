@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
-import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ReportSteps.open;
 import static zalvotro.ReportSteps.save;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.openSetup;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.awt.Container;
 import java.util.Date;
@@ -32,8 +30,7 @@ public class GradeReportTest {
 
 	@Test
 	public void currentAndFinalReportsShowAndPrintTheirOwnReport() throws Exception {
-		startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
+		startWithCompletedSetup();
 		// The instructor's setup: every timing and the first section count, and a grading scale.
 		onEdt(() -> {
 			Profile profile = AppState.getStudentFile().getProfile();

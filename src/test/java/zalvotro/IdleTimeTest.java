@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.type;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,7 +35,7 @@ public class IdleTimeTest {
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
 		type(screen.exercisePane.textArea2, "asdf");
 		// No more keys: the timer's ticks run out the time-out.
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		JDialog stopped = waitDialog("Timing Stopped");
 		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty());
 		assertNull(screen.timingTask);
@@ -50,7 +51,7 @@ public class IdleTimeTest {
 		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		// The last save was longer ago than the warning time.
 		screen.app.lastActivityTime = System.currentTimeMillis() - AppConstants.warningMillis - 1000;
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		assertEquals(15, TypingErrorChecker.loadStudentFile(new File(dir, "MySBM.jsbm")).getScoreFile()
 				.getLineScoreObject(0, 0, 0, ScoreObject.REG).getScore());
 	}

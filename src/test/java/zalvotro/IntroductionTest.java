@@ -9,12 +9,10 @@ import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.runOut;
-import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.openSetup;
-import static zalvotro.SetupSteps.type;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.awt.Container;
 
@@ -33,8 +31,7 @@ public class IntroductionTest {
 
 	@Test
 	public void stepsPracticeTimingAndReport() throws Exception {
-		startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
+		startWithCompletedSetup();
 		click(AppState.audioManager, "Introduction");
 		LessonDialog intro = (LessonDialog) waitWindow(w -> w instanceof LessonDialog);
 		IntroTabbedPane steps = intro.introPanel;

@@ -3,16 +3,12 @@ package zalvotro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.enter;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.runOut;
-import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitDialog;
-import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.enter;
-import static zalvotro.SetupSteps.openSetup;
-import static zalvotro.SetupSteps.type;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.util.List;
 
@@ -26,15 +22,11 @@ public class LessonPrintTest {
 
 	@Test
 	public void printResultPrintsTheTypedTextOnAsManyPagesAsItNeeds() throws Exception {
-		startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
-		click(AppState.audioManager, "Free Form");
-		FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
-		waitFor(dialog.input::hasFocus);
+		startWithCompletedSetup();
+		FreeFormTimerDialog dialog = LessonSteps.openFreeFormDialog();
 		type(dialog.input, "30");
 		enter(dialog.input);
-		LessonScreen screen = ((LessonFrame) waitWindow(w -> w instanceof LessonFrame
-				&& ((LessonFrame) w).lessonScreens[0] != null && ((LessonFrame) w).lessonScreens[0].isShowing())).lessonScreens[0];
+		LessonScreen screen = LessonSteps.screenAfter(null);
 
 		type(screen.exercisePane.textArea2, "a");
 		click(screen, "Print Result");

@@ -1,17 +1,20 @@
 package zalvotro;
 
+import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.openLessonWindow;
 import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
+import static zalvotro.ProgramDriver.waitWindow;
 
 import java.io.File;
 
 import javax.swing.JButton;
 
 /**
- * Steps of the lesson tests: start with a completed setup, choose a lesson, let a line's time
- * run out.
+ * Steps of the lesson tests: start with a completed setup, choose a lesson, open a free-form
+ * lesson.
  */
 final class LessonSteps {
 
@@ -44,12 +47,19 @@ final class LessonSteps {
 		return screen;
 	}
 
-	/** Runs the line's timer task until its time is up, as the timer thread does each second. */
-	static void timeUp(LessonScreen screen) {
-		CountdownTask timing = screen.timingTask;
-		timing.cancel();
-		do
-			timing.run();
-		while (timing.running);
+	/** Clicks Free Form and waits for its dialog to take the typing. */
+	static FreeFormTimerDialog openFreeFormDialog() throws Exception {
+		click(AppState.audioManager, "Free Form");
+		FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
+		waitFor(dialog.input::hasFocus);
+		return dialog;
+	}
+
+	/** The screen of the lesson window showing, other than the one before. */
+	static LessonScreen screenAfter(LessonScreen before) throws Exception {
+		LessonFrame frame = (LessonFrame) waitWindow(w -> w instanceof LessonFrame
+				&& ((LessonFrame) w).lessonScreens[0] != null && ((LessonFrame) w).lessonScreens[0] != before
+				&& ((LessonFrame) w).lessonScreens[0].isShowing());
+		return frame.lessonScreens[0];
 	}
 }

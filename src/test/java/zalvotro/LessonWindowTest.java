@@ -8,15 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.type;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTabbedPane;
-import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -50,7 +50,7 @@ public class LessonWindowTest {
 
 		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		assertNotNull(screen.timingTask);
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		ScoreFile scores = AppState.getStudentFile().getScoreFile();
 		// 39 characters in 30 seconds are 15 words a minute.
 		assertEquals(15, scores.getLineScoreObject(0, 0, 0, ScoreObject.REG).getScore());
@@ -60,7 +60,7 @@ public class LessonWindowTest {
 		click(screen, "Yes");
 		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty() && screen.timingTask == null);
 		type(screen.exercisePane.textArea2, "asdf jkk; asdf jkl; fdsa ;lkj fdsa ;lkk");
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		assertEquals(2, screen.currentScore.getErrorCount());
 		assertEquals(2, (long) onEdt(() -> Arrays.stream(screen.exercisePane.textArea2.getHighlighter().getHighlights())
 				.filter(h -> h.getEndOffset() > h.getStartOffset()).count()));
@@ -70,7 +70,7 @@ public class LessonWindowTest {
 		click(screen, "Yes");
 		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty());
 		type(screen.exercisePane.textArea2, "qqqq wwww eeee rrrr tttt yyyy uuuu iiii oooo pppp zzzz xxxx cccc vvvv");
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		// Past 10 errors the checker stops counting.
 		assertEquals(11, screen.currentScore.getErrorCount());
 	}

@@ -31,8 +31,7 @@ public class MessageCenterTest {
 		SchoolDataServer school = SchoolDataServer.seeded();
 		AppletSteps.server = school.serve(0);
 		AppletSteps.applet = ProgramDriver.startApplet(AppletSteps.server.getAddress().getPort());
-		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
-		click(waitWindow(w -> w instanceof MessageDialog), "Close");
+		AppletSteps.openMariasFile();
 
 		click(AppState.audioManager, "Message Center");
 		MessageCenterDialog inbox = (MessageCenterDialog) waitDialog("Message Center Inbox");
@@ -51,8 +50,8 @@ public class MessageCenterTest {
 		click(inbox, "Compose Message");
 		JDialog compose = waitDialog("Compose Message");
 		onEdt(() -> {
-			SetupSteps.all(compose, JTextField.class).get(0).setText("Lesson 2");
-			SetupSteps.all(compose, JTextArea.class).get(0).setText("May I start lesson 2 tomorrow?");
+			ProgramDriver.all(compose, JTextField.class).get(0).setText("Lesson 2");
+			ProgramDriver.all(compose, JTextArea.class).get(0).setText("May I start lesson 2 tomorrow?");
 			return null;
 		});
 		click(compose, "Send");

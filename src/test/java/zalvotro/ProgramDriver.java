@@ -3,10 +3,13 @@ package zalvotro;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -15,6 +18,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import sbm.screenbased.SBMSBStartApplet;
 import sbm.screenbased.SBMSBStartMain;
@@ -22,7 +26,7 @@ import stubs.AccessCodeService;
 import stubs.AppletHost;
 
 /**
- * Drives the program's windows from the tests as a user would: start, find, click, close.
+ * Drives the program's windows from the tests as a user would: start, find, click, type, close.
  */
 public final class ProgramDriver {
 
@@ -167,6 +171,45 @@ public final class ProgramDriver {
 		return null;
 	}
 
+	/** The components of the type inside the container, in layout order. */
+	public static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, type));
+		}
+		return found;
+	}
+
+	/** Replaces the field's text as a paste would. */
+	public static void fill(JTextComponent field, String text) throws Exception {
+		onEdt(() -> {
+			field.setText(text);
+			return null;
+		});
+	}
+
+	/** Presses and types each character of the text into the field. */
+	public static void type(Component field, String text) throws Exception {
+		for (char c : text.toCharArray())
+			onEdt(() -> {
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+				return null;
+			});
+	}
+
+	/** Presses Enter in the field. */
+	public static void enter(Component field) throws Exception {
+		onEdt(() -> {
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+			return null;
+		});
+	}
+
 	/** Clicks the button with the given text (or tool tip) later on the event thread. */
 	public static void click(Container root, String text) throws Exception {
 		AbstractButton button = onEdt(() -> find(root, AbstractButton.class,
@@ -186,10 +229,17 @@ public final class ProgramDriver {
 	 * itself no longer runs it.
 	 */
 	public static void runOut(CountdownTask timing) {
+		runOut(timing, false);
+	}
+
+	/** As runOut; with keepTyping each second counts as typing, so the idle time-out never stops it. */
+	public static void runOut(CountdownTask timing, boolean keepTyping) {
 		timing.cancel();
-		do
+		do {
+			if (keepTyping)
+				timing.resetCountdown();
 			timing.run();
-		while (timing.running);
+		} while (timing.running);
 	}
 
 	/** Closes the window as its close box does. */

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
-import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ReportSteps.open;
 import static zalvotro.ReportSteps.save;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.openSetup;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,8 +29,7 @@ public class ProgressReportTest {
 
 	@Test
 	public void reportsFilterByDayAndPrintTheirOwnLayout() throws Exception {
-		startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
+		startWithCompletedSetup();
 		Calendar day = Calendar.getInstance();
 		day.set(Calendar.HOUR_OF_DAY, 0);
 		day.set(Calendar.MINUTE, 0);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.type;
 
 import javax.swing.JLabel;
 

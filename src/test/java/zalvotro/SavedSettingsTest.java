@@ -2,15 +2,15 @@ package zalvotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static zalvotro.ProgramDriver.all;
 import static zalvotro.ProgramDriver.close;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.openLessonWindow;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.all;
 import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.fill;
 import static zalvotro.SetupSteps.openSetup;
 
 import java.awt.Window;

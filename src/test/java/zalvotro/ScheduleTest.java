@@ -3,10 +3,9 @@ package zalvotro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.type;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,19 +32,13 @@ public class ScheduleTest {
 		Files.write(data.toPath(), seed.getBytes("UTF-8"));
 		System.setProperty("school.data", data.getPath());
 
-		AppletSteps.start();
-		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
-		click(waitWindow(w -> w instanceof MessageDialog), "Close");
-		LessonFrame window = ProgramDriver.openLessonWindow();
-		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
-		AppletSteps.applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
-		Thread timing = new Thread(() -> AppletSteps.keepTypingUntilTimeUp(screen), "timing");
+		LessonScreen screen = AppletSteps.startAndTypeLessonOne();
+		Thread timing = new Thread(() -> runOut(screen.timingTask, true), "timing");
 		timing.setDaemon(true);
 		timing.start();
 
 		click(waitDialog("Outside Schedule"), "OK");
-		waitFor(() -> !window.isDisplayable());
+		waitFor(() -> !AppletSteps.window.isDisplayable());
 		timing.join(ProgramDriver.TIMEOUT);
 		assertFalse(timing.isAlive());
 		assertEquals(31, AppState.server.getStudentFile(3001).getScoreFile()

@@ -2,14 +2,12 @@ package zalvotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static zalvotro.ProgramDriver.all;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
-import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitDialog;
-import static zalvotro.SetupSteps.all;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.openSetup;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -34,8 +32,7 @@ public class ScoreMenuTest {
 
 	@Test
 	public void scoreOffersAboutAndNoChangeWithoutServer() throws Exception {
-		startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
+		startWithCompletedSetup();
 		ReportSteps.save(AppState.getLessonData().getLessonObjects(ScoreObject.REG)[0], 0, 45, 2, new Date());
 		ProgressReportDialog report = (ProgressReportDialog) ReportSteps.open("Progress Reports", "Simple Report",
 				w -> w instanceof ProgressReportDialog);

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertSame;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.type;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +27,7 @@ public class ScoresSurviveTest {
 		LessonFrame window = LessonSteps.start(dir);
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
 		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
-		LessonSteps.timeUp(screen);
+		runOut(screen.timingTask);
 		MainFrame first = AppState.mainFrame;
 		close(first);
 		waitFor(() -> !first.isDisplayable());

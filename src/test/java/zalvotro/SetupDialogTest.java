@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
+import static zalvotro.ProgramDriver.enter;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.later;
 import static zalvotro.ProgramDriver.onEdt;
@@ -12,8 +14,6 @@ import static zalvotro.ProgramDriver.plain;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.enter;
-import static zalvotro.SetupSteps.fill;
 import static zalvotro.SetupSteps.openSetup;
 
 import java.io.File;

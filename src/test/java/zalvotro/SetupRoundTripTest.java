@@ -1,13 +1,12 @@
 package zalvotro;
 
 import static org.junit.Assert.assertEquals;
+import static zalvotro.ProgramDriver.all;
 import static zalvotro.ProgramDriver.close;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
-import static zalvotro.SetupSteps.all;
 import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.fill;
 import static zalvotro.SetupSteps.openSetup;
 
 import java.awt.Container;

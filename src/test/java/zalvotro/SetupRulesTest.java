@@ -4,13 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
 import static zalvotro.ProgramDriver.close;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.startStandalone;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
 import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.fill;
 import static zalvotro.SetupSteps.openSetup;
 
 import javax.swing.JCheckBox;
@@ -51,7 +51,7 @@ public class SetupRulesTest {
 		assertFalse(profile.getLockPasswd());
 
 		// The privacy settings of Advanced Options lock the ID and the e-mail/phone.
-		for (JCheckBox allow : SetupSteps.all(tabs.studentPanel.advancedPanel.panel, JCheckBox.class))
+		for (JCheckBox allow : ProgramDriver.all(tabs.studentPanel.advancedPanel.panel, JCheckBox.class))
 			if (allow.getText().startsWith("Allow "))
 				onEdt(() -> {
 					allow.setSelected(false);

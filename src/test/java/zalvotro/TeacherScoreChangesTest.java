@@ -2,12 +2,13 @@ package zalvotro;
 
 import static org.junit.Assert.assertEquals;
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
+import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.type;
 
 import java.awt.event.MouseEvent;
 
@@ -29,15 +30,9 @@ public class TeacherScoreChangesTest {
 
 	@Test
 	public void editAndDeleteScoreAndDeleteLessonReachTheServer() throws Exception {
-		AppletSteps.start();
-		AppletSteps.openStudentFile("Keyboarding 1", "Maria Lopez", "apple1");
-		click(waitWindow(w -> w instanceof MessageDialog), "Close");
-		LessonFrame window = ProgramDriver.openLessonWindow();
-		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
-		AppletSteps.applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
-		AppletSteps.keepTypingUntilTimeUp(screen);
-		ProgramDriver.close(window);
+		LessonScreen screen = AppletSteps.startAndTypeLessonOne();
+		runOut(screen.timingTask, true);
+		ProgramDriver.close(AppletSteps.window);
 
 		click(AppState.audioManager, "Progress Reports");
 		click(waitDialog("Progress Reports"), "Simple Report");
@@ -45,10 +40,7 @@ public class TeacherScoreChangesTest {
 		ScoreLabel score = onEdt(() -> find(report, ScoreLabel.class, l -> "31/0".equals(l.getText())));
 
 		JDialog edit = popup(score, "Edit Score", "Edit Score?");
-		onEdt(() -> {
-			((TeacherPasswordDialog) edit).passwordField.setText("student");
-			return null;
-		});
+		fill(((TeacherPasswordDialog) edit).passwordField, "student");
 		click(edit, "Change");
 		click(waitDialog("Incorrect Password"), "OK");
 		onEdt(() -> {
@@ -96,10 +88,7 @@ public class TeacherScoreChangesTest {
 
 	/** Enters the teacher password and clicks the dialog's action. */
 	private static void approve(JDialog dialog, String action) throws Exception {
-		onEdt(() -> {
-			((TeacherPasswordDialog) dialog).passwordField.setText("teacher");
-			return null;
-		});
+		fill(((TeacherPasswordDialog) dialog).passwordField, "teacher");
 		click(dialog, action);
 		waitFor(() -> !dialog.isDisplayable());
 	}

@@ -3,15 +3,13 @@ package zalvotro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static zalvotro.ProgramDriver.click;
+import static zalvotro.ProgramDriver.fill;
 import static zalvotro.ProgramDriver.onEdt;
-import static zalvotro.ProgramDriver.startStandalone;
+import static zalvotro.ProgramDriver.type;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
-import static zalvotro.SetupSteps.completeSetup;
-import static zalvotro.SetupSteps.fill;
-import static zalvotro.SetupSteps.openSetup;
-import static zalvotro.SetupSteps.type;
+import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.io.File;
 
@@ -29,8 +27,7 @@ public class UserInfoTest {
 
 	@Test
 	public void userInfoChangesAreSavedToTheFile() throws Exception {
-		File dir = startStandalone(null);
-		completeSetup(openSetup(), "Ann Lee", "A12");
+		File dir = startWithCompletedSetup();
 		click(AppState.audioManager, "User Info");
 		EditUserInfoDialog info = (EditUserInfoDialog) waitWindow(w -> w instanceof EditUserInfoDialog);
 		assertTrue(onEdt(() -> info.fields[0].isEnabled() && info.passwordFields[0].isEnabled()));

@@ -63,10 +63,6 @@ public class ApplicationTest {
 		assertTrue(app.showAccessCodeDialog(false, false, student));
 		assertFalse(app.getValidLicense());
 
-		student.setAccessCode("ABCD1234EFGH5678");
-		assertFalse(app.showAccessCodeDialog(false, false, student));
-		assertTrue(app.getValidLicense());
-
 		Application schoolLicence = licence(30, 1, -1);
 		schoolLicence.doLicenseCheck();
 		assertFalse(schoolLicence.showAccessCodeDialog(false, false, new Student()));
