@@ -38,8 +38,6 @@ public class AppletRulesTest {
 		waitFor(() -> !dialog.isShowing());
 
 		assertNull(AppState.getStudentFile());
-		AppletSteps.applet.stop();
-		AppletSteps.applet.destroy();
-		waitFor(() -> !AppState.mainFrame.isDisplayable());
+		AppletSteps.stop();
 	}
 }

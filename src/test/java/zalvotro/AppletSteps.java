@@ -22,6 +22,7 @@ import stubs.SchoolDataServer;
  */
 final class AppletSteps {
 
+	static SchoolDataServer school;
 	static HttpServer server;
 	static SBMSBStartApplet applet;
 	static LessonFrame window;
@@ -31,8 +32,16 @@ final class AppletSteps {
 
 	/** Starts the seeded school's server and the applet against it. */
 	static void start() throws Exception {
-		server = SchoolDataServer.start(0);
+		school = SchoolDataServer.seeded();
+		server = school.serve(0);
 		applet = ProgramDriver.startApplet(server.getAddress().getPort());
+	}
+
+	/** Stops and destroys the applet as the applet viewer does on leaving the page. */
+	static void stop() throws Exception {
+		applet.stop();
+		applet.destroy();
+		waitFor(() -> !AppState.mainFrame.isDisplayable());
 	}
 
 	/** Clicks Open on the start panel and waits for the class and student lists. */

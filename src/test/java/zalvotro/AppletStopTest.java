@@ -41,9 +41,7 @@ public class AppletStopTest {
 
 		AppletSteps.server = SchoolDataServer.start(port);
 		assertNull(AppState.server.getStudentFile(3003).getStudent().getLastWorked());
-		AppletSteps.applet.stop();
-		AppletSteps.applet.destroy();
-		waitFor(() -> !AppState.mainFrame.isDisplayable());
+		AppletSteps.stop();
 		assertNotNull(AppState.server.getStudentFile(3003).getStudent().getLastWorked());
 	}
 }

@@ -18,7 +18,6 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 import dalbevik.value.Message;
-import stubs.SchoolDataServer;
 
 /**
  * The Message Center: the inbox lists the student's messages, a click opens one, and Compose
@@ -28,9 +27,7 @@ public class MessageCenterTest {
 
 	@Test
 	public void inboxOpensAMessageAndComposeReachesTheServer() throws Exception {
-		SchoolDataServer school = SchoolDataServer.seeded();
-		AppletSteps.server = school.serve(0);
-		AppletSteps.applet = ProgramDriver.startApplet(AppletSteps.server.getAddress().getPort());
+		AppletSteps.start();
 		AppletSteps.openMariasFile();
 
 		click(AppState.audioManager, "Message Center");
@@ -55,8 +52,8 @@ public class MessageCenterTest {
 			return null;
 		});
 		click(compose, "Send");
-		waitFor(() -> school.getMessages().size() == 2);
-		Message sent = school.getMessages().get(1);
+		waitFor(() -> AppletSteps.school.getMessages().size() == 2);
+		Message sent = AppletSteps.school.getMessages().get(1);
 		assertEquals("Lesson 2", sent.getMsgSubject());
 		assertEquals("May I start lesson 2 tomorrow?", sent.getMessage());
 		assertEquals(3001, sent.getStudentId());
