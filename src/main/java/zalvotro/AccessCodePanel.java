@@ -202,7 +202,8 @@ public class AccessCodePanel extends JPanel implements ActionListener
       StartUpHandler.setDefaultCursor(dialog);
       return;
     }
-	checkCode(homeVersion.getAccessCode(codeText));
+	// Without the service the fresh code's status stays NO_INTERNET.
+	checkCode(homeVersion == null ? code : homeVersion.getAccessCode(codeText));
 	StartUpHandler.setDefaultCursor(dialog);
   }
 

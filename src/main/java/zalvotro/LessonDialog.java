@@ -2,7 +2,6 @@ package zalvotro;
 
 import dalbevik.value.StudentFile;
 
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 
 import javax.swing.JDialog;
@@ -25,12 +24,12 @@ public abstract class LessonDialog extends JDialog {
     // getIntroPanel runs.
     introPanel = getIntroPanel(lessonGUI, studentFile);
 
-    setSize(new Dimension(AppState.printManager.wideWidth+15,
-                          AppState.printManager.wideHeight+15));
     setTitle(title);
     addWindowListener(new DialogWindowListener(this));
     getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
     getContentPane().add(introPanel);
+    // Sized to the intro tabs, which hold the practice screen, and the window's own borders.
+    pack();
   }
   public abstract IntroTabbedPane getIntroPanel(AppState lessonGUI, StudentFile studentFile);
 

@@ -336,7 +336,8 @@ public final class OptionsPanel extends SetupPanel {
         timeoutField.setFont(bodyFont);
         timeoutField.addKeyListener(new TimeoutKeyListener(this));
         
-        outPanel.setPreferredSize(new Dimension(getPanelW()+10, headerHeight+5));
+        // Two lines high: the Advanced Options button wraps below the time-out field.
+        outPanel.setPreferredSize(new Dimension(getPanelW()+10, 2*headerHeight+10));
         outPanel.add(timeoutButton);
        
         JLabel blankSpot = new JLabel("             ");

@@ -120,12 +120,14 @@ public final class ScreenLayout  {
         return netbook;
     }   
 
+    // The lesson frame holds a screen of the screen size beside the borders of its window and
+    // tabs, and under its title bar, tool bar and row of tabs.
     public final int getFrameWidth() {
-        return screenWidth;
+        return screenWidth + 25;
     }
 
     public final int getFrameHeight() {
-        return screenHeight;
+        return screenHeight + 110;
     }
 
     public final boolean isTakeAgainHidden() {

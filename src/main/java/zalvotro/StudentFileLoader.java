@@ -74,6 +74,8 @@ public final class StudentFileLoader {
         if (loaded) {
             AppState.debugMode = true;
             AppState.setStudentFile(studentFile);
+            // The student's messages to the instructor are sent under the student's name.
+            AppState.senderInfo = studentFile.getStudent().getName();
         }
         if (loaded) {
             new VerifyIdDialog(studentFile);

@@ -61,7 +61,7 @@ public final class VerifyIdDialog extends JDialog implements ActionListener
     idPanel.setPreferredSize(new Dimension(300,25));
     idPanel.add(idLabel);
     idPanel.add(idField);
-    buttonPanel.setPreferredSize(new Dimension(300,25));
+    buttonPanel.setPreferredSize(new Dimension(340,25));
     buttonPanel.add(okButton);
     buttonPanel.add(cancelButton);
     buttonPanel.add(forgotButton);
@@ -75,7 +75,7 @@ public final class VerifyIdDialog extends JDialog implements ActionListener
       			studentFile.getStudent().getAccessCode().equalsIgnoreCase("")) {
 		  message = studentFile.getStudent().getFirstName() + ",\n" + fullPrompt;
 		  messageArea = new WrappedTextArea(message,false,320,130);
-		  setSize(new Dimension(340,250));
+		  setSize(new Dimension(380,250));
 		  showDialog();
       }
       else
@@ -88,7 +88,7 @@ public final class VerifyIdDialog extends JDialog implements ActionListener
   private void showIdPrompt() {
 	  message = studentFile.getStudent().getFirstName() + ",\n" + promptText;
 	  messageArea = new WrappedTextArea(message,false,320,75);
-	  setSize(new Dimension(340,195));
+	  setSize(new Dimension(380,195));
 	  showDialog();
   }
 

@@ -12,6 +12,8 @@ import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
 
+import java.awt.Cursor;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +62,29 @@ public class AccessCodeTest {
 	}
 
 	/**
-	 * What the panel makes of each status the service can give: only a code whose use the service
-	 * saves would make the licence valid, and the stand-in saves none.
+	 * Without the service a full code asks for an Internet connection and the prompt stays usable;
+	 * then what the panel makes of each status the service can give: only a code whose use the
+	 * service saves would make the licence valid, and the stand-in saves none.
 	 */
 	@Test
-	public void statusesWarnOrTryToSaveTheCode() throws Exception {
-		AccessCodePanel panel = openPrompt();
+	public void noServiceAndStatusesWarnOrTryToSaveTheCode() throws Exception {
+		try (ServerSocket unused = new ServerSocket(0)) {
+			System.setProperty("accesscode.wsdl", "http://127.0.0.1:" + unused.getLocalPort() + "/HomeVersion/HomeVersionImpl?wsdl");
+		}
+		AccessCodePanel offline = openPrompt();
+		JDialog unreachable = waitDialog("Access Code");
+		enterCode(offline, "1234", "ABCD", "EFGH", "5678");
+		click(unreachable, "OK");
+		assertEquals("Please verify that you have an Internet connection.", warning("Internet Connection Needed"));
+		waitFor(() -> unreachable.getCursor().getType() == Cursor.DEFAULT_CURSOR);
+		click(unreachable, "Cancel");
+		waitFor(() -> !unreachable.isDisplayable());
+
+		System.clearProperty("accesscode.wsdl");
+		ProgramDriver.useAccessCodeService();
+		click(AppState.audioManager, "Lessons");
 		JDialog prompt = waitDialog("Access Code");
-		assertEquals("Please verify that you have an Internet connection.", checkCode(panel, 0));
+		AccessCodePanel panel = onEdt(() -> find(prompt, AccessCodePanel.class, p -> true));
 		assertTrue(checkCode(panel, -3).contains("re-used the maximum"));
 		assertTrue(checkCode(panel, -4).contains("already been used"));
 		assertTrue(prompt.isShowing());
@@ -106,8 +123,7 @@ public class AccessCodeTest {
 	/** Lets the panel check an answer of the status and returns the warning it shows. */
 	private static String checkCode(AccessCodePanel panel, int status) throws Exception {
 		later(() -> panel.checkCode(status(status)));
-		return warning(status == 0 ? "Internet Connection Needed"
-				: status == -4 ? "Access Code Already Used" : "Invalid Access Code");
+		return warning(status == -4 ? "Access Code Already Used" : "Invalid Access Code");
 	}
 
 	private static AccessCode status(int status) {

@@ -11,13 +11,14 @@ import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
 
 import javax.swing.JDialog;
+import javax.swing.JTextArea;
 
 import org.junit.Test;
 
 /**
  * The applet against the school data server: the evaluation notice, the start panel, and a
- * student opening her file with her ID, her teacher's unread message popping up and being marked
- * read on the server.
+ * student opening her file with her ID (the prompt's Forgot Password help shows), her teacher's
+ * unread message popping up and being marked read on the server.
  */
 public class AppletStartTest {
 
@@ -27,6 +28,9 @@ public class AppletStartTest {
 		assertFalse(onEdt(() -> AppState.application.getValidLicense()));
 
 		VerifyIdDialog verify = AppletSteps.choose(AppletSteps.openFileDialog(), "Keyboarding 1", "Maria Lopez");
+		click(verify, "Forgot Password");
+		waitFor(() -> ProgramDriver.inView(ProgramDriver.find(verify, JTextArea.class,
+				a -> a.getText().startsWith("If you forgot your password"))));
 		fill(verify.idField, "pear2");
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");

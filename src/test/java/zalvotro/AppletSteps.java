@@ -91,11 +91,16 @@ final class AppletSteps {
 		return screen;
 	}
 
-	/** Selects the row whose text is the given one. */
+	/**
+	 * Selects the row whose text is the given one, as a new choice even where the row is still
+	 * selected: a dialog shown again keeps its last choice until its activation clears it, and
+	 * without a window manager the focus manager may take it as still active and never activate it.
+	 */
 	static void pick(JList<?> list, String text) throws Exception {
 		waitFor(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++)
 				if (String.valueOf(list.getModel().getElementAt(i)).equals(text)) {
+					list.clearSelection();
 					list.setSelectedIndex(i);
 					return true;
 				}

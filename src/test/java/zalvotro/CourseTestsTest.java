@@ -6,6 +6,7 @@ import static zalvotro.ProgramDriver.find;
 import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.runOut;
 import static zalvotro.ProgramDriver.type;
+import static zalvotro.ProgramDriver.waitFor;
 
 import javax.swing.JTabbedPane;
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 import dalbevik.value.ScoreObject;
 
 /**
- * The entry and exit tests: one timed line each, saved as test scores.
+ * The entry and exit tests: one timed line each, saved as test scores, then the take-again question.
  */
 public class CourseTestsTest {
 
@@ -29,6 +30,8 @@ public class CourseTestsTest {
 			String text = screen.line.getLineData().replace('|', ' ');
 			type(screen.exercisePane.textArea2, text);
 			runOut(screen.timingTask);
+			// The lesson window shows the question under the screen of a long timing.
+			waitFor(() -> ProgramDriver.inView(screen.takeAgainPanel));
 
 			ScoreObject score = AppState.getStudentFile().getScoreFile().getLineScoreObject(number, 0, 0, ScoreObject.TEST);
 			assertEquals(LessonUtil.calculateWordsPerMinute(text.length(), 180), score.getScore());

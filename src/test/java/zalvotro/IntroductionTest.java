@@ -51,9 +51,11 @@ public class IntroductionTest {
 		type(first, "jj\njj\njj\njj\njj\njj\njj\njj\n");
 		waitFor(second::hasFocus);
 
-		// Step 8: the first key starts the practice timing of lesson 1, line 1.
+		// Step 8: the window holds the whole practice screen; the first key starts the practice
+		// timing of lesson 1, line 1.
 		onEdt(() -> { steps.setSelectedIndex(7); return null; });
 		LessonScreen practice = steps.practiceScreen;
+		waitFor(() -> ProgramDriver.inView(practice));
 		assertEquals(30, practice.line.getLineSeconds());
 		assertNull(practice.timingTask);
 		type(practice.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");

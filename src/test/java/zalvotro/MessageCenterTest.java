@@ -57,6 +57,7 @@ public class MessageCenterTest {
 		assertEquals("Lesson 2", sent.getMsgSubject());
 		assertEquals("May I start lesson 2 tomorrow?", sent.getMessage());
 		assertEquals(3001, sent.getStudentId());
+		assertEquals("Maria Lopez", sent.getSenderInfo());
 		assertFalse(sent.getIsForStudent());
 		assertEquals(1, AppState.server.getMessages(3001, 201, "TO_STUDENT").length);
 		click(compose, "Cancel");

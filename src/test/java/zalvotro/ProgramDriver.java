@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -216,7 +217,14 @@ public final class ProgramDriver {
 				b -> b.isShowing() && (text.equals(plain(b.getText())) || text.equals(b.getToolTipText()))));
 		if (button == null)
 			throw new AssertionError("no button " + text);
+		if (!onEdt(() -> inView(button)))
+			throw new AssertionError("button " + text + " is out of sight");
 		later(button::doClick);
+	}
+
+	/** Whether the whole component lies inside its window, where a user sees it (on the event thread). */
+	public static boolean inView(JComponent component) {
+		return component.isShowing() && component.getVisibleRect().getSize().equals(component.getSize());
 	}
 
 	/** The text without its HTML tags. */

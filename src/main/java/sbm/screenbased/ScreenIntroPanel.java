@@ -24,6 +24,26 @@ public final class ScreenIntroPanel extends IntroTabbedPane
 	}
 	
 	/**
+	 * The tabs hold the practice screen of step 8, a lesson screen of the screen size, inside
+	 * their borders and under their row of tabs.
+	 * @return the intro width
+	 */
+	@Override
+	public final int getIntroWidth()
+	{
+		return Math.max(super.getIntroWidth(), AppState.printManager.getScreenWidth() + 10);
+	}
+
+	/**
+	 * @return the intro height
+	 */
+	@Override
+	public final int getIntroHeight()
+	{
+		return Math.max(super.getIntroHeight(), AppState.printManager.getScreenHeight() + 40);
+	}
+
+	/**
 	 * getPracticeScreen
  	 * @param appState
  	 * @param studentFile
