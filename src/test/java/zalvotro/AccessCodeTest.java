@@ -13,7 +13,6 @@ import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.ProgramDriver.waitWindow;
 
 import java.awt.Cursor;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +67,7 @@ public class AccessCodeTest {
 	 */
 	@Test
 	public void noServiceAndStatusesWarnOrTryToSaveTheCode() throws Exception {
-		try (ServerSocket unused = new ServerSocket(0)) {
-			System.setProperty("accesscode.wsdl", "http://127.0.0.1:" + unused.getLocalPort() + "/HomeVersion/HomeVersionImpl?wsdl");
-		}
+		System.setProperty("accesscode.wsdl", "http://127.0.0.1:" + ProgramDriver.freePort() + "/HomeVersion/HomeVersionImpl?wsdl");
 		AccessCodePanel offline = openPrompt();
 		JDialog unreachable = waitDialog("Access Code");
 		enterCode(offline, "1234", "ABCD", "EFGH", "5678");

@@ -100,12 +100,16 @@ public final class ProgramDriver {
 	public static void useAccessCodeService() throws Exception {
 		if (System.getProperty("accesscode.wsdl") != null)
 			return;
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
+		int port = freePort();
 		AccessCodeService.start(port);
 		System.setProperty("accesscode.wsdl", "http://127.0.0.1:" + port + "/HomeVersion/HomeVersionImpl?wsdl");
+	}
+
+	/** A port of this machine where nothing listens. */
+	public static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
 	}
 
 	/** Waits until the condition holds (checked on the event thread). */
