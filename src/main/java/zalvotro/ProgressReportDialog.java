@@ -118,6 +118,7 @@ public final class ProgressReportDialog extends JDialog {
   public ProgressReportDialog(StudentFile studentFile1, ReportToolBar tb) {
     super(AppState.mainFrame);
     studentFile = studentFile1;
+    simpleReport = true;
     toolBar = tb;
     AppState.fileManager.selectSimpleProgressReport();
     initialize();
@@ -392,8 +393,8 @@ public final class ProgressReportDialog extends JDialog {
       rows++;
     }
 
-    // Clamping changes the field itself. After a 3-lesson panel, columns is 3, and later panels in
-    // this dialog use that width.
+    // Clamping changes only this panel's width; later panels in this dialog keep the full width.
+    int columns = this.columns;
     if (columns > lessonObjects1.length) {
       columns = lessonObjects1.length;
     }

@@ -82,8 +82,8 @@ public abstract class StartUpHandler {
     Rectangle screenBounds = gc.getBounds();
 
     int[] values = new int[2];
-    values[0] = (int) (screenBounds.getWidth() - window.getWidth()) / 2;
-    values[1] = (int) (screenBounds.getHeight() - window.getHeight()) / 2;
+    values[0] = screenBounds.x + (int) (screenBounds.getWidth() - window.getWidth()) / 2;
+    values[1] = screenBounds.y + (int) (screenBounds.getHeight() - window.getHeight()) / 2;
 
     return values;
   }

@@ -46,10 +46,10 @@ public final class StudentFileDialog extends JDialog{
 		this.setSize(new Dimension(520, 480));
 		final GraphicsConfiguration config = this.getGraphicsConfiguration();
 		final Rectangle bounds = config.getBounds();
-		// Centers the dialog on the screen of its own graphics configuration. A 1920-wide screen
-		// gives (1920-520)/2 = 700. This uses the size set just above, so setSize must come first.
-		this.centerX = (int)(bounds.getWidth()-this.getWidth())/2;
-		this.centerY = (int)(bounds.getHeight()-this.getHeight())/2;
+		// Centers the dialog on the screen of its own graphics configuration. A 1920-wide screen at
+		// x 0 gives (1920-520)/2 = 700. This uses the size set just above, so setSize must come first.
+		this.centerX = bounds.x + (int)(bounds.getWidth()-this.getWidth())/2;
+		this.centerY = bounds.y + (int)(bounds.getHeight()-this.getHeight())/2;
 		
 		// Every activation clears both selections and disables Open.
 		this.addWindowListener(new ResetOnActivateListener(this));
