@@ -3,7 +3,9 @@ package dalbevik.value;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -39,7 +41,6 @@ public class ScoreFile implements Serializable {
 	
 	/**
 	 * With initScoreObj false every slot stays null until saveScoreObjects_Sorted fills it.
-	 * getScoresToSave reads every slot, so it needs them filled.
 	 */
 	public ScoreFile(String appId, boolean initScoreObj) {
 		this.props = new AppProperties(appId);
@@ -164,6 +165,9 @@ public class ScoreFile implements Serializable {
     		for(int j = 0; j < scoreObj.length; j++){
     			for(int k = 0; k < scoreObj[j].length; k++){
     				for(int l = 0; l < scoreObj[j][k].length; l++){
+    					if(scoreObj[j][k][l] == null){
+    						continue;
+    					}
     					if(filterDate == null){
     						if(scoreObj[j][k][l].getScoreDate() != null){
     							list.add(scoreObj[j][k][l]);
@@ -246,9 +250,10 @@ public class ScoreFile implements Serializable {
     	int[][] getPrScoreObj = new int[prScoreObj.length][props.getLinesInLessonType(ScoreObject.PR)];
     	int[][] getTestScoreObj = new int[testScoreObj.length][props.getLinesInLessonType(ScoreObject.TEST)];
     	
-    	// Ranking trims to getNumBestScores entries in total, not per line.
+    	// Sorting keeps the scores of every line, best first and nulls last.
     	if(sort){
-   		 	scoreObjs = rankBestScores(scoreObjs, null);
+   		 	scoreObjs = scoreObjs.clone();
+   		 	Arrays.sort(scoreObjs, Comparator.nullsLast(new CompareScores(this)));
    	 	}
 
     	int scoreType = 0;

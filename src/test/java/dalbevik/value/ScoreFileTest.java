@@ -57,5 +57,18 @@ public class ScoreFileTest {
 		ScoreObject[] fromRecent = file.getScoresToSave(recent);
 		assertEquals(1, fromRecent.length);
 		assertEquals(2, fromRecent[0].getLessonNum());
+		ScoreFile bare = new ScoreFile("SBM", false);
+		bare.saveScoreObject(score(1, 0, 30, recent));
+		assertEquals(1, bare.getScoresToSave(null).length);
+	}
+
+	@Test
+	public void sortedSaveKeepsTheScoresOfEveryLine() {
+		ScoreFile file = new ScoreFile(new AppProperties("SBM"));
+		Date now = new Date();
+		file.saveScoreObjects_Sorted(new ScoreObject[] {score(0, 0, 30, now), score(0, 1, 40, now),
+				score(0, 0, 20, now), score(0, 1, 10, now)}, true);
+		assertEquals(20, file.getLineScoreObject(0, 0, 1, ScoreObject.REG).getScore());
+		assertEquals(10, file.getLineScoreObject(0, 1, 1, ScoreObject.REG).getScore());
 	}
 }
