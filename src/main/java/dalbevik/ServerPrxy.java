@@ -220,10 +220,10 @@ public class ServerPrxy {
             ObjectInputStream obIn = new ObjectInputStream(in);
             return obIn;
         } catch(ConnectException c) {
-        	return null;
+        	throw c;
         }
         catch (Exception e) {
-            return null;
+            throw e;
         }
 
     } //sendRequest

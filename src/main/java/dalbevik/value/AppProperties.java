@@ -32,6 +32,7 @@ public class AppProperties implements Serializable {
     reset();
 	  AppProperties.app = app;
     numCrLessons = 10;
+    numOptLessons = numPrLessons = numEmpLessons = 0;
     scoreDesc = "WPM";
     scoreLongDesc = "Words Per Minute";
 	

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Object for storing lesson objects
  *
  */
-public class SectionObj implements Serializable {
+public class SectionObj implements Serializable, Cloneable {
 	/**
 	 * Sized to numLessons at construction. Slots stay null until setLessonObj fills them, and
 	 * indexes run from 0 to numLessons - 1.
@@ -115,8 +115,7 @@ public class SectionObj implements Serializable {
 		Object obj = null;
 		
 		try{
-			// On failure the error is printed and null is returned, so callers must check for
-			// null.
+			// The class is Cloneable, so this does not fail; the copy shares lesObj with the original.
 			obj = super.clone();
 		} catch(Exception c_e){
 			System.out.println("LessonObject clone error: " + c_e);
