@@ -944,11 +944,16 @@ public final class LessonUtil {
 					" End: " + fullFormat.format((endDateTime.getTime())));
 			// The time range crosses midnight.
 			if(endDateTime.before(startDateTime)) {
-				// Add one day.
-				endDateTime.add(Calendar.DATE, 1);
+				// Before the end, the set began the day before; otherwise it ends the next day.
+				if(todayDateTime.before(endDateTime)) {
+					startDateTime.add(Calendar.DATE, -1);
+				} else {
+					endDateTime.add(Calendar.DATE, 1);
+				}
 			}
 			// Example: a set from 22:00 to 02:00 widens to 21:55 and 02:05; that end falls before
-			// the start, so it is moved to 02:05 the next day.
+			// the start, so at 01:00 the start moves to 21:55 the day before, and at 23:00 the end
+			// moves to 02:05 the next day.
 			if(todayDateTime.before(startDateTime) || todayDateTime.after(endDateTime)) {
 				isScheduleEnabled = false;
 			}else {

@@ -28,6 +28,8 @@ public class ScheduleRulesTest {
 		assertFalse(allows(weekdays, 1, 9, 30));
 
 		assertTrue(allows(schedule(22, 0, 2, 0, false), 2, 23, 30));
+		assertTrue(allows(schedule(22, 0, 2, 0, false), 3, 1, 0));
+		assertFalse(allows(schedule(22, 0, 2, 0, false), 3, 3, 0));
 		assertFalse(allows(schedule(9, 0, 10, 0, true), 2, 9, 30));
 		assertTrue(LessonUtil.isWithinSchedule(null, new Student()));
 	}
