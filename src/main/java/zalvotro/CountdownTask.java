@@ -28,7 +28,7 @@ public abstract class CountdownTask extends TimerTask {
 	public volatile boolean running = false;
 	
 	private long lastTickTime;
-	private int remainingTicks;
+	private volatile int remainingTicks;
 	
 	/**
 	 * Constructor
@@ -67,7 +67,7 @@ public abstract class CountdownTask extends TimerTask {
 			//deduct from the "remaining ticks" before we will reset
 			if (warningShown && AppState.getStudentFile().getProfile().getTimingTimeOut() > 0) {
 				//decrement the remaining ticks
-				remainingTicks--;
+				synchronized (this) { remainingTicks--; }
 				// Fires once when the count reaches 0. resetCountdown restores the full count on
 				// new activity.
 				if (remainingTicks == 0) {
@@ -171,7 +171,7 @@ public abstract class CountdownTask extends TimerTask {
 	 * Called when new activity occurs to prevent the timing from
 	 * timing out.
 	 */
-	public final void resetCountdown() {
+	public final synchronized void resetCountdown() {
 		remainingTicks = timeoutTicks;
 	}
 }

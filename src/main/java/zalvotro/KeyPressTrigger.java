@@ -41,7 +41,7 @@ public final class KeyPressTrigger implements KeyListener {
 			ct.resetCountdown();
 		} else if (keyCode >= KeyEvent.VK_OPEN_BRACKET && keyCode <= KeyEvent.VK_CLOSE_BRACKET) {
 			ct.resetCountdown();
-		} else if (keyCode >= KeyEvent.VK_NUMPAD0 && keyCode <= KeyEvent.VK_SUBTRACT) {
+		} else if (keyCode >= KeyEvent.VK_NUMPAD0 && keyCode <= KeyEvent.VK_DIVIDE) {
 			ct.resetCountdown();
 		} 
 	}
