@@ -153,9 +153,9 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     public void setupStyles(){
         //styles specific to this panel
         StyleSheet styleSheet = htmlKit.getStyleSheet();
-        styleSheet.addRule(".StandoutNoBlink {font-family: Arial, Helvetica, sans-serif; font-size: 16px; font-style: bolder; color: #FF0000;}");
-        styleSheet.addRule(".CenterBoldRed {font-family: Arial, Helvetica, sans-serif; font-size: 14px; font-style: bold; font-weight: normal; color: #FF0000;}");
-        styleSheet.addRule(".Standout {font-family: Arial, Helvetica, sans-serif; font-size: 14px; font-style: bold; font-weight: normal; color: #FF0000;}");
+        styleSheet.addRule(".StandoutNoBlink {font-family: Arial, Helvetica, sans-serif; font-size: 16px; font-weight: bold; color: #FF0000;}");
+        styleSheet.addRule(".CenterBoldRed {font-family: Arial, Helvetica, sans-serif; font-size: 14px; font-style: normal; font-weight: bold; color: #FF0000;}");
+        styleSheet.addRule(".Standout {font-family: Arial, Helvetica, sans-serif; font-size: 14px; font-style: normal; font-weight: bold; color: #FF0000;}");
         styleSheet.addRule(".body {font-family: Arial, Helvetica, sans-serif; font-size: 14px; font-style: normal; font-weight: normal; color: #000;}");
         styleSheet.addRule(".body2 {font-family: Arial, Helvetica, sans-serif; font-size: 13px; font-style: normal; font-weight: normal; color: #000;}");
         styleSheet.addRule(".body3 {font-family: Arial, Helvetica, sans-serif; font-size: 12px; font-style: normal; font-weight: normal; color: #000;}");
