@@ -77,7 +77,8 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         // A two-row key shows the shifted symbol on top and the plain one below. The first code is
         // the plain character and the second the shifted one. showKeyReach forces Shift when it
         // matches the second.
-        keys[0]  = getTwoRowButton("~", "`", keys[29], 96, 126, keySize);
+        // The backtick key takes its key code, 192, which showKeyReach maps the backtick onto.
+        keys[0]  = getTwoRowButton("~", "`", keys[29], 192, 126, keySize);
         keys[1]  = getTwoRowButton("!", "1", keys[29], 49, 33);
         keys[2]  = getTwoRowButton("@", "2", keys[30], 50, 64);
         keys[3]  = getTwoRowButton("#", "3", keys[31], 51, 35);
@@ -132,11 +133,11 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         keys[51] = getTwoRowButton("?", "/", keys[38], 47, 63, keySize);
         keys[52] = getKeyButton("Shift", keys[38], 16, threeHalfWidth + 11);
         keys[53] = getKeyButton("Ctrl", keys[29], 17, keySize + 22);
-        keys[54] = getKeyButton("", keys[29], keySize);
+        keys[54] = getKeyButton("", keys[29], -1, keySize);
         keys[55] = getKeyButton("Alt", keys[30], 18, keySize + 12);
         keys[56] = getHomeRowButton(" ", 32, Color.white, keySize + 215);
         keys[57] = getKeyButton("Alt", keys[38], 18, keySize + 12);
-        keys[58] = getKeyButton("", keys[37], keySize + 11);
+        keys[58] = getKeyButton("", keys[37], -1, keySize + 11);
         keys[59] = getKeyButton("Ctrl", keys[38], 17, keySize + 22);
         setOpaque(false);
         setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -561,11 +562,13 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         else
             shiftDown = false;
         d = Character.toUpperCase(c);
-        // Maps the quote characters to the codes the quote key was given in starterUp.
+        // Maps the quote and backtick characters to the codes their keys were given in starterUp.
         if (d == '\'')
             d = (char)222;
         else if (d == '"')
             d = (char)152;
+        else if (d == '`')
+            d = (char)192;
 
         // starterUp fills every slot, so there is no null check here. Each key's first code is
         // tested before its second.
