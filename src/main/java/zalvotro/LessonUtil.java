@@ -86,7 +86,7 @@ public final class LessonUtil {
 		JPanel width;
 
 		width = new JPanel();
-		width.setPreferredSize(new Dimension(45, 10));
+		width.setPreferredSize(new Dimension(x, y));
 		return width;
 	}
 
