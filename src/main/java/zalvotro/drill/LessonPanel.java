@@ -151,10 +151,6 @@ public final class LessonPanel extends JPanel {
         } else {
             textArea.setText(LessonUtil.formatLessonText(AppState.getStudentFile().getProfile(),
                                                          this.lesson, line.getDisplayData(), true));
-            // resetToTop runs before shortText is updated below, so it checks the previous line's
-            // flag.
-            this.resetToTop();
-
             // Text under 60 characters is treated as fitting without scrolling, so scrollMe and
             // resetToTop then do nothing.
             if (line.getDisplayData().length() < 60) {
@@ -162,6 +158,7 @@ public final class LessonPanel extends JPanel {
             } else {
                 shortText = false;
             }
+            this.resetToTop();
         }
         this.validate();
     }
