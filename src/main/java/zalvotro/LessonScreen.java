@@ -14,6 +14,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -742,6 +743,13 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
                 exercisePane.blockTimingView();
             }
         }
+        // A trigger left on the component by an earlier call or attempt is taken off first, so it
+        // holds at most the current one.
+        for (KeyListener trigger : source.getKeyListeners()) {
+            if (trigger instanceof KeyPressTrigger) {
+                source.removeKeyListener(trigger);
+            }
+        }
         if (keyListener != null){
             source.addKeyListener(keyListener);
         }
@@ -776,6 +784,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
             timingTask.stopTimer();
             timingTask.cancel();
             timingTask = null;
+            keyListener = null;
         }
         blockRange = null;
         errorCounter = null;
