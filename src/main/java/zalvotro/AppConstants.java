@@ -36,8 +36,11 @@ public final class AppConstants {
 	/** The code of a score changed by the instructor; it still counts. */
 	public static final int defaultMode = 1;
 
-	/** [0] is the teacher password and the master ID. */
-	public static final String[] appNames = {"teacher"};
+	/**
+	 * [0] is the teacher password, from the setting teacher.password; only when that setting is
+	 * given is it also the master ID.
+	 */
+	public static final String[] appNames = {System.getProperty("teacher.password", "teacher")};
 
 	/** Idle time after which the standalone program saves the student file. */
 	public static final long warningMillis = 5 * 60 * 1000L;

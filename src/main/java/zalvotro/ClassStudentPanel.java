@@ -140,7 +140,7 @@ public final class ClassStudentPanel extends JPanel implements ListSelectionList
 				loadStudents(getClassId());
 			}
 		} else if(e.getSource() == studentList){//Did user select a student?
-			if(this.studentList.getSelectedValue() != null && !this.studentList.getSelectedValue().equals(AppConstants.noStudentFilesMessage[0]) && !this.studentList.getSelectedValue().equals(AppConstants.selectClassMessage[0])){
+			if(this.studentList.getSelectedValue() != null && !this.studentList.getSelectedValue().equals(AppConstants.noStudentFilesMessage[0]) && !this.studentList.getSelectedValue().equals(AppConstants.selectClassMessage[0]) && !this.studentList.getSelectedValue().equals("")){
 				this.setStudentId(((Student)this.studentList.getSelectedValue()).getId());
 			}
 		}

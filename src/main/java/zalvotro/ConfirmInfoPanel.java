@@ -193,8 +193,9 @@ public final class ConfirmInfoPanel extends SetupPanel {
 			paneToScroll.add (statsPanel);
 		}
 
-		// Height is totalHeight, the summed section rows from the four buildSectionPanel calls.
-		paneToScroll.setPreferredSize (new Dimension(getPanelW()-10, totalHeight));
+		// Height is the name and options boxes, the sections box with the shorter progress panels
+		// beside it, and four 5 px gaps, so the form scrolls down to its end.
+		paneToScroll.setPreferredSize (new Dimension(getPanelW()-10, etchedBoxHeight+50+sectionsBox.getPreferredSize().height+20));
 	
 		formPane.setViewportView (paneToScroll);
 		bodyPanel.add (formPane);

@@ -97,7 +97,7 @@ public final class DeleteLessonDialog extends TeacherPasswordDialog {
         	ScoreLabel[][] labels = lessonCell.getLessonLabels();
         	//reapply the cleared scores to the keyboarding GUI
         	for(int i = 2; i < labels.length; i++){
-            	for(int j = 0; j < labels.length; j++){
+            	for(int j = 0; j < labels[i].length; j++){
             		labels[i][j].setScoreObject(allScores[i][j]);
             	}
             }

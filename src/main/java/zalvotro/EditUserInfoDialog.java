@@ -67,7 +67,7 @@ public final class EditUserInfoDialog extends JDialog implements ActionListener 
 
 			fields[i] = new LimitedTextField(30);
 			fields[i].setPreferredSize(new Dimension(280, 20));
-			if (studentFile.getProfile().getLockEmail() || studentFile.getProfile().getLockPhone())
+			if (i == 0 ? studentFile.getProfile().getLockEmail() : studentFile.getProfile().getLockPhone())
 				fields[i].setEnabled(false);
 		}	
 
@@ -151,14 +151,13 @@ public final class EditUserInfoDialog extends JDialog implements ActionListener 
 		if (e.getSource() == okButton) {
 			// must match up password and confirmed password
 			if (passwordFields[0].getText().equalsIgnoreCase(passwordFields[1].getText())) {
-				studentFile.getStudent().setEmail1(fields[0].getText());
-				studentFile.getStudent().setPhone1(fields[1].getText());
-				studentFile.getStudent().setNewWorkDone(true);
-				
 				if (!passwordFields[0].getText().equalsIgnoreCase("")) {
+					studentFile.getStudent().setEmail1(fields[0].getText());
+					studentFile.getStudent().setPhone1(fields[1].getText());
+					studentFile.getStudent().setNewWorkDone(true);
 					studentFile.getStudent().setPasswd(passwordFields[0].getText());
-					// Only a non-blank password is stored and written out. The dialog closes
-					// either way.
+					// The changes are stored and written out only with a non-blank password. The
+					// dialog closes either way.
 					LessonUtil.syncStudentFile(app, false);
 				} else 
 					JOptionPane.showMessageDialog(this, "Your password cannot be left blank.",

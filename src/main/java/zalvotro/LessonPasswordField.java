@@ -33,6 +33,10 @@ public class LessonPasswordField extends JPasswordField implements FocusListener
     {
       setEchoChar('*');
     }
+    else
+    {
+      setEchoChar((char) 0);
+    }
 
     // Key listener added last, after the font and echo settings.
     addKeyListener(new PasswordLimitKeyListener(this));

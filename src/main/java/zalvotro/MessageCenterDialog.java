@@ -67,7 +67,7 @@ public final class MessageCenterDialog extends JDialog implements ActionListener
         this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		addWindowListener(new MessageCenterWindowListener(this));
         
-		this.setTitle("Message Center Inbox");
+		this.setTitle(title);
 		// Ten pixels wider than the table, so 610 by 550.
 		this.setSize(new Dimension(tableWidth+10,550));
 		

@@ -12,7 +12,7 @@ final class OptionsFocusListener extends FocusAdapter {
     }
     
     /**  allowed errors must be 0-10, so values above 10 are set to 10
-     *   and values that are not numbers are set to 0
+     *   and values below 0 or that are not numbers are set to 0
      *  
      */
     public final void focusLost(FocusEvent fe) {
@@ -20,6 +20,8 @@ final class OptionsFocusListener extends FocusAdapter {
             try{
                 if(Integer.parseInt(owner.errorFields[i].getText()) > 10){
                     owner.errorFields[i].setText("10");
+                } else if(Integer.parseInt(owner.errorFields[i].getText()) < 0){
+                    owner.errorFields[i].setText("0");
                 }
             }
             catch(Exception e){owner.errorFields[i].setText("0");}

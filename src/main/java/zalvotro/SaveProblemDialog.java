@@ -46,9 +46,9 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		this.setUpComponents();
 		this.layoutComponents();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		this.setVisible(true);
 		this.setModal(true);
 		AppState.windowPlacer.centerWindow((Window) this);
+		this.setVisible(true);
 	}
 	
 	private void setUpComponents(){

@@ -13,16 +13,18 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The applet session's rules: the master ID opens any student's file and only that student's
- * unread messages pop up; with the server gone, choosing a class says there are no students;
- * stopping and destroying the applet with no file open closes the main window.
+ * The applet session's rules: the master ID (the teacher.password setting) opens any student's
+ * file and only that student's unread messages pop up; with the server gone, choosing a class
+ * says there are no students; stopping and destroying the applet with no file open closes the
+ * main window.
  */
 public class AppletRulesTest {
 
 	@Test
 	public void masterIdOwnMessagesServerGoneAndStopWithoutFile() throws Exception {
+		System.setProperty("teacher.password", "head-teacher");
 		AppletSteps.start();
-		AppletSteps.openStudentFile("Keyboarding 1", "James Carter", AppConstants.appNames[0]);
+		AppletSteps.openStudentFile("Keyboarding 1", "James Carter", "head-teacher");
 		assertFalse(onEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MessageDialog && w.isShowing())));
 		assertEquals(3002, (int) onEdt(() -> AppState.getStudentFile().getStudent().getId()));
 		assertEquals(1, AppState.server.getMessages(3001, 201, "UNREAD_MESSAGES").length);

@@ -17,8 +17,9 @@ import org.junit.Test;
 
 /**
  * The applet against the school data server: the evaluation notice, the start panel, and a
- * student opening her file with her ID (the prompt's Forgot Password help shows), her teacher's
- * unread message popping up and being marked read on the server.
+ * student opening her file with her ID, not the teacher password unless set (the prompt's Forgot
+ * Password help shows), her teacher's unread message popping up and being marked read on the
+ * server.
  */
 public class AppletStartTest {
 
@@ -32,6 +33,9 @@ public class AppletStartTest {
 		waitFor(() -> ProgramDriver.inView(ProgramDriver.find(verify, JTextArea.class,
 				a -> a.getText().startsWith("If you forgot your password"))));
 		fill(verify.idField, "pear2");
+		click(verify, "OK");
+		click(waitDialog("Invalid ID number/phrase"), "OK");
+		fill(verify.idField, AppConstants.appNames[0]);
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
 		assertFalse(onEdt(() -> AppState.audioManager.isShowing()));

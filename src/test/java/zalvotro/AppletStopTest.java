@@ -8,6 +8,9 @@ import static zalvotro.ProgramDriver.onEdt;
 import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 
+import java.awt.Window;
+import java.util.Arrays;
+
 import javax.swing.JDialog;
 
 import org.junit.Test;
@@ -34,6 +37,9 @@ public class AppletStopTest {
 		AppletSteps.server.stop(0);
 		click(AppState.mainFrame.getJMenuBar(), "Save & Close File");
 		JDialog problem = waitDialog("WARNING: Saving Problem!");
+		// Save & Close waits for the choice: its upload notice is still up.
+		assertTrue(onEdt(() -> Arrays.stream(Window.getWindows())
+				.anyMatch(w -> w instanceof AutoSaveProgressDialog && w.isShowing())));
 		click(problem, "Go Back");
 		waitFor(() -> !problem.isDisplayable());
 		assertTrue(onEdt(() -> AppState.audioManager.isShowing()));

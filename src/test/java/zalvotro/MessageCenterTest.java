@@ -31,7 +31,7 @@ public class MessageCenterTest {
 		AppletSteps.openMariasFile();
 
 		click(AppState.audioManager, "Message Center");
-		MessageCenterDialog inbox = (MessageCenterDialog) waitDialog("Message Center Inbox");
+		MessageCenterDialog inbox = (MessageCenterDialog) waitDialog("Message Center");
 		assertEquals(1, (int) onEdt(() -> inbox.inboxTable.getRowCount()));
 		assertEquals("Welcome", onEdt(() -> inbox.inboxTable.getValueAt(0, 2)));
 		ProgramDriver.later(() -> {

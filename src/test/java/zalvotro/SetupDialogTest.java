@@ -16,6 +16,7 @@ import static zalvotro.ProgramDriver.waitDialog;
 import static zalvotro.ProgramDriver.waitFor;
 import static zalvotro.SetupSteps.openSetup;
 
+import java.awt.Container;
 import java.io.File;
 import java.util.Arrays;
 
@@ -23,6 +24,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 
 import org.junit.Test;
 
@@ -86,6 +88,14 @@ public class SetupDialogTest {
 		waitFor(hide::isSelected);
 		close(advanced);
 		waitFor(() -> !advanced.isShowing());
+
+		// The Recap form is as tall as its boxes, so it scrolls down to the last one.
+		later(() -> tabs.setSelectedIndex(5));
+		Container recap = onEdt(() -> (Container) find(tabs.gradingPanel, JScrollPane.class, p -> true)
+				.getViewport().getView());
+		waitFor(recap::isShowing);
+		assertTrue(onEdt(() -> Arrays.stream(recap.getComponents())
+				.allMatch(c -> c.getY() + c.getHeight() <= recap.getPreferredSize().height)));
 		onEdt(() -> {
 			tabs.setSelectedIndex(6);
 			return null;

@@ -40,7 +40,7 @@ public class TeacherScoreChangesTest {
 		ScoreLabel score = onEdt(() -> find(report, ScoreLabel.class, l -> "31/0".equals(l.getText())));
 
 		JDialog edit = popup(score, "Edit Score", "Edit Score?");
-		fill(((TeacherPasswordDialog) edit).passwordField, "student");
+		fill(((TeacherPasswordDialog) edit).passwordField, "Teacher");
 		click(edit, "Change");
 		click(waitDialog("Incorrect Password"), "OK");
 		onEdt(() -> {
