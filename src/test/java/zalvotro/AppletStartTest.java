@@ -32,10 +32,11 @@ public class AppletStartTest {
 		click(verify, "Forgot Password");
 		waitFor(() -> ProgramDriver.inView(ProgramDriver.find(verify, JTextArea.class,
 				a -> a.getText().startsWith("If you forgot your password"))));
-		fill(verify.idField, "pear2");
+		fill(verify.idField, AppConstants.appNames[0]);
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
-		fill(verify.idField, AppConstants.appNames[0]);
+		waitFor(() -> verify.idField.getText().isEmpty());
+		fill(verify.idField, "pear2");
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
 		assertFalse(onEdt(() -> AppState.audioManager.isShowing()));
