@@ -26,9 +26,10 @@ public final class TypingChallengeKeyListener implements KeyListener
 
     public final void keyTyped(KeyEvent e)
       {
-        // keyPressed has already advanced charIndex. This catches the key typed past the end,
-        // consumes it and moves on.
-        if (charIndex >= phrases[areaIndex].length())
+        // keyPressed has already advanced charIndex. A phrase is done at its closing Enter, or at
+        // the key typed after its last char; that key is consumed and the next area takes over.
+        if (charIndex > phrases[areaIndex].length()
+            || (charIndex == phrases[areaIndex].length() && e.getKeyChar() == '\n'))
           {
             e.consume();
             areaIndex++;
@@ -52,16 +53,21 @@ public final class TypingChallengeKeyListener implements KeyListener
 
     public final void keyPressed(KeyEvent e)
       {
-        // The area holding focus decides which phrase is checked. charIndex is not reset by this.
+        // The area holding focus decides which phrase is checked, and its text how far along.
         for (int i = 0; i < inputAreas.length; i++)
           {
             if (inputAreas[i].hasFocus())
                 areaIndex = i;
           }      
+        charIndex = inputAreas[areaIndex].getText().length();
+        // Shift and the other modifiers type nothing by themselves
+        if (e.getKeyChar() == KeyEvent.CHAR_UNDEFINED && !e.isActionKey())
+            return;
         // Enter is matched against '~' in the expected phrase
         if (e.getKeyCode() == KeyEvent.VK_ENTER)
             e.setKeyChar('~');
-        if (e.getKeyChar() != phrases[areaIndex].charAt(charIndex))
+        // Past the last char any key passes, and keyTyped moves on
+        if (charIndex < phrases[areaIndex].length() && e.getKeyChar() != phrases[areaIndex].charAt(charIndex))
           {
             // Making the area read-only keeps the wrong character out. The next correct key makes
             // it editable again.

@@ -248,7 +248,7 @@ public class TypingErrorChecker {
         typedText = tempFront + returnSymbol + tempBack;
         // Highlights are added only at the end of checkText, after all such rewrites, so their
         // offsets match the final text.
-        textArea.setText(typedText);
+        textArea.insert(String.valueOf(returnSymbol), returnLoc + offset);
         System.out.println("InsertReturnCode TypedChar: " + typedChar(typedCharCount) + " TypedCharCount: " + typedCharCount
             + "  checkTextLength: " + typedText.length());
         //if the next typed char is a space, also advance the typed word count
@@ -715,6 +715,7 @@ public class TypingErrorChecker {
                 handled = true;
             }else if(typedChar(typedCharCount - 1) == newlineChar &&  typedChar(typedCharCount) == newlineChar){
                 correctCharCount = 0;
+                correctWordCount = 0;
                 addErrorAt(typedCharCount, "Extra Return2");
                 advanceTyped("Extra Return 3", true);
                 handled = true;
@@ -1035,7 +1036,7 @@ public class TypingErrorChecker {
                 if (correctCharCount < 0 || correctChar(correctCharCount)== ' '){
                     correctCharCount +=1;
                 }       
-                while (correctChar(correctCharCount-1) !=  ' '){
+                while (!isWhitespace(correctChar(correctCharCount-1))){
                     correctCharCount -=1; 
  
                 }     
@@ -1548,12 +1549,11 @@ public class TypingErrorChecker {
             }
             // Both streams are flushed before they are closed.
             OutputStream fil = new BufferedOutputStream(new FileOutputStream(file));
-            ObjectOutputStream oos = new ObjectOutputStream(fil);
-            oos.writeObject(inMap);    
-            fil.flush();
-            oos.flush();
-            fil.close();
-            oos.close();
+            try (fil; ObjectOutputStream oos = new ObjectOutputStream(fil)){
+                oos.writeObject(inMap);    
+                fil.flush();
+                oos.flush();
+            }
             return 1;
         }catch(FileNotFoundException e){
             System.out.println("FileIO.WriteTableFile error: " + e);

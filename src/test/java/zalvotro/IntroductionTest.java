@@ -15,6 +15,8 @@ import static zalvotro.ProgramDriver.waitWindow;
 import static zalvotro.SetupSteps.startWithCompletedSetup;
 
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -41,6 +43,13 @@ public class IntroductionTest {
 		JTextArea line = onEdt(() -> find((Container) steps.getComponentAt(3), JTextArea.class, JTextArea::isEditable));
 		type(line, "j jx j");
 		assertEquals("j j j", onEdt(line::getText));
+		// Shift alone is no wrong key; the line's last key stays in, and the key after it starts over.
+		onEdt(() -> { line.dispatchEvent(new KeyEvent(line, KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED)); return null; });
+		assertTrue(onEdt(line::isEditable));
+		type(line, " jj jjj jj jjj j jjj j jj j jjj j j j");
+		assertEquals("j j j jj jjj jj jjj j jjj j jj j jjj j j j", onEdt(line::getText));
+		type(line, "j");
+		assertEquals("", onEdt(line::getText));
 
 		// Step 5: Enter ends a column's line and the next column takes the typing.
 		onEdt(() -> { steps.setSelectedIndex(4); return null; });
@@ -50,6 +59,23 @@ public class IntroductionTest {
 		waitFor(first::hasFocus);
 		type(first, "jj\njj\njj\njj\njj\njj\njj\njj\n");
 		waitFor(second::hasFocus);
+
+		// Step 6: a line left part way starts afresh once the last line has cleared the lines.
+		onEdt(() -> { steps.setSelectedIndex(5); return null; });
+		List<JTextArea> rows = onEdt(() -> {
+			List<JTextArea> areas = ProgramDriver.all((Container) steps.getComponentAt(5), JTextArea.class);
+			areas.removeIf(a -> !a.isEditable());
+			return areas;
+		});
+		for (int i = 0; i < 3; i++) {
+			JTextArea row = rows.get(i);
+			onEdt(() -> row.requestFocusInWindow());
+			waitFor(row::hasFocus);
+			type(row, i == 0 ? "aa ss" : i == 1 ? "jj kk ll ;; jj kk ll ;; jj kk ll ;;\n" : "aa ss dd ff jj kk ll ;; aa ss dd ff\n");
+		}
+		waitFor(rows.get(0)::hasFocus);
+		type(rows.get(0), "aa ss dd ff aa ss dd ff aa ss dd ff");
+		assertEquals("aa ss dd ff aa ss dd ff aa ss dd ff", onEdt(rows.get(0)::getText));
 
 		// Step 8: the window holds the whole practice screen; the first key starts the practice
 		// timing of lesson 1, line 1.

@@ -41,18 +41,27 @@ public class ProofReadingTest {
 		LessonObj fourth = AppState.lessonData.getLessonObj(ScoreObject.PR, 3);
 		String corrected = fourth.getLineObject(0).getLineData();
 		assertNotNull(again.currentScore);
+		String[] marked = new String[1];
 		int[] errors = onEdt(() -> {
 			again.lesson = fourth;
-			int[] counts = new int[2];
-			String[] typed = {corrected, "so " + corrected.replace("Monday", "monday")};
+			int[] counts = new int[4];
+			String[] typed = {corrected, "so " + corrected.replace("Monday", "monday"), "so " + corrected.replace(" on ", " \non ")};
 			for (int i = 0; i < typed.length; i++) {
 				again.exercisePane.textArea2.setText(typed[i]);
 				new LessonTextParser(again, again.exercisePane.textArea2, corrected);
 				counts[i] = again.currentScore.getErrorCount();
 			}
+			marked[0] = again.exercisePane.textArea2.getText();
+			// An extra word before the first word of a line.
+			again.exercisePane.textArea2.setText("one two\nsix three four five");
+			counts[3] = new TypingErrorChecker(again, again.exercisePane.textArea2, "one two\nthree four five", true).errorCount;
 			return counts;
 		});
 		assertEquals(0, errors[0]);
 		assertEquals(1, errors[1]);
+		assertEquals(1, errors[2]);
+		// A return in the middle of a line is marked in the typing, which keeps all its words.
+		assertEquals("so " + corrected.replace(" on ", " \u21b5\non "), marked[0]);
+		assertEquals(1, errors[3]);
 	}
 }
