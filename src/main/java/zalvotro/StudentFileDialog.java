@@ -80,7 +80,7 @@ public final class StudentFileDialog extends JDialog{
 		this.cancelButton.setMargin(new Insets(0, 0, 0, 0));
 		this.cancelButton.setPreferredSize(buttonSize);
 		this.cancelButton.setFont(buttonFont);
-		this.cancelButton.addActionListener(new CancelActionListener2(this));
+		this.cancelButton.addActionListener(new StudentFileCancelListener(this));
 		
 		//Open Button
 		this.openButton = new JButton("Open");

@@ -3,10 +3,10 @@ package zalvotro;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelActionListener2 implements ActionListener{
+final class StudentFileCancelListener implements ActionListener{
 	private StudentFileDialog dialog;
 	
-	CancelActionListener2(final StudentFileDialog dialog){
+	StudentFileCancelListener(final StudentFileDialog dialog){
 		this.dialog = dialog;
 	}
 	
