@@ -21,7 +21,7 @@ public final class OptionsDialog extends JDialog {
         this.profile = profile;
         this.parent = parent;
         setTitle("Optional: Advanced features for student data files");
-        addWindowListener(new DialogCloseListener2(this));
+        addWindowListener(new OptionsDialogCloseListener(this));
         panel = new ProfileSettingsPanel(this.profile, this.parent);
         getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
         getContentPane().add(panel);

@@ -3,10 +3,10 @@ package zalvotro;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class DialogCloseListener2 extends WindowAdapter {
+final class OptionsDialogCloseListener extends WindowAdapter {
   private OptionsDialog dialog;
 
-  DialogCloseListener2(OptionsDialog dialog) {
+  OptionsDialogCloseListener(OptionsDialog dialog) {
     this.dialog = dialog;
   }
 
