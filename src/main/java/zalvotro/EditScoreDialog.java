@@ -120,7 +120,7 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
             //create the label for the field based on the index
             detailLabels[i] = new JLabel(detailLabelNames[i]);
             detailLabels[i].setFont(AppConstants.boldArial12Secondary);
-            detailFields[i].addKeyListener(new AccuracyFieldKeyListener(this));
+            detailFields[i].addKeyListener(new DetailFieldKeyListener(this));
         }
         //initialize the fields with the current score and accuracy
         detailFields[0].setText("" + lessonCell.scoreObject.getScore());

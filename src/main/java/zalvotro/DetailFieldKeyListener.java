@@ -3,8 +3,8 @@ package zalvotro;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class AccuracyFieldKeyListener extends KeyAdapter {
-    AccuracyFieldKeyListener(EditScoreDialog panel) {
+final class DetailFieldKeyListener extends KeyAdapter {
+    DetailFieldKeyListener(EditScoreDialog panel) {
         super();
     }
     
