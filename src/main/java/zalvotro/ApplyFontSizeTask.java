@@ -12,7 +12,7 @@ final class ApplyFontSizeTask implements Runnable {
    */
   @Override
   public final void run() {
-    lessonScreen.exercisePane.textArea2.requestFocus();
+    lessonScreen.exercisePane.textArea.requestFocus();
     lessonScreen.fontSlider.setValue(AppState.userProperties.getFontSize());
   }
 }

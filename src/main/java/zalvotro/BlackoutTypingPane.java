@@ -14,7 +14,7 @@ import javax.swing.JLabel;
  */
 public final class BlackoutTypingPane extends EditorScrollPane {
     AppState app;
-    TypingTextArea textArea2;
+    TypingTextArea textArea;
     Toolkit toolkit;
     boolean correctionBlocked;
     boolean scrollBlocked;
@@ -23,10 +23,10 @@ public final class BlackoutTypingPane extends EditorScrollPane {
         super();
         this.app = app;
         // The text area keeps this pane as its owner and reads the flags through it.
-        textArea2 = new TypingTextArea(this, app, lessonController);
+        textArea = new TypingTextArea(this, app, lessonController);
         toolkit = Toolkit.getDefaultToolkit();
-        configureScrollPane(textArea2);
-        textArea2.setFontSize(AppState.userProperties.getFontSize());
+        configureScrollPane(textArea);
+        textArea.setFontSize(AppState.userProperties.getFontSize());
     }
 
     public final void setBlockCorrection(boolean block) {
@@ -49,10 +49,10 @@ public final class BlackoutTypingPane extends EditorScrollPane {
         nagLabel.setFont(new Font("Serif", Font.ITALIC, 28));
         nagLabel.setForeground(Color.white);        
         nagLabel.setPreferredSize(new Dimension(50,40));
-        textArea2.add(nagLabel,BorderLayout.SOUTH);        
-        textArea2.setBackground(Color.lightGray);        
-        textArea2.setForeground(Color.lightGray);
-        textArea2.blockHighlighter();
+        textArea.add(nagLabel,BorderLayout.SOUTH);        
+        textArea.setBackground(Color.lightGray);        
+        textArea.setForeground(Color.lightGray);
+        textArea.blockHighlighter();
     }
     
     /**
@@ -60,14 +60,14 @@ public final class BlackoutTypingPane extends EditorScrollPane {
      * notice label.
      */
     public final void unblockTimingView() {
-        textArea2.setBackground(Color.white);        
-        textArea2.setForeground(Color.black);
-        textArea2.removeAll();
+        textArea.setBackground(Color.white);        
+        textArea.setForeground(Color.black);
+        textArea.removeAll();
     }    
 
     public final void setMySize(int screenWidth, int contentHeight) {
         setPreferredSize(new Dimension(screenWidth, contentHeight));
         // The text area is 10 pixels narrower than the pane.
-        textArea2.setSize(new Dimension(screenWidth - 10, contentHeight));
+        textArea.setSize(new Dimension(screenWidth - 10, contentHeight));
     }
 }

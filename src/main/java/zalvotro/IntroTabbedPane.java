@@ -487,8 +487,8 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 
     //sets focus to the practice typing area
     public void setStep8Focus(LessonScreen practiceScreen){
-        // textArea2 must already exist on the screen; step8Panel builds it during construction.
-        practiceScreen.exercisePane.textArea2.grabFocus();
+        // textArea must already exist on the screen; step8Panel builds it during construction.
+        practiceScreen.exercisePane.textArea.grabFocus();
     }
 
   //set text to blank and place focus on first text box

@@ -79,7 +79,7 @@ public final class LessonPrinter
     int x = originX;
     int y = originY;
     int linesExceeded = 0;	//Consecutive empty lines counted
-    String text = lesson.exercisePane.textArea2.getText();
+    String text = lesson.exercisePane.textArea.getText();
     ArrayList breaks = new ArrayList();
     breaks.add(0);
     for (int i = 0; i < text.length(); i++) {

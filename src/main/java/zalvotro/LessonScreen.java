@@ -835,11 +835,11 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         // Words per minute come from the full length of the typed text and the time used. Errors
         // come from comparing the typed text with lineData. Each call builds a new ScoreObject,
         // replacing any earlier one.
-        int totalTypedChars = exercisePane.textArea2.getText().length();
+        int totalTypedChars = exercisePane.textArea.getText().length();
         currentScore = new ScoreObject(lesson.getLessonNumber(), line.getLineNumber(), lesson.getType(), lesson.getAppId());
     
         currentScore.setScore(LessonUtil.calculateWordsPerMinute(totalTypedChars,  timerButton.getTimeUsed()));
-        errorCounter = new TypingErrorChecker(this, exercisePane.textArea2, lineData, false);
+        errorCounter = new TypingErrorChecker(this, exercisePane.textArea, lineData, false);
         currentScore.setErrorCount(errorCounter.errorCount);
         currentScore.setCorrectionCount(correctionCount);
         currentScore.setScoreCode(0);
@@ -855,7 +855,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         setScoreObjectValues();
         
         // Locks the typing area so the scored text can't change after the timing.
-        exercisePane.textArea2.setEditable(false);
+        exercisePane.textArea.setEditable(false);
         scoreValue.setText(String.valueOf(currentScore.getScore()));
         // Ordinary lessons record an effort before the score itself, and the score text is set
         // again with its unit afterwards. The take-again question only appears when the screen was
@@ -869,7 +869,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
             }
             scoreValue.setText(currentScore.getScore() + scoreUnit);
         } else if (lesson.getType() == ScoreObject.PR) {
-            new LessonTextParser(this, exercisePane.textArea2, lineData);
+            new LessonTextParser(this, exercisePane.textArea, lineData);
             // Proofreading score is 100 minus 10 per error, floored at 0. Three errors give 70,
             // and twelve give -20, which is stored as 0.
             int n = 100 -  currentScore.getErrorCount() * 10;
@@ -992,9 +992,9 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     }
 
     public void resetTimingArea() {
-        exercisePane.textArea2.setEditable(true);
-        exercisePane.textArea2.setText("");
-        exercisePane.textArea2.requestFocus();
+        exercisePane.textArea.setEditable(true);
+        exercisePane.textArea.setText("");
+        exercisePane.textArea.requestFocus();
     }
 
     public void unblockLessonArea() {

@@ -86,7 +86,7 @@ final class AppletSteps {
 		openMariasFile();
 		window = ProgramDriver.openLessonWindow();
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
 		return screen;
 	}

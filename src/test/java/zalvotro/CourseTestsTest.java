@@ -28,7 +28,7 @@ public class CourseTestsTest {
 			assertEquals(2, (int) onEdt(() -> find(window, JTabbedPane.class, t -> true).getTabCount()));
 			assertEquals(180, screen.line.getLineSeconds());
 			String text = screen.line.getLineData().replace('|', ' ');
-			type(screen.exercisePane.textArea2, text);
+			type(screen.exercisePane.textArea, text);
 			runOut(screen.timingTask);
 			// The lesson window shows the question under the screen of a long timing.
 			waitFor(() -> ProgramDriver.inView(screen.takeAgainPanel));

@@ -32,7 +32,7 @@ public class DrillScreenTest {
 		assertTrue(screen.lesson.getIsFreeForm());
 		assertEquals("Timer:  0:15", onEdt(screen.timerButton::getText));
 
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
+		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj ");
 		runOut(screen.timingTask);
 		// 30 characters in 15 seconds are 24 words a minute.
 		waitFor(() -> find(screen, JLabel.class, l -> l.isShowing() && "24".equals(l.getText())) != null);

@@ -37,7 +37,7 @@ public class FreeFormTest {
 		LessonScreen timed = LessonSteps.screenAfter(null);
 		assertTrue(timed.lesson.getIsFreeForm());
 		assertEquals("Timer:  0:30", onEdt(timed.timerButton::getText));
-		type(timed.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
+		type(timed.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj ");
 		runOut(timed.timingTask);
 		// 30 characters in 30 seconds: 12 words a minute, shown and not recorded.
 		waitFor(() -> find(timed, JLabel.class, l -> l.isShowing() && "12".equals(l.getText())) != null);
@@ -50,8 +50,8 @@ public class FreeFormTest {
 		LessonScreen untimed = LessonSteps.screenAfter(timed);
 		assertFalse(timed.isShowing());
 		assertEquals("Untimed", onEdt(untimed.timingLengthValue::getText));
-		type(untimed.exercisePane.textArea2, "asdf ");
-		assertEquals("asdf ", onEdt(untimed.exercisePane.textArea2::getText));
+		type(untimed.exercisePane.textArea, "asdf ");
+		assertEquals("asdf ", onEdt(untimed.exercisePane.textArea::getText));
 		assertNull(untimed.timingTask);
 	}
 }

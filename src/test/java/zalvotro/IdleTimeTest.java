@@ -33,11 +33,11 @@ public class IdleTimeTest {
 			return null;
 		});
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf");
+		type(screen.exercisePane.textArea, "asdf");
 		// No more keys: the timer's ticks run out the time-out.
 		runOut(screen.timingTask);
 		JDialog stopped = waitDialog("Timing Stopped");
-		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty());
+		waitFor(() -> screen.exercisePane.textArea.getText().isEmpty());
 		assertNull(screen.timingTask);
 		assertEquals(0, AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.REG).getScore());
 		click(stopped, "OK");
@@ -48,7 +48,7 @@ public class IdleTimeTest {
 			AppState.getStudentFile().getProfile().setTimerTimeOut(0);
 			return null;
 		});
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		// The last save was longer ago than the warning time.
 		screen.app.lastActivityTime = System.currentTimeMillis() - AppConstants.warningMillis - 1000;
 		runOut(screen.timingTask);

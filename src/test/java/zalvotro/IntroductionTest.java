@@ -84,10 +84,10 @@ public class IntroductionTest {
 		waitFor(() -> ProgramDriver.inView(practice));
 		assertEquals(30, practice.line.getLineSeconds());
 		assertNull(practice.timingTask);
-		type(practice.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj ");
+		type(practice.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj ");
 		// 30 characters in 30 seconds are 12 words a minute.
 		runOut(practice.timingTask);
-		assertFalse(onEdt(practice.exercisePane.textArea2::isEditable));
+		assertFalse(onEdt(practice.exercisePane.textArea::isEditable));
 		assertEquals(12, AppState.getStudentFile().getScoreFile().getLineScoreObjects(0, 0, ScoreObject.REG)[0].getScore());
 
 		// Step 9: the progress report shows the score for lesson 1, line 1.
@@ -98,6 +98,6 @@ public class IntroductionTest {
 		close(intro);
 		waitFor(() -> !intro.isDisplayable());
 		assertNull(practice.timingTask);
-		assertTrue(onEdt(practice.exercisePane.textArea2::isEditable));
+		assertTrue(onEdt(practice.exercisePane.textArea::isEditable));
 	}
 }

@@ -28,7 +28,7 @@ public class LessonPrintTest {
 		enter(dialog.input);
 		LessonScreen screen = LessonSteps.screenAfter(null);
 
-		type(screen.exercisePane.textArea2, "a");
+		type(screen.exercisePane.textArea, "a");
 		click(screen, "Print Result");
 		click(waitDialog("Timer Still Running"), "OK");
 		assertTrue(screen.timingTask.running);
@@ -36,7 +36,7 @@ public class LessonPrintTest {
 		// A paragraph of about 60 lines, then 40 short lines: three pages of 36 lines.
 		String text = "asdf jkl; ".repeat(500) + "\n" + "fdsa\n".repeat(40);
 		onEdt(() -> {
-			screen.exercisePane.textArea2.setText(text);
+			screen.exercisePane.textArea.setText(text);
 			return null;
 		});
 		runOut(screen.timingTask);

@@ -48,7 +48,7 @@ public class LessonWindowTest {
 		assertEquals(1 + screen.lesson.getNumberOfLines(), (int) onEdt(tabs::getTabCount));
 		assertNull(onEdt(() -> tabs.getIconAt(1)));
 
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		assertNotNull(screen.timingTask);
 		runOut(screen.timingTask);
 		ScoreFile scores = AppState.getStudentFile().getScoreFile();
@@ -58,18 +58,18 @@ public class LessonWindowTest {
 		assertSame(AppState.programGraphics.completedLineIcon, onEdt(() -> tabs.getIconAt(1)));
 
 		click(screen, "Yes");
-		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty() && screen.timingTask == null);
-		type(screen.exercisePane.textArea2, "asdf jkk; asdf jkl; fdsa ;lkj fdsa ;lkk");
+		waitFor(() -> screen.exercisePane.textArea.getText().isEmpty() && screen.timingTask == null);
+		type(screen.exercisePane.textArea, "asdf jkk; asdf jkl; fdsa ;lkj fdsa ;lkk");
 		runOut(screen.timingTask);
 		assertEquals(2, screen.currentScore.getErrorCount());
-		assertEquals(2, (long) onEdt(() -> Arrays.stream(screen.exercisePane.textArea2.getHighlighter().getHighlights())
+		assertEquals(2, (long) onEdt(() -> Arrays.stream(screen.exercisePane.textArea.getHighlighter().getHighlights())
 				.filter(h -> h.getEndOffset() > h.getStartOffset()).count()));
 		// The setup allows no errors, so this timing is not saved.
 		assertEquals(0, scores.getLineScoreObject(0, 0, 1, ScoreObject.REG).getScore());
 
 		click(screen, "Yes");
-		waitFor(() -> screen.exercisePane.textArea2.getText().isEmpty());
-		type(screen.exercisePane.textArea2, "qqqq wwww eeee rrrr tttt yyyy uuuu iiii oooo pppp zzzz xxxx cccc vvvv");
+		waitFor(() -> screen.exercisePane.textArea.getText().isEmpty());
+		type(screen.exercisePane.textArea, "qqqq wwww eeee rrrr tttt yyyy uuuu iiii oooo pppp zzzz xxxx cccc vvvv");
 		runOut(screen.timingTask);
 		// Past 10 errors the checker stops counting.
 		assertEquals(11, screen.currentScore.getErrorCount());

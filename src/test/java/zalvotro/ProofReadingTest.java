@@ -25,14 +25,14 @@ public class ProofReadingTest {
 	public void doneScoresTheCorrectedText() throws Exception {
 		LessonFrame window = LessonSteps.start(null);
 		LessonScreen screen = LessonSteps.choose(window, "1 - Proof Reading #1");
-		type(screen.exercisePane.textArea2, "The class will meet in room 12 on Friday. Please bring you notebook and a pen.");
+		type(screen.exercisePane.textArea, "The class will meet in room 12 on Friday. Please bring you notebook and a pen.");
 		click(screen, "Done");
 		waitFor(() -> find(screen, JLabel.class, l -> l.isShowing() && "90%".equals(l.getText())) != null);
 		assertEquals(90, AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.PR).getScore());
 
 		LessonSteps.choose(window, "1 - Home Row");
 		LessonScreen again = LessonSteps.choose(window, "1 - Proof Reading #1");
-		type(again.exercisePane.textArea2, "The class will meet in room 12 on Friday. Please bring your notebook and a pen.");
+		type(again.exercisePane.textArea, "The class will meet in room 12 on Friday. Please bring your notebook and a pen.");
 		click(again, "Done");
 		waitFor(() -> find(again, JLabel.class, l -> l.isShowing() && "100%".equals(l.getText())) != null);
 		assertEquals(90, AppState.getStudentFile().getScoreFile().getLineScoreObject(0, 0, 0, ScoreObject.PR).getScore());
@@ -47,14 +47,14 @@ public class ProofReadingTest {
 			int[] counts = new int[4];
 			String[] typed = {corrected, "so " + corrected.replace("Monday", "monday"), "so " + corrected.replace(" on ", " \non ")};
 			for (int i = 0; i < typed.length; i++) {
-				again.exercisePane.textArea2.setText(typed[i]);
-				new LessonTextParser(again, again.exercisePane.textArea2, corrected);
+				again.exercisePane.textArea.setText(typed[i]);
+				new LessonTextParser(again, again.exercisePane.textArea, corrected);
 				counts[i] = again.currentScore.getErrorCount();
 			}
-			marked[0] = again.exercisePane.textArea2.getText();
+			marked[0] = again.exercisePane.textArea.getText();
 			// An extra word before the first word of a line.
-			again.exercisePane.textArea2.setText("one two\nsix three four five");
-			counts[3] = new TypingErrorChecker(again, again.exercisePane.textArea2, "one two\nthree four five", true).errorCount;
+			again.exercisePane.textArea.setText("one two\nsix three four five");
+			counts[3] = new TypingErrorChecker(again, again.exercisePane.textArea, "one two\nthree four five", true).errorCount;
 			return counts;
 		});
 		assertEquals(0, errors[0]);

@@ -26,7 +26,7 @@ public class ScoresSurviveTest {
 		File dir = Files.createTempDirectory("sbm").toFile();
 		LessonFrame window = LessonSteps.start(dir);
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
-		type(screen.exercisePane.textArea2, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
+		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		runOut(screen.timingTask);
 		MainFrame first = AppState.mainFrame;
 		close(first);
