@@ -16,12 +16,12 @@ public final class AutoSaveProgressDialog extends JDialog {
 	private String message = "";
 	private String title = "";
 	
-	public AutoSaveProgressDialog(final JFrame frame, final boolean uploading){
+	public AutoSaveProgressDialog(final JFrame frame, final boolean showDialog){
 	
 		super(frame);
 		
-		// When not uploading, the dialog is created but never filled or shown.
-		if(!uploading){ return; }
+		// When showDialog is false, the dialog is created but never filled or shown.
+		if(!showDialog){ return; }
 		
 		this.setupValues();
 		contentPanel.add(this.progressBar);

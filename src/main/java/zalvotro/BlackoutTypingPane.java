@@ -19,11 +19,11 @@ public final class BlackoutTypingPane extends EditorScrollPane {
     boolean correctionBlocked;
     boolean scrollBlocked;
 
-    public BlackoutTypingPane(AppState app, LessonScreen lessonController) {
+    public BlackoutTypingPane(AppState app, LessonScreen lessonScreen) {
         super();
         this.app = app;
         // The text area keeps this pane as its owner and reads the flags through it.
-        textArea = new TypingTextArea(this, app, lessonController);
+        textArea = new TypingTextArea(this, app, lessonScreen);
         toolkit = Toolkit.getDefaultToolkit();
         configureScrollPane(textArea);
         textArea.setFontSize(AppState.userProperties.getFontSize());

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 final class CharacterFilterListener extends KeyAdapter{
-	CharacterFilterListener(final ProfileSettingsPanel listener){}
+	CharacterFilterListener(final ProfileSettingsPanel panel){}
 	
 	/**
 	 * Every typed key passes through LessonUtil's digit filter before it reaches the field.

@@ -6,14 +6,14 @@ package zalvotro;
  */
 final class ClearIdFieldTask implements Runnable {
     //the VerifyIdDialog instance containing the ID entry field to be cleared
-    private VerifyIdDialog idPanel;
+    private VerifyIdDialog idDialog;
 
     /**
      * Creates a new task for clearing the ID entry field.
-     * @param panel the VerifyIdDialog instance to use for clearing the ID entry field
+     * @param dialog the VerifyIdDialog instance to use for clearing the ID entry field
      */
-    ClearIdFieldTask(VerifyIdDialog panel) {
-        idPanel = panel;
+    ClearIdFieldTask(VerifyIdDialog dialog) {
+        idDialog = dialog;
     }
 
     /**
@@ -21,7 +21,7 @@ final class ClearIdFieldTask implements Runnable {
      */
     @Override
     public final void run() {
-        idPanel.idField.setText("");
-        idPanel.idField.requestFocus();
+        idDialog.idField.setText("");
+        idDialog.idField.requestFocus();
     }
 }

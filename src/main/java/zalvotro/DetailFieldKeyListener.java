@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 final class DetailFieldKeyListener extends KeyAdapter {
-    DetailFieldKeyListener(EditScoreDialog panel) {
+    DetailFieldKeyListener(EditScoreDialog dialog) {
         super();
     }
     
