@@ -166,8 +166,8 @@ public final class ClassStudentPanel extends JPanel implements ListSelectionList
 		
 		if(clearStudents){
 			// A single blank row empties the visible student list.
-			final String[] judgeClearErrors = {""};
-			this.studentList.setListData(judgeClearErrors);
+			final String[] blankRow = {""};
+			this.studentList.setListData(blankRow);
 			this.setStudentId(0);
 		}
 	}

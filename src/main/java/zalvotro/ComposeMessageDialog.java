@@ -113,14 +113,14 @@ public final class ComposeMessageDialog extends JDialog implements ActionListene
 	 * margin plus a lowered bevel applied twice, all in the dialog's background color.
 	 */
 	public final TitledBorder getBorder(final String title){
-		final Color sLB = getBackground();
+		final Color background = getBackground();
 		final Font font = new Font("Arial", Font.BOLD, 16);
-		final Border lo = new BevelBorder(BevelBorder.RAISED, sLB, sLB);
-		final Border oB = new MatteBorder(3, 3, 3, 3, sLB);
-		final Border bB = new BevelBorder(BevelBorder.LOWERED, sLB, sLB);
-		final CompoundBorder mycompound = new CompoundBorder(oB, bB);
+		final Border lo = new BevelBorder(BevelBorder.RAISED, background, background);
+		final Border marginBorder = new MatteBorder(3, 3, 3, 3, background);
+		final Border bevelBorder = new BevelBorder(BevelBorder.LOWERED, background, background);
+		final CompoundBorder mycompound = new CompoundBorder(marginBorder, bevelBorder);
 		// Wrapping the lowered bevel a second time doubles its depth.
-		final CompoundBorder mycompound2 = new CompoundBorder(mycompound, bB);
+		final CompoundBorder mycompound2 = new CompoundBorder(mycompound, bevelBorder);
 		
 		final TitledBorder myTitle = new TitledBorder(mycompound2, title, TitledBorder.LEFT, TitledBorder.TOP, font, Color.darkGray);
 				

@@ -110,22 +110,22 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		//create student info box
 		final TitledEtchedPanel nameBox = new TitledEtchedPanel ("Student Info", 2, 
 			0, AppConstants.boldArial14, AppConstants.blackColor);
-		final JLabel nameLabel1 = new JLabel ("Your name is: ");
-		final JLabel idLabel1 = new JLabel ("Your ID# is: ");
+		final JLabel nameCaption = new JLabel ("Your name is: ");
+		final JLabel idCaption = new JLabel ("Your ID# is: ");
 	
-		nameLabel1.setFont (AppConstants.monospace14);
-		nameLabel1.setForeground (AppConstants.blackColor);
+		nameCaption.setFont (AppConstants.monospace14);
+		nameCaption.setForeground (AppConstants.blackColor);
 
-		idLabel1.setFont (AppConstants.monospace14);
-		idLabel1.setForeground (AppConstants.blackColor);
+		idCaption.setFont (AppConstants.monospace14);
+		idCaption.setForeground (AppConstants.blackColor);
 
 		final int etchedBoxHeight = 50;
 		nameBox.setLayout (new FlowLayout(FlowLayout.CENTER, 2, 0));
 		nameBox.setPreferredSize (new Dimension(getPanelW(), etchedBoxHeight));
-		nameBox.add (nameLabel1);
+		nameBox.add (nameCaption);
 		nameBox.add (nameLabel);
 		nameBox.add (new JLabel ("                  ")); //spacing
-		nameBox.add (idLabel1);
+		nameBox.add (idCaption);
 		nameBox.add (idLabel);
 
 		paneToScroll.add (nameBox);		
@@ -135,7 +135,7 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		//section data panel with scrollpane in it
 		final TitledEtchedPanel sectionsBox = new TitledEtchedPanel ("Sections Assigned", 2, 0, AppConstants.boldArial14, AppConstants.blackColor);
 		final JScrollPane sectionPane = new JScrollPane();
-		final JPanel sectionPanel1 = new JPanel (new FlowLayout(FlowLayout.LEFT, 0, 0)); //root container for section names & scores
+		final JPanel sectionListPanel = new JPanel (new FlowLayout(FlowLayout.LEFT, 0, 0)); //root container for section names & scores
 	
 		// Besides building, these calls set panelWidth to 255 and add each group's height to
 		// totalHeight, so they must come before the sizing below.
@@ -152,30 +152,30 @@ public final class ConfirmInfoPanel extends SetupPanel {
 
 		//all section panels are built even if empty, since panel size calculations depend on them
 		int totalContainedHeight = 0; //height of all things contained
-		sectionPanel1.add (regSectionPanel);
+		sectionListPanel.add (regSectionPanel);
 		// Height is row count times rowHeight; for example, 5 regular sections give 5 × 18 = 90.
 		totalContainedHeight += 0+regLabels.length*rowHeight;
 		// Empty groups add neither a heading nor a panel, and so add no height here.
 		if (empLabels.length > 0) {
-			sectionPanel1.add (sectionHeadings[0]);
-			sectionPanel1.add (empSectionPanel);
+			sectionListPanel.add (sectionHeadings[0]);
+			sectionListPanel.add (empSectionPanel);
 			totalContainedHeight += empLabels.length*rowHeight;
 		}
 		if (optLabels.length > 0) {
-			sectionPanel1.add (sectionHeadings[1]);
-			sectionPanel1.add (optSectionPanel);
+			sectionListPanel.add (sectionHeadings[1]);
+			sectionListPanel.add (optSectionPanel);
 			totalContainedHeight += optLabels.length*rowHeight;
 		}
 		if (crLabels.length > 0) {
-			sectionPanel1.add (sectionHeadings[2]);
-			sectionPanel1.add (crSectionPanel);
+			sectionListPanel.add (sectionHeadings[2]);
+			sectionListPanel.add (crSectionPanel);
 			totalContainedHeight += crLabels.length*rowHeight;
 		}
 		// A width of 245 fits inside the 265 px viewport. For example, 5 regular and 2 employment
 		// rows give 7 × 18 + 35 = 161.
-		sectionPanel1.setPreferredSize (new Dimension(panelWidth-10, totalContainedHeight+35)); //extra padding to scroll through whole panel
+		sectionListPanel.setPreferredSize (new Dimension(panelWidth-10, totalContainedHeight+35)); //extra padding to scroll through whole panel
 
-		sectionPane.setViewportView (sectionPanel1);
+		sectionPane.setViewportView (sectionListPanel);
 		sectionsBox.add (sectionPane);
 	
 		paneToScroll.add (sectionsBox);

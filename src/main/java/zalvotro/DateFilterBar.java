@@ -106,13 +106,13 @@ public final class DateFilterBar extends JToolBar implements ActionListener, Cha
 		this.weekAgoDate = startCalendar.getTime();
 		// The spinners' lower bound ends up one year and seven days before today.
 		startCalendar.add (Calendar.YEAR, -1); //a further year back
-		final Date monthAgoDate = startCalendar.getTime();
+		final Date earliestDate = startCalendar.getTime();
 		
     	final SpinnerDateModel[] dateModel = new SpinnerDateModel[2]; //[start,end], both limited to the range up to todayDate
     	// Start defaults to a week ago and end to today. Both use the system clock, while Today
     	// and Yesterday use the student's current date.
-    	dateModel[0] = new SpinnerDateModel (this.weekAgoDate, monthAgoDate, this.todayDate, Calendar.DATE);
-    	dateModel[1] = new SpinnerDateModel (this.todayDate, monthAgoDate, this.todayDate, Calendar.DATE);
+    	dateModel[0] = new SpinnerDateModel (this.weekAgoDate, earliestDate, this.todayDate, Calendar.DATE);
+    	dateModel[1] = new SpinnerDateModel (this.todayDate, earliestDate, this.todayDate, Calendar.DATE);
 
     	final JLabel toLabel = new JLabel (" to ");
     	toLabel.setFont (new Font ("Helvetica", Font.BOLD, 12));
