@@ -18,8 +18,8 @@ import javax.swing.SwingConstants;
  * checked before proceeding.
  */
 public final class ConfirmInfoPanel extends SetupPanel {
-	private GradingScalePanel progressBar;
-	private ErrorsAllowedPanel statsPanel;
+	private GradingScalePanel gradingScalePanel;
+	private ErrorsAllowedPanel errorsAllowedPanel;
 	private SectionObj[] regSections; //regular sections, names are taken from these
 	private SectionObj[] empSections; //employment sections
 	private SectionObj[] optSections; //optional sections
@@ -87,8 +87,8 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		optLabels = new JLabel[optSections.length][2]; //fields for opt sections
 		crLabels = new JLabel[crSections.length][2]; //fields for cr sections
 
-		progressBar = new GradingScalePanel (150);
-		statsPanel = new ErrorsAllowedPanel ();
+		gradingScalePanel = new GradingScalePanel (150);
+		errorsAllowedPanel = new ErrorsAllowedPanel ();
 
 		nameLabel.setFont (bodyFont);
 		nameLabel.setForeground (AppConstants.blackColor);
@@ -182,15 +182,15 @@ public final class ConfirmInfoPanel extends SetupPanel {
 											
 		//progress panels
 		if (AppState.appProperties.getTKM()) {
-			// With TKM the stats panel sits above the bar in one container. Otherwise both go into
-			// the flow in order, bar first.
-			final JPanel barPanel = new JPanel (new BorderLayout(0,0));
-			barPanel.add (statsPanel, BorderLayout.NORTH);
-			barPanel.add (progressBar, BorderLayout.SOUTH);
-			paneToScroll.add (barPanel);
+			// With TKM the errors-allowed panel sits above the grading scale in one container.
+			// Otherwise both go into the flow in order, grading scale first.
+			final JPanel gradingPanel = new JPanel (new BorderLayout(0,0));
+			gradingPanel.add (errorsAllowedPanel, BorderLayout.NORTH);
+			gradingPanel.add (gradingScalePanel, BorderLayout.SOUTH);
+			paneToScroll.add (gradingPanel);
 		} else {
-			paneToScroll.add (progressBar);
-			paneToScroll.add (statsPanel);
+			paneToScroll.add (gradingScalePanel);
+			paneToScroll.add (errorsAllowedPanel);
 		}
 
 		// Height is the name and options boxes, the sections box with the shorter progress panels
@@ -334,8 +334,8 @@ public final class ConfirmInfoPanel extends SetupPanel {
 		optionValues[2].setText (inputProfile.getSpacingString());
 		optionValues[3].setText (inputProfile.getGoal() + "");
 	
-			progressBar.updateInfo (inputProfile);	
-			statsPanel.updateInfo (inputProfile);
+			gradingScalePanel.updateInfo (inputProfile);	
+			errorsAllowedPanel.updateInfo (inputProfile);
 	
 		// The label arrays are null until starterUp has built them.
 		if (null != regLabels) fillSectionLabels (regLabels, regSections, inputProfile.getSectionWeights(ScoreObject.REG));
