@@ -2,7 +2,6 @@ package zalvotro;
 
 import java.awt.Color;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.util.Date;
 import java.util.TimerTask;
 
@@ -74,7 +73,7 @@ public abstract class CountdownTask extends TimerTask {
 					//call sub-class's timeout method
 					this.onTimeout();
 					//show the stopped dialog.
-					AppState.windowPlacer.centerWindow((Window) stoppedDialog);
+					AppState.windowPlacer.centerWindow(stoppedDialog);
 					stoppedDialog.setVisible(true);
 				}
 			}

@@ -90,7 +90,7 @@ public final class DeleteLessonDialog extends TeacherPasswordDialog {
         //create an array to contain the lesson scores to clear (deletion)
         ScoreObject[] lessonScores = new ScoreObject[scores.size()];
         //convert the arraylist to array
-        lessonScores = (ScoreObject[])scores.toArray(lessonScores);
+        lessonScores = scores.toArray(lessonScores);
         //update the server and file and get the returned student file to see changes
         StudentFile commitedStudentFile = null;
         if ((commitedStudentFile = AppState.server.updateStudentFile(student, lessonScores, null)) != null) {
