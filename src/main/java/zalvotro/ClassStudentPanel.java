@@ -228,9 +228,7 @@ public final class ClassStudentPanel extends JPanel implements ListSelectionList
 		final ArrayList list = new ArrayList();
 		
 		for(int i = 0; i < index.length; i++){
-			final Object student = this.studentList.getModel().getElementAt(index[i]);
-			
-			list.add(student);
+			list.add(this.studentList.getModel().getElementAt(index[i]));
 		}
 	
 		return (Student[])list.toArray(new Student[list.size()]);

@@ -122,9 +122,7 @@ public final class ComposeMessageDialog extends JDialog implements ActionListene
 		// Wrapping the lowered bevel a second time doubles its depth.
 		final CompoundBorder mycompound2 = new CompoundBorder(mycompound, bevelBorder);
 		
-		final TitledBorder myTitle = new TitledBorder(mycompound2, title, TitledBorder.LEFT, TitledBorder.TOP, font, Color.darkGray);
-				
-		return myTitle;
+		return new TitledBorder(mycompound2, title, TitledBorder.LEFT, TitledBorder.TOP, font, Color.darkGray);
 	}
 	
 	public final void actionPerformed(final ActionEvent e){
