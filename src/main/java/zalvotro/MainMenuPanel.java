@@ -115,7 +115,7 @@ public abstract class MainMenuPanel extends JPanel implements ActionListener {
 		} else if (source == gradeButton) {
 			int choice = chooseReport("Grade Reports", "Current Grade", "Final Grade");
 			if (choice == 0) {
-				GradeReportDialog2 report = new GradeReportDialog2();
+				CurrentGradeReportDialog report = new CurrentGradeReportDialog();
 				report.updateInfo(studentFile);
 				AppState.mainFrame.addFrame(report);
 			} else if (choice == 1) {

@@ -26,7 +26,7 @@ public final class ReportToolBar
   private StudentFile studentFile;
   private LessonScreen lessonScreen;
   private ProgressReportDialog progressReport;
-  private GradeReportDialog2 currentGrade;
+  private CurrentGradeReportDialog currentGrade;
   private StudentScoreSummary finalGrade;
 
   private JButton printButton;
@@ -120,7 +120,7 @@ public final class ReportToolBar
       progressReport = pr;
   }
 
-  public void setCurrentGrade(GradeReportDialog2 cg) {
+  public void setCurrentGrade(CurrentGradeReportDialog cg) {
       currentGrade = cg;
   }
 

@@ -54,7 +54,7 @@ public class GradeReportTest {
 			return null;
 		});
 
-		GradeReportDialog2 current = (GradeReportDialog2) open("Grade Reports", "Current Grade", w -> w instanceof GradeReportDialog2);
+		CurrentGradeReportDialog current = (CurrentGradeReportDialog) open("Grade Reports", "Current Grade", w -> w instanceof CurrentGradeReportDialog);
 		assertNotNull(label(current, "Your AVERAGE *UNWEIGHTED* WPM SCORE is: 42"));
 		assertNotNull(label(current, "This grade report is the average of " + section.length + " lessons completed."));
 		GradeReportDialog fin = (GradeReportDialog) open("Grade Reports", "Final Grade", w -> w instanceof GradeReportDialog);

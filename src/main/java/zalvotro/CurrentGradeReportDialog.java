@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * the grading scale summary, then the average and lesson-count lines. The labels start empty, so
  * call updateInfo before the dialog is shown.
  */
-public final class GradeReportDialog2 extends JDialog {
+public final class CurrentGradeReportDialog extends JDialog {
 
     private ReportToolBar studentHolder;
     private JPanel contentPanel = new JPanel();
@@ -32,7 +32,7 @@ public final class GradeReportDialog2 extends JDialog {
     /**
      * Builds its own toolbar, and that toolbar's menu bar becomes this dialog's menu bar.
      */
-    public GradeReportDialog2() {
+    public CurrentGradeReportDialog() {
         super(AppState.mainFrame);
         studentHolder = new ReportToolBar();
         initLayout();
@@ -41,7 +41,7 @@ public final class GradeReportDialog2 extends JDialog {
     /**
      * Uses the given toolbar, so updateInfo sets the student file on the caller's toolbar as well.
      */
-    public GradeReportDialog2(ReportToolBar studentHolder) {
+    public CurrentGradeReportDialog(ReportToolBar studentHolder) {
         super(AppState.mainFrame);
         this.studentHolder = studentHolder;
         initLayout();
