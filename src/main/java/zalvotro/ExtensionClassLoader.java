@@ -1,5 +1,5 @@
 package zalvotro;
 
 final class ExtensionClassLoader extends ClassLoader {
-  ExtensionClassLoader(GradeReportPrinter2 printer) {}
+  ExtensionClassLoader(FinalGradeReportPrinter printer) {}
 }

@@ -8,14 +8,14 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
 final class LessonPrintable implements Printable {
-  private GradeReportPrinter2 context;
+  private FinalGradeReportPrinter context;
 
-	LessonPrintable(GradeReportPrinter2 context) {
+	LessonPrintable(FinalGradeReportPrinter context) {
 	  this.context = context;
 	}
 	
 	public final int print(Graphics graphics,PageFormat pageFormat,int pageIndex) {
-		GradeReportPrinter2.setMargins(context);
+		FinalGradeReportPrinter.setMargins(context);
 		int calcAdjustment = 10;	//Lines between the header and the report columns
 		int adjTimingWeights = 130;	//x offset of the warning boxes column
 		int adjListBox = 260;
@@ -25,14 +25,14 @@ final class LessonPrintable implements Printable {
 		Graphics2D g = (Graphics2D) graphics;
 		g.setClip(0,0,context.pageWidth,context.pageHeight);
 
-		GradeReportPrinter2.drawHeader(context,g,context.marginX,context.marginY);
+		FinalGradeReportPrinter.drawHeader(context,g,context.marginX,context.marginY);
 
 		if (AppState.appProperties.getTKM()) {
-			GradeReportPrinter2.drawDetails(context,g,context.marginX,context.marginY);
+			FinalGradeReportPrinter.drawDetails(context,g,context.marginX,context.marginY);
 
 		} else {
       context.drawAllowances(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight);
-			GradeReportPrinter2.drawBlockCorrection(context,g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
+			FinalGradeReportPrinter.drawBlockCorrection(context,g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
 
       if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM()) {
         int x = context.marginX+adjListBox;
@@ -50,11 +50,11 @@ final class LessonPrintable implements Printable {
         }
         adjListBox = 400;	//Rolls move right of the timing weights column
       }
-			GradeReportPrinter2.drawGradingScale(context,g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
+			FinalGradeReportPrinter.drawGradingScale(context,g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
       context.drawSectionTable(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight+(7*context.lineHeight));
 		}
 
-		GradeReportPrinter2.drawSchedule(context,g,context.marginX,context.marginY+635);
+		FinalGradeReportPrinter.drawSchedule(context,g,context.marginX,context.marginY+635);
 
 		return Printable.PAGE_EXISTS;
 	}

@@ -176,7 +176,7 @@ public final class ReportToolBar
         return;
     }
     if (AppState.fileManager.isFinalGradeReport()) {
-        new GradeReportPrinter2(studentFile,studentFile.getProfile(),
+        new FinalGradeReportPrinter(studentFile,studentFile.getProfile(),
                                 finalGrade);
         return;
     }

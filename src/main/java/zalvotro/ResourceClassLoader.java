@@ -1,5 +1,5 @@
 package zalvotro;
 
 final class ResourceClassLoader extends ClassLoader {
-  ResourceClassLoader(GradeReportPrinter2 printer) {}
+  ResourceClassLoader(FinalGradeReportPrinter printer) {}
 }

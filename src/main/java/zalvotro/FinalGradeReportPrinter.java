@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
  * Builds and prints a one-page grade report as soon as it is constructed, drawing in printer units
  * of 1/72 inch.
  */
-public final class GradeReportPrinter2 {
+public final class FinalGradeReportPrinter {
 
 
     Profile profile;
@@ -47,7 +47,7 @@ public final class GradeReportPrinter2 {
      * Opens the print dialog and prints before returning; if the user cancels, the object exists
      * but nothing was printed.
      */
-    public GradeReportPrinter2(StudentFile studentFile, Profile profile, StudentScoreSummary scores) {
+    public FinalGradeReportPrinter(StudentFile studentFile, Profile profile, StudentScoreSummary scores) {
         this.studentFile = studentFile;
         this.profile = profile;
         this.scores = scores;
@@ -192,12 +192,12 @@ public final class GradeReportPrinter2 {
     /**
      * 35 points on each side, about half an inch.
      */
-    static void setMargins(GradeReportPrinter2 printer) {
+    static void setMargins(FinalGradeReportPrinter printer) {
         printer.marginX = 35;
         printer.marginY = 35;
     }
 
-    static void drawHeader(GradeReportPrinter2 printer, Graphics g, int x, int y) {
+    static void drawHeader(FinalGradeReportPrinter printer, Graphics g, int x, int y) {
         String grade = "";
         // The letter grade stays blank until a final grade is available.
         if (printer.scores.isAllDone()) {
@@ -260,13 +260,13 @@ public final class GradeReportPrinter2 {
      * Fixed offsets: allowances and grading scale share the row at y + 120, 300 apart; the section
      * table starts at y + 180 and adds its own 26-point gap.
      */
-    static void drawDetails(GradeReportPrinter2 printer, Graphics g, int x, int y) {
+    static void drawDetails(FinalGradeReportPrinter printer, Graphics g, int x, int y) {
         printer.drawAllowances(g, x, y + 120);
         printer.drawTimingBlock(g, x + 300, y + 120, printer.labelFont, printer.textFont);
         printer.drawSectionTable(g, x, y + 180);
     }
 
-    static void drawBlockCorrection(GradeReportPrinter2 printer, Graphics g, int x, int y) {
+    static void drawBlockCorrection(FinalGradeReportPrinter printer, Graphics g, int x, int y) {
         g.setFont(printer.labelFont);
         g.drawString("Block Correction:", x, y);
         g.setFont(printer.textFont);
@@ -280,11 +280,11 @@ public final class GradeReportPrinter2 {
         }
     }
 
-    static void drawGradingScale(GradeReportPrinter2 printer, Graphics g, int x, int y, Font bold, Font plain) {
+    static void drawGradingScale(FinalGradeReportPrinter printer, Graphics g, int x, int y, Font bold, Font plain) {
         printer.drawTimingBlock(g, x, y, bold, plain);
     }
 
-    static void drawSchedule(GradeReportPrinter2 printer, Graphics g, int x, int y) {
+    static void drawSchedule(FinalGradeReportPrinter printer, Graphics g, int x, int y) {
         // The separator sits 15 points above the heading baseline.
         g.drawLine(x, y - 15, printer.pageWidth, y - 15);
         g.setFont(printer.labelFont);
