@@ -20,12 +20,12 @@ public final class GradeReportDialog extends JDialog
   {
     private JPanel                 contentPanel = null;
     private ReportPanel            summaryPanel = null;
-    private ErrorsAllowedPanel     profilePanel = null;
-    private BlockCorrectionPanel   scheduleInfoPanel = null;
-    private TimingWeightsPanel     extraInfoPanel = null;
-    private GradingScalePanel graphPanel = null;
+    private ErrorsAllowedPanel     errorsAllowedPanel = null;
+    private BlockCorrectionPanel   blockCorrectionPanel = null;
+    private TimingWeightsPanel     timingWeightsPanel = null;
+    private GradingScalePanel gradingScalePanel = null;
     private SectionScorePanel      scorePanel = null;
-    private ReportToolBar          reportData = null;
+    private ReportToolBar          reportToolBar = null;
     JScrollPane                    scrollPane = new JScrollPane();
     /**
      * Filled by createScheduleBox and written by updateInfo. Indexes 0-3 hold schedule name, time
@@ -37,15 +37,15 @@ public final class GradeReportDialog extends JDialog
     public GradeReportDialog()
       {
         super(AppState.mainFrame);
-        reportData = new ReportToolBar();
+        reportToolBar = new ReportToolBar();
         layoutComponents();
       }
 
 
-    public GradeReportDialog(ReportToolBar reportData)
+    public GradeReportDialog(ReportToolBar reportToolBar)
       {
         super(AppState.mainFrame);
-        this.reportData = reportData;
+        this.reportToolBar = reportToolBar;
         layoutComponents();
       }
 
@@ -63,19 +63,19 @@ public final class GradeReportDialog extends JDialog
 
         AppState.fileManager.selectFinalGradeReport();
 
-        graphPanel = new GradingScalePanel(120);
-        profilePanel = new ErrorsAllowedPanel();
+        gradingScalePanel = new GradingScalePanel(120);
+        errorsAllowedPanel = new ErrorsAllowedPanel();
         scorePanel = new SectionScorePanel();
 
         contentPanel.add(summaryPanel);
-        contentPanel.add(profilePanel);
+        contentPanel.add(errorsAllowedPanel);
 
-        // The same KBM/SBM test guards extraInfoPanel in updateInfo. Keep both in step or
+        // The same KBM/SBM test guards timingWeightsPanel in updateInfo. Keep both in step or
         // updateInfo dereferences null.
         if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM())
           {
-            extraInfoPanel = new TimingWeightsPanel();
-            contentPanel.add(extraInfoPanel);
+            timingWeightsPanel = new TimingWeightsPanel();
+            contentPanel.add(timingWeightsPanel);
           }
 
         // SBM is tested before KBM, so with both set the 255 allowance wins. Example: SBM with
@@ -92,12 +92,12 @@ public final class GradeReportDialog extends JDialog
         // Created only when TKM is off. updateInfo repeats this test before using it.
         if (!AppState.appProperties.getTKM())
           {
-            scheduleInfoPanel = new BlockCorrectionPanel();
-            contentPanel.add(scheduleInfoPanel);
+            blockCorrectionPanel = new BlockCorrectionPanel();
+            contentPanel.add(blockCorrectionPanel);
           }
 
         // FlowLayout places panels in add order, so this order is the on-screen order.
-        contentPanel.add(graphPanel);
+        contentPanel.add(gradingScalePanel);
         contentPanel.add(scorePanel);
         contentPanel.add(createScheduleBox());
 
@@ -113,7 +113,7 @@ public final class GradeReportDialog extends JDialog
         scrollPane.addFocusListener(new ScrollResetFocusListener(this));
         
         menuBar.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
-        menuBar.add(reportData);
+        menuBar.add(reportToolBar);
         setTitle(AppState.titlePrefix + "  Final Grade Report");
         setJMenuBar(menuBar);
         setSize(new Dimension(AppState.printManager.tallWidth+40, 590));
@@ -193,17 +193,17 @@ public final class GradeReportDialog extends JDialog
      */
     public final void updateInfo(StudentFile studentFile, StudentScoreSummary finalGrade)
       {
-        reportData.setStudentFile(studentFile);
-        reportData.setFinalGrade(finalGrade);
+        reportToolBar.setStudentFile(studentFile);
+        reportToolBar.setFinalGrade(finalGrade);
 
         summaryPanel.updateInfo(studentFile, finalGrade);
-        profilePanel.updateInfo(studentFile.getProfile());
+        errorsAllowedPanel.updateInfo(studentFile.getProfile());
         if (!AppState.appProperties.getTKM())
-            scheduleInfoPanel.updateInfo(studentFile.getProfile());
+            blockCorrectionPanel.updateInfo(studentFile.getProfile());
         if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM())
-            extraInfoPanel.updateInfo(studentFile.getProfile());
+            timingWeightsPanel.updateInfo(studentFile.getProfile());
 
-        graphPanel.updateInfo(studentFile.getProfile());
+        gradingScalePanel.updateInfo(studentFile.getProfile());
         scorePanel.updateInfo(studentFile.getProfile(), finalGrade);
 
         valueLabels[0].setText(finalGrade.getScheduleName());
