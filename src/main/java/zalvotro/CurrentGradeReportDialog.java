@@ -19,7 +19,7 @@ import javax.swing.JPanel;
  */
 public final class CurrentGradeReportDialog extends JDialog {
 
-    private ReportToolBar studentHolder;
+    private ReportToolBar reportToolBar;
     private JPanel contentPanel = new JPanel();
     private JLabel titleLabel;
     private JLabel nameLabel;
@@ -27,32 +27,32 @@ public final class CurrentGradeReportDialog extends JDialog {
     private JLabel dateLabel;
     private JLabel averageLabel;
     private JLabel lessonsLabel;
-    private GradingScalePanel summaryPanel;
+    private GradingScalePanel gradingScalePanel;
 
     /**
      * Builds its own toolbar, and that toolbar's menu bar becomes this dialog's menu bar.
      */
     public CurrentGradeReportDialog() {
         super(AppState.mainFrame);
-        studentHolder = new ReportToolBar();
+        reportToolBar = new ReportToolBar();
         initLayout();
     }
 
     /**
      * Uses the given toolbar, so updateInfo sets the student file on the caller's toolbar as well.
      */
-    public CurrentGradeReportDialog(ReportToolBar studentHolder) {
+    public CurrentGradeReportDialog(ReportToolBar reportToolBar) {
         super(AppState.mainFrame);
-        this.studentHolder = studentHolder;
+        this.reportToolBar = reportToolBar;
         initLayout();
     }
 
     private void initLayout() {
         // The current grade report is selected before any panel is built.
         AppState.fileManager.selectGradeReport();
-        studentHolder.setCurrentGrade(this);
-        summaryPanel = new GradingScalePanel(150);
-        summaryPanel.setPreferredSize(new Dimension(AppConstants.contentWidth, 180));
+        reportToolBar.setCurrentGrade(this);
+        gradingScalePanel = new GradingScalePanel(150);
+        gradingScalePanel.setPreferredSize(new Dimension(AppConstants.contentWidth, 180));
 
         contentPanel.setPreferredSize(new Dimension(AppConstants.contentWidth, AppConstants.contentHeight - 100));
         contentPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
@@ -89,9 +89,9 @@ public final class CurrentGradeReportDialog extends JDialog {
         headerRow.add(titleRow);
         headerRow.add(detailRow);
         contentPanel.add(headerRow);
-        contentPanel.add(summaryPanel);
-        JPanel actionPanel = new JPanel(new GridLayout(2, 1, 0, 5));
-        actionPanel.setOpaque(false);
+        contentPanel.add(gradingScalePanel);
+        JPanel averagePanel = new JPanel(new GridLayout(2, 1, 0, 5));
+        averagePanel.setOpaque(false);
         averageLabel = new JLabel();
         lessonsLabel = new JLabel();
         averageLabel.setHorizontalAlignment(JLabel.CENTER);
@@ -101,12 +101,12 @@ public final class CurrentGradeReportDialog extends JDialog {
         averageLabel.setFont(AppConstants.defaultFont);
         averageLabel.setForeground(AppConstants.blackColor);
         lessonsLabel.setFont(AppConstants.plainArial14);
-        actionPanel.add(averageLabel);
-        actionPanel.add(lessonsLabel);
-        contentPanel.add(actionPanel);
+        averagePanel.add(averageLabel);
+        averagePanel.add(lessonsLabel);
+        contentPanel.add(averagePanel);
         contentPanel.setBackground(Color.white);
         setTitle("Current Grade Report");
-        setJMenuBar(studentHolder.getMenuBar());
+        setJMenuBar(reportToolBar.getMenuBar());
         // The dialog is 40 pixels wider than the content, and its height is fixed at 400.
         setSize(new Dimension((int) contentPanel.getPreferredSize().getWidth() + 40, 400));
         getContentPane().add(contentPanel);
@@ -117,11 +117,11 @@ public final class CurrentGradeReportDialog extends JDialog {
      * them throws here.
      */
     public final void updateInfo(StudentFile studentFile) {
-        studentHolder.setStudentFile(studentFile);
+        reportToolBar.setStudentFile(studentFile);
         nameLabel.setText("Name: " + studentFile.getStudent().getName());
         timeLabel.setText("Time: " + LessonUtil.currentTimeString());
         dateLabel.setText("Date: " + LessonUtil.currentDateString());
-        summaryPanel.updateInfo(studentFile.getProfile());
+        gradingScalePanel.updateInfo(studentFile.getProfile());
         StudentFile currentFile = studentFile;
         // The TKM property only changes the unit in the text. The average is computed the same way
         // in both branches.
