@@ -122,18 +122,17 @@ public final class CurrentGradeReportDialog extends JDialog {
         timeLabel.setText("Time: " + LessonUtil.currentTimeString());
         dateLabel.setText("Date: " + LessonUtil.currentDateString());
         gradingScalePanel.updateInfo(studentFile.getProfile());
-        StudentFile currentFile = studentFile;
         // The TKM property only changes the unit in the text. The average is computed the same way
         // in both branches.
         if (AppState.appProperties.getTKM()) {
             averageLabel.setText("Your AVERAGE *UNWEIGHTED* KSPH SCORE is: "
-                    + LessonUtil.averageRoundedScore(currentFile, currentFile.getProfile()));
+                    + LessonUtil.averageRoundedScore(studentFile, studentFile.getProfile()));
         } else {
             averageLabel.setText("Your AVERAGE *UNWEIGHTED* WPM SCORE is: "
-                    + LessonUtil.averageRoundedScore(currentFile, currentFile.getProfile()));
+                    + LessonUtil.averageRoundedScore(studentFile, studentFile.getProfile()));
         }
         // The lesson count comes from the lesson objects of the file's LD.
-        int lessonCount = LessonUtil.countCompletedLessons(currentFile.getLD().getLessonObjects());
+        int lessonCount = LessonUtil.countCompletedLessons(studentFile.getLD().getLessonObjects());
         lessonsLabel.setText("This grade report is the average of " + lessonCount + " lessons completed.");
     }
 }
