@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel to show errors allowed.
@@ -46,8 +47,8 @@ public final class ErrorsAllowedPanel extends JPanel {
    */
   private TitledEtchedPanel createErrorsPanel() {
     TitledEtchedPanel panel = new TitledEtchedPanel("Errors Allowed",
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial14,
         AppConstants.blackColor);
     panel.setOpaque(false);

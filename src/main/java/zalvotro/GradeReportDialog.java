@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.border.TitledBorder;
 
 /**
  * Final grade report dialog. Its sub-panels vary with the KBM, SBM and TKM properties, and they
@@ -127,8 +128,8 @@ public final class GradeReportDialog extends JDialog
     private TitledEtchedPanel createScheduleBox()
       {
         TitledEtchedPanel scheduleBox = new TitledEtchedPanel("Student Schedule", 
-                                                              2, 
-                                                              0, 
+                                                              TitledBorder.CENTER, 
+                                                              TitledBorder.DEFAULT_POSITION, 
                                                               AppConstants.boldArial15,
                                                               AppConstants.blackColor);
         JPanel[] rowPanels = new JPanel[6];

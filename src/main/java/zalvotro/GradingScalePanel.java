@@ -9,6 +9,7 @@ import java.awt.GridLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel to show grading scale.
@@ -42,8 +43,8 @@ public final class GradingScalePanel extends JPanel {
    */
   private TitledEtchedPanel createGradingPanel() {
     TitledEtchedPanel panel = new TitledEtchedPanel("Grading Scale",
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial14,
         AppConstants.blackColor);
     // Grid of one row per grade, value first and grade text second, so each row reads score then

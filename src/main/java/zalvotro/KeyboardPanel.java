@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Each array index is one fixed key. The row builders add keys by index range, so index order is
@@ -362,7 +363,7 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
 
     public TitledEtchedPanel getInstructionsPanel()
     {
-        TitledEtchedPanel instructionsPanel = new TitledEtchedPanel(Color.red, Color.red, "Instructions for Keyboard Trainer", 0, 0,
+        TitledEtchedPanel instructionsPanel = new TitledEtchedPanel(Color.red, Color.red, "Instructions for Keyboard Trainer", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
                 AppConstants.boldArial14, Color.red);
         extraHeight = 140;
         String instructions = "(1) " +
