@@ -3,6 +3,7 @@ package zalvotro;
 import java.awt.Dimension;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 public final class HeadingLabel extends JLabel {
 
@@ -10,9 +11,8 @@ public final class HeadingLabel extends JLabel {
 				setText(title);
 				setFont(AppConstants.boldArial15);
 				setForeground(AppConstants.blackColor);
-				// 0 is SwingConstants.CENTER. The width comes from baseWidth, not from the intro
-				// width.
-				setHorizontalAlignment(0);
+				// The width comes from baseWidth, not from the intro width.
+				setHorizontalAlignment(SwingConstants.CENTER);
 				setPreferredSize(new Dimension(AppState.printManager.baseWidth, AppConstants.iconSize));
 				setOpaque(false);
 			  }

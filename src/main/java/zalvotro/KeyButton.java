@@ -9,6 +9,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 public final class KeyButton
   extends JButton
@@ -82,16 +83,15 @@ public final class KeyButton
       setFont(labelFont);
       // The button is transparent and unfilled because paint draws its own face, shadow and label.
       setOpaque(false);
-      setHorizontalAlignment(2);
+      setHorizontalAlignment(SwingConstants.LEFT);
       setContentAreaFilled(false);
       setForeground( Color.black);
-      setHorizontalAlignment(2);
-      // 2 and 1 are SwingConstants.LEFT and TOP. The drawn text instead uses labelView, which is
-      // centered.
-      setVerticalAlignment(1);
+      setHorizontalAlignment(SwingConstants.LEFT);
+      // The drawn text instead uses labelView, which is centered.
+      setVerticalAlignment(SwingConstants.TOP);
       setDefaultCapable(false);
       setFocusPainted(false);
-      this.labelView.setHorizontalAlignment(0);
+      this.labelView.setHorizontalAlignment(SwingConstants.CENTER);
       this.labelView.setOpaque(false);
     }
 

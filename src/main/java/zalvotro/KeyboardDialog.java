@@ -46,7 +46,7 @@ public final class KeyboardDialog extends JDialog
         try
         {
             addWindowListener(new DialogCloseListener(this));
-            getContentPane().setLayout(new FlowLayout(1, 0, 0));
+            getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
             JPanel showPanel = getShowPanel();
             getContentPane().add(showPanel);
             // Adds 20 pixels on each axis. For example, a 670 by 390 panel gives a 690 by 410
