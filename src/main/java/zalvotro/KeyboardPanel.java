@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
@@ -79,67 +80,67 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         // the plain character and the second the shifted one. showKeyReach forces Shift when it
         // matches the second.
         // The backtick key takes its key code, 192, which showKeyReach maps the backtick onto.
-        keys[0]  = getTwoRowButton("~", "`", keys[29], 192, 126, keySize);
-        keys[1]  = getTwoRowButton("!", "1", keys[29], 49, 33);
-        keys[2]  = getTwoRowButton("@", "2", keys[30], 50, 64);
-        keys[3]  = getTwoRowButton("#", "3", keys[31], 51, 35);
-        keys[4]  = getTwoRowButton("$", "4", keys[32], 52, 36);
-        keys[5]  = getTwoRowButton("%", "5", keys[32], 53, 37);
-        keys[6]  = getTwoRowButton("^", "6", keys[35], 54, 94);
-        keys[7]  = getTwoRowButton("&", "7", keys[35], 55, 38);
-        keys[8]  = getTwoRowButton("*", "8", keys[36], 56, 42);
-        keys[9]  = getTwoRowButton("(", "9", keys[37], 57, 40);
-        keys[10] = getTwoRowButton(")", "0", keys[38], 48, 41);
-        keys[11] = getTwoRowButton("_", "-", keys[38], 45, 95);
-        keys[12] = getTwoRowButton("+", "=", keys[38], 61, 43);
-        keys[13] = getKeyButton("Backspace", keys[38], 8, 90);
+        keys[0]  = getTwoRowButton("~", "`", keys[29], KeyEvent.VK_BACK_QUOTE, 126, keySize);
+        keys[1]  = getTwoRowButton("!", "1", keys[29], KeyEvent.VK_1, 33);
+        keys[2]  = getTwoRowButton("@", "2", keys[30], KeyEvent.VK_2, 64);
+        keys[3]  = getTwoRowButton("#", "3", keys[31], KeyEvent.VK_3, 35);
+        keys[4]  = getTwoRowButton("$", "4", keys[32], KeyEvent.VK_4, 36);
+        keys[5]  = getTwoRowButton("%", "5", keys[32], KeyEvent.VK_5, 37);
+        keys[6]  = getTwoRowButton("^", "6", keys[35], KeyEvent.VK_6, 94);
+        keys[7]  = getTwoRowButton("&", "7", keys[35], KeyEvent.VK_7, 38);
+        keys[8]  = getTwoRowButton("*", "8", keys[36], KeyEvent.VK_8, 42);
+        keys[9]  = getTwoRowButton("(", "9", keys[37], KeyEvent.VK_9, 40);
+        keys[10] = getTwoRowButton(")", "0", keys[38], KeyEvent.VK_0, 41);
+        keys[11] = getTwoRowButton("_", "-", keys[38], KeyEvent.VK_MINUS, 95);
+        keys[12] = getTwoRowButton("+", "=", keys[38], KeyEvent.VK_EQUALS, 43);
+        keys[13] = getKeyButton("Backspace", keys[38], KeyEvent.VK_BACK_SPACE, 90);
         // At the default keySize of 44 this is 64 pixels, used for Tab and the backslash key.
         int halfWidth = keySize + 20;
-        keys[14] = getKeyButton("Tab", keys[29], 9, halfWidth);
-        keys[15] = getKeyButton("Q", keys[29], 81);
-        keys[16] = getKeyButton("W", keys[30], 87);
-        keys[17] = getKeyButton("E", keys[31], 69);
-        keys[18] = getKeyButton("R", keys[32], 82);
-        keys[19] = getKeyButton("T", keys[32], 84);
-        keys[20] = getKeyButton("Y", keys[35], 89);
-        keys[21] = getKeyButton("U", keys[35], 85);
-        keys[22] = getKeyButton("I", keys[36], 73);
-        keys[23] = getKeyButton("O", keys[37], 79);
-        keys[24] = getKeyButton("P", keys[38], 80);
-        keys[25] = getTwoRowButton("{", "[", keys[38], 91, 123);
-        keys[26] = getTwoRowButton("}", "]", keys[38], 93, 125);
-        keys[27] = getTwoRowButton("|", "\\", keys[38], 92, 124, halfWidth);
+        keys[14] = getKeyButton("Tab", keys[29], KeyEvent.VK_TAB, halfWidth);
+        keys[15] = getKeyButton("Q", keys[29], KeyEvent.VK_Q);
+        keys[16] = getKeyButton("W", keys[30], KeyEvent.VK_W);
+        keys[17] = getKeyButton("E", keys[31], KeyEvent.VK_E);
+        keys[18] = getKeyButton("R", keys[32], KeyEvent.VK_R);
+        keys[19] = getKeyButton("T", keys[32], KeyEvent.VK_T);
+        keys[20] = getKeyButton("Y", keys[35], KeyEvent.VK_Y);
+        keys[21] = getKeyButton("U", keys[35], KeyEvent.VK_U);
+        keys[22] = getKeyButton("I", keys[36], KeyEvent.VK_I);
+        keys[23] = getKeyButton("O", keys[37], KeyEvent.VK_O);
+        keys[24] = getKeyButton("P", keys[38], KeyEvent.VK_P);
+        keys[25] = getTwoRowButton("{", "[", keys[38], KeyEvent.VK_OPEN_BRACKET, 123);
+        keys[26] = getTwoRowButton("}", "]", keys[38], KeyEvent.VK_CLOSE_BRACKET, 125);
+        keys[27] = getTwoRowButton("|", "\\", keys[38], KeyEvent.VK_BACK_SLASH, 124, halfWidth);
         // At defaults this is 79 for Caps Lock, and Enter gets 84.
         halfWidth = keySize + 35;
-        keys[28] = getTwoRowButton("Caps", "Lock", keys[29], 20, 20, halfWidth);
+        keys[28] = getTwoRowButton("Caps", "Lock", keys[29], KeyEvent.VK_CAPS_LOCK, KeyEvent.VK_CAPS_LOCK, halfWidth);
         // G and H fill indices 33 and 34, between F and J, so row three reads in keyboard order.
-        keys[33] = getKeyButton("G", keys[32], 71, keySize);
-        keys[34] = getKeyButton("H", keys[35], 72, keySize);
+        keys[33] = getKeyButton("G", keys[32], KeyEvent.VK_G, keySize);
+        keys[34] = getKeyButton("H", keys[35], KeyEvent.VK_H, keySize);
         // showKeyReach maps both quote characters onto these two codes, so the two places must
         // change together.
-        keys[39] = getTwoRowButton("\"", "'", keys[38], 222, 152, keySize);
-        keys[40] = getKeyButton("Enter", keys[38], 10, 10, halfWidth + 5);
+        keys[39] = getTwoRowButton("\"", "'", keys[38], KeyEvent.VK_QUOTE, KeyEvent.VK_QUOTEDBL, keySize);
+        keys[40] = getKeyButton("Enter", keys[38], KeyEvent.VK_ENTER, KeyEvent.VK_ENTER, halfWidth + 5);
         int threeHalfWidth = keySize + 57;
-        keys[41] = getKeyButton("Shift", keys[29], 16, threeHalfWidth);
-        keys[42] = getKeyButton("Z", keys[29], 90, keySize);
-        keys[43] = getKeyButton("X", keys[30], 88, keySize);
-        keys[44] = getKeyButton("C", keys[31], 67, keySize);
-        keys[45] = getKeyButton("V", keys[32], 86, keySize);
-        keys[46] = getKeyButton("B", keys[32], 66, keySize);
-        keys[47] = getKeyButton("N", keys[35], 78, keySize);
-        keys[48] = getKeyButton("M", keys[35], 77, keySize);
+        keys[41] = getKeyButton("Shift", keys[29], KeyEvent.VK_SHIFT, threeHalfWidth);
+        keys[42] = getKeyButton("Z", keys[29], KeyEvent.VK_Z, keySize);
+        keys[43] = getKeyButton("X", keys[30], KeyEvent.VK_X, keySize);
+        keys[44] = getKeyButton("C", keys[31], KeyEvent.VK_C, keySize);
+        keys[45] = getKeyButton("V", keys[32], KeyEvent.VK_V, keySize);
+        keys[46] = getKeyButton("B", keys[32], KeyEvent.VK_B, keySize);
+        keys[47] = getKeyButton("N", keys[35], KeyEvent.VK_N, keySize);
+        keys[48] = getKeyButton("M", keys[35], KeyEvent.VK_M, keySize);
         // Labels are HTML, so the angle brackets are written as entities.
-        keys[49] = getTwoRowButton("&lt;", ",", keys[36], 44, 60, keySize);
-        keys[50] = getTwoRowButton("&gt;", ".", keys[37], 46, 62, keySize);
-        keys[51] = getTwoRowButton("?", "/", keys[38], 47, 63, keySize);
-        keys[52] = getKeyButton("Shift", keys[38], 16, threeHalfWidth + 11);
-        keys[53] = getKeyButton("Ctrl", keys[29], 17, keySize + 22);
+        keys[49] = getTwoRowButton("&lt;", ",", keys[36], KeyEvent.VK_COMMA, 60, keySize);
+        keys[50] = getTwoRowButton("&gt;", ".", keys[37], KeyEvent.VK_PERIOD, 62, keySize);
+        keys[51] = getTwoRowButton("?", "/", keys[38], KeyEvent.VK_SLASH, 63, keySize);
+        keys[52] = getKeyButton("Shift", keys[38], KeyEvent.VK_SHIFT, threeHalfWidth + 11);
+        keys[53] = getKeyButton("Ctrl", keys[29], KeyEvent.VK_CONTROL, keySize + 22);
         keys[54] = getKeyButton("", keys[29], -1, keySize);
-        keys[55] = getKeyButton("Alt", keys[30], 18, keySize + 12);
-        keys[56] = getHomeRowButton(" ", 32, Color.white, keySize + 215);
-        keys[57] = getKeyButton("Alt", keys[38], 18, keySize + 12);
+        keys[55] = getKeyButton("Alt", keys[30], KeyEvent.VK_ALT, keySize + 12);
+        keys[56] = getHomeRowButton(" ", KeyEvent.VK_SPACE, Color.white, keySize + 215);
+        keys[57] = getKeyButton("Alt", keys[38], KeyEvent.VK_ALT, keySize + 12);
         keys[58] = getKeyButton("", keys[37], -1, keySize + 11);
-        keys[59] = getKeyButton("Ctrl", keys[38], 17, keySize + 22);
+        keys[59] = getKeyButton("Ctrl", keys[38], KeyEvent.VK_CONTROL, keySize + 22);
         setOpaque(false);
         setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
     }
@@ -174,14 +175,14 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
     
     public void initHomeRow()
     {
-        keys[29] = getHomeRowButton("A", 65, leftPinkyColor);
-        keys[30] = getHomeRowButton("S", 83, leftRingColor);
-        keys[31] = getHomeRowButton("D", 68, leftMiddleColor);
-        keys[32] = getHomeRowButton("F", 70, leftIndexColor);
-        keys[35] = getHomeRowButton("J", 74, rightIndexColor);
-        keys[36] = getHomeRowButton("K", 75, rightMiddleColor);
-        keys[37] = getHomeRowButton("L", 76, rightRingColor);
-        keys[38] = getTwoRowHomeRowButton(":", ";", 59, 58, rightPinkyColor);
+        keys[29] = getHomeRowButton("A", KeyEvent.VK_A, leftPinkyColor);
+        keys[30] = getHomeRowButton("S", KeyEvent.VK_S, leftRingColor);
+        keys[31] = getHomeRowButton("D", KeyEvent.VK_D, leftMiddleColor);
+        keys[32] = getHomeRowButton("F", KeyEvent.VK_F, leftIndexColor);
+        keys[35] = getHomeRowButton("J", KeyEvent.VK_J, rightIndexColor);
+        keys[36] = getHomeRowButton("K", KeyEvent.VK_K, rightMiddleColor);
+        keys[37] = getHomeRowButton("L", KeyEvent.VK_L, rightRingColor);
+        keys[38] = getTwoRowHomeRowButton(":", ";", KeyEvent.VK_SEMICOLON, 58, rightPinkyColor);
     }
 
     public void showHands(int foot, int handWidth)
@@ -491,7 +492,7 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
     public void actionPerformed(ActionEvent evt)
     {
         // This is an exact comparison, so any other modifier combination clears shiftDown.
-        if (evt.getModifiers() == 17)
+        if (evt.getModifiers() == (ActionEvent.SHIFT_MASK | InputEvent.BUTTON1_MASK))
             shiftDown = true;
         else
             shiftDown = false;
@@ -512,7 +513,7 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
             shiftDown = false;
         // Pressing Shift alone only updates shiftDown. Both Shift keys use code 16, so without
         // this check the left Shift would flash.
-        if (evt.getKeyCode() == 16)
+        if (evt.getKeyCode() == KeyEvent.VK_SHIFT)
             return;
         // The first key with a matching code wins. Duplicated keys such as Shift, Ctrl and Alt
         // therefore always resolve to the left-hand one.
@@ -565,11 +566,11 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         d = Character.toUpperCase(c);
         // Maps the quote and backtick characters to the codes their keys were given in starterUp.
         if (d == '\'')
-            d = (char)222;
+            d = (char)KeyEvent.VK_QUOTE;
         else if (d == '"')
-            d = (char)152;
+            d = (char)KeyEvent.VK_QUOTEDBL;
         else if (d == '`')
-            d = (char)192;
+            d = (char)KeyEvent.VK_BACK_QUOTE;
 
         // starterUp fills every slot, so there is no null check here. Each key's first code is
         // tested before its second.
