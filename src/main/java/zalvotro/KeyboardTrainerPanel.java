@@ -51,8 +51,7 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
  	    initHomeRow();
 	   	setOpaque(false);
 		setLayout(new FlowLayout(FlowLayout.CENTER, 5, 1));
-		// 144 is the key code of KeyEvent.VK_NUM_LOCK.
-		keys[0] = getTwoRowButton("Num", "Lock", keys[7], 144, 144);
+		keys[0] = getTwoRowButton("Num", "Lock", keys[7], KeyEvent.VK_NUM_LOCK, KeyEvent.VK_NUM_LOCK);
 		keys[1] = getKeyButton("/", keys[8], KeyEvent.VK_DIVIDE);
 		keys[2] = getKeyButton("*", keys[9], KeyEvent.VK_MULTIPLY);
 		keys[3] = getKeyButton("-", keys[9], KeyEvent.VK_SUBTRACT);
