@@ -34,7 +34,7 @@ public final class KeyButton
 
     public KeyButton(String text, KeyButton homeRowButton, int depth) {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
       this.homeRowButton = homeRowButton;
       // homeRowButton must be non-null or this throws. keyId1 of this button stays 0.
       this.homeRowKeyId = homeRowButton.getKeyId1();
@@ -47,7 +47,7 @@ public final class KeyButton
 
     public KeyButton(String text, int keyId, Color defaultColor, int depth) {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
 
       setKeyId1(keyId);
       setHomeRowKeyId(keyId);
@@ -61,7 +61,7 @@ public final class KeyButton
     public KeyButton(String text, int keyId1, int keyId2, Color defaultColor, int depth)
     {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
       setKeyId1(keyId1);
       setKeyId2(keyId2);
       setHomeRowKeyId(keyId1);
