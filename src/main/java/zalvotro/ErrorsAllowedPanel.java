@@ -57,8 +57,6 @@ public final class ErrorsAllowedPanel extends JPanel {
     for (int i = 0; i < descLabels.length; i++) {
       descLabels[i] = new JLabel();
       valueLabels[i] = new JLabel();
-      descLabels[i] = new JLabel();
-      valueLabels[i] = new JLabel();
       descLabels[i].setFont(AppConstants.monospace13);
       descLabels[i].setForeground(AppConstants.blackColor);
       valueLabels[i].setFont(AppConstants.monospace13);

@@ -83,7 +83,6 @@ public final class KeyButton
       setFont(labelFont);
       // The button is transparent and unfilled because paint draws its own face, shadow and label.
       setOpaque(false);
-      setHorizontalAlignment(SwingConstants.LEFT);
       setContentAreaFilled(false);
       setForeground( Color.black);
       setHorizontalAlignment(SwingConstants.LEFT);
