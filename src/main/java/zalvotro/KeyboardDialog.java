@@ -13,15 +13,15 @@ public final class KeyboardDialog extends JDialog
     private KeyboardPanel keyboardPanel;
     private int panelWidth, panelHeight;
 
-    public KeyboardDialog(JDialog owner, String str1)
+    public KeyboardDialog(JDialog owner, String title)
     {
-        super(owner, str1);
+        super(owner, title);
         initLayout();
     }
 
-    public KeyboardDialog(JFrame owner, String str1)
+    public KeyboardDialog(JFrame owner, String title)
     {
-        super(owner, str1);
+        super(owner, title);
         initLayout();
     }
     
