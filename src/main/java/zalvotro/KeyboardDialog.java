@@ -2,7 +2,6 @@ package zalvotro;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -47,12 +46,11 @@ public final class KeyboardDialog extends JDialog
         {
             addWindowListener(new DialogCloseListener(this));
             getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
-            JPanel showPanel = getShowPanel();
-            getContentPane().add(showPanel);
+            getContentPane().add(getShowPanel());
             // Adds 20 pixels on each axis. For example, a 670 by 390 panel gives a 690 by 410
             // dialog.
             setSize(new Dimension(panelWidth + 20, panelHeight + 20));
-            AppState.windowPlacer.centerWindow((Window) this);
+            AppState.windowPlacer.centerWindow(this);
             setVisible(true);
         }
         catch(Exception e)
