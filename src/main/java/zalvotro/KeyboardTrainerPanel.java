@@ -27,8 +27,8 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 		super(true);			// interactive keyboard.
 	}
 	
-	public KeyboardTrainerPanel(boolean it) {
-		super(it); 				// "it" states whether or not this is interactive
+	public KeyboardTrainerPanel(boolean interactive) {
+		super(interactive); 				// states whether or not this is interactive
 	}
 	
 	public KeyboardTrainerPanel(int adjust) {
@@ -142,17 +142,17 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
 		// Two rows of three, so 7 sits above 4, 8 above 5 and 9 above 6, and each column shares
 		// one finger.
-		JPanel sub = new JPanel(new GridLayout(2,3, keyGap, 0));
+		JPanel grid = new JPanel(new GridLayout(2,3, keyGap, 0));
 		row.setOpaque(false);
-		sub.setOpaque(false);
+		grid.setOpaque(false);
 		row.setPreferredSize(new Dimension(panelWidth, rowHeight*2));
-		sub.add(keys[4]);
-		sub.add(keys[5]);
-		sub.add(keys[6]);
-		sub.add(keys[7]);
-		sub.add(keys[8]);
-		sub.add(keys[9]);
-		row.add(sub);
+		grid.add(keys[4]);
+		grid.add(keys[5]);
+		grid.add(keys[6]);
+		grid.add(keys[7]);
+		grid.add(keys[8]);
+		grid.add(keys[9]);
+		row.add(grid);
 		// Plus is two rows tall, sits beside the grid and is reached from Enter's finger.
 		keys[10] = getKeyButton("+", keys[16], KeyEvent.VK_ADD, KeyEvent.VK_ADD, keySize, rowHeight*2);
 		row.add(keys[10]);
@@ -162,23 +162,23 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 	@Override
 	public final JPanel getRow3() {
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
-		JPanel sub = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
-		JPanel sub1 = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
-		JPanel sub2 = new JPanel(new GridLayout(2,1, keyGap, 0));
+		JPanel numberRow = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
+		JPanel zeroRow = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
+		JPanel stack = new JPanel(new GridLayout(2,1, keyGap, 0));
 		row.setOpaque(false);
-		sub.setOpaque(false);
-		sub1.setOpaque(false);
-		sub2.setOpaque(false);
+		numberRow.setOpaque(false);
+		zeroRow.setOpaque(false);
+		stack.setOpaque(false);
 		// Tall enough for two stacked rows plus their gaps; Enter fills the height on the right.
 		row.setPreferredSize(new Dimension(panelWidth, (rowHeight+keyGap)*2));
-		sub.add(keys[11]);
-		sub.add(keys[12]);
-		sub.add(keys[13]);
-		sub1.add(keys[14]);
-		sub1.add(keys[15]);
-		sub2.add(sub);
-		sub2.add(sub1);
-		row.add(sub2);
+		numberRow.add(keys[11]);
+		numberRow.add(keys[12]);
+		numberRow.add(keys[13]);
+		zeroRow.add(keys[14]);
+		zeroRow.add(keys[15]);
+		stack.add(numberRow);
+		stack.add(zeroRow);
+		row.add(stack);
 	    row.add(keys[16]);
 		return row;
 	}
