@@ -87,11 +87,11 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 	public final TitledEtchedPanel getInstructionsPanel() {
 		TitledEtchedPanel bigPanel = new TitledEtchedPanel(Color.red, Color.red, "Instructions for Keyboard Trainer",
 													TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, AppConstants.boldArial14, Color.red);
-		String instructions = new String("(1) Right Hand fingers go on the  4 5 6  keys (these are the Home Row keys highlighted in color)."
+		String instructions = "(1) Right Hand fingers go on the  4 5 6  keys (these are the Home Row keys highlighted in color)."
 			+ "\n(2) Click on any key to see which Home Row finger is used to reach that key."
 			+ "\n(3) The proper key reach will flash."
 			+ "\n(4) The little finger will normally press the keys that are BLUE in color."
-			+ "\n(5) The thumb will normally press the 0 key, DARK GRAY in color.");
+			+ "\n(5) The thumb will normally press the 0 key, DARK GRAY in color.";
 		bigPanel.setPreferredSize(new Dimension(panelWidth, instructionsHeight));
 		WrappedTextArea ta = new WrappedTextArea(instructions, new Font("Arial", Font.PLAIN, 14), false, (panelWidth - 10), (instructionsHeight-5));
 		ta.setForeground(Color.blue);
