@@ -112,7 +112,7 @@ public final class KeyButton
       int shadowX = Math.abs(this.shadowWidth * getHeight() / 100);
       int shadowY = Math.abs(this.shadowHeight * getHeight() / 100);
       
-      int faceX = getHeight() / this.depth;
+      int arcSize = getHeight() / this.depth;
       // If both offsets are 0, steps is 0 and the loop is skipped, so the division inside it never
       // runs.
       int steps = Math.max(offsetX, offsetY);
@@ -127,7 +127,7 @@ public final class KeyButton
         if (this.shadowHeight > 0)
           y = shadowY - y;
         
-        graphics2D.drawRoundRect(x, y, getWidth() - shadowX - 1, getHeight() - shadowY - 1, faceX, faceX);
+        graphics2D.drawRoundRect(x, y, getWidth() - shadowX - 1, getHeight() - shadowY - 1, arcSize, arcSize);
       }
 
       int faceLeft = offsetX - 1;
@@ -143,10 +143,10 @@ public final class KeyButton
       int faceHeight = getHeight() - shadowY;
       
       graphics2D.setColor(this.faceColor);
-      graphics2D.fillRoundRect(faceLeft, faceTop, faceWidth, faceHeight, faceX, faceX);
+      graphics2D.fillRoundRect(faceLeft, faceTop, faceWidth, faceHeight, arcSize, arcSize);
       
       graphics2D.setColor(this.shadowColor);
-      graphics2D.drawRoundRect(faceLeft, faceTop, faceWidth, faceHeight, faceX, faceX);
+      graphics2D.drawRoundRect(faceLeft, faceTop, faceWidth, faceHeight, arcSize, arcSize);
 
       // The label is painted in face coordinates. It has no parent, so its size must be set by
       // hand.

@@ -594,7 +594,7 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
      * Returns false when the sleep is interrupted, after releasing the given button. Callers treat
      * false as the signal to stop.
      */
-    public boolean pauseMe(KeyButton soundButton, int delay)
+    public boolean pauseMe(KeyButton button, int delay)
     {
         boolean sleepOk = true;
         try
@@ -604,8 +604,8 @@ public class KeyboardPanel extends JPanel implements ActionListener, KeyListener
         catch (Exception e)
         {
             sleepOk = false;
-            if (soundButton != null)
-                soundButton.setReleased();
+            if (button != null)
+                button.setReleased();
         }
         return sleepOk;
     }
