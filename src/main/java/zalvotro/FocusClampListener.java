@@ -4,11 +4,11 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 final class FocusClampListener extends FocusAdapter{
-	private ProfileSettingsPanel input;
+	private ProfileSettingsPanel panel;
 	
 	FocusClampListener(final ProfileSettingsPanel panel){
 		super();
-		this.input = panel;
+		this.panel = panel;
 	}
 	
 	/**
@@ -16,9 +16,9 @@ final class FocusClampListener extends FocusAdapter{
 	 * with 10 per line becomes 10. Empty text is left alone.
 	 */
 	public final void focusLost(FocusEvent e){
-		if(!this.input.scoreRequirementField.getText().equalsIgnoreCase("")){
-			final int data = Integer.parseInt(input.scoreRequirementField.getText());
-			if(data > this.input.scoresPerLine) this.input.scoreRequirementField.setText(this.input.scoresPerLine+"");
+		if(!this.panel.scoreRequirementField.getText().equalsIgnoreCase("")){
+			final int requirement = Integer.parseInt(panel.scoreRequirementField.getText());
+			if(requirement > this.panel.scoresPerLine) this.panel.scoreRequirementField.setText(this.panel.scoresPerLine+"");
 		}
 	}
 }

@@ -13,8 +13,8 @@ final class HeadingHelpListener implements ActionListener {
     
     public final void actionPerformed(ActionEvent e) {
         // Each click opens a new dialog showing the text stored on the button at that moment.
-        HtmlMessageDialog about = new HtmlMessageDialog("Profile help",
+        HtmlMessageDialog helpDialog = new HtmlMessageDialog("Profile help",
                 button.getButtonDesc());
-        about.setVisible(true);
+        helpDialog.setVisible(true);
     }
 }

@@ -9,14 +9,14 @@ import java.awt.event.KeyEvent;
  */
 final class IdEntryEnterListener extends KeyAdapter {
     //the VerifyIdDialog instance to verify the ID
-    private VerifyIdDialog idPanel;
+    private VerifyIdDialog dialog;
 
     /**
      * Creates a new listener for the ID entry field in the verification window.
-     * @param panel the VerifyIdDialog instance to use for ID verification
+     * @param dialog the VerifyIdDialog instance to use for ID verification
      */
-    IdEntryEnterListener(VerifyIdDialog panel) {
-        idPanel = panel;
+    IdEntryEnterListener(VerifyIdDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -28,7 +28,7 @@ final class IdEntryEnterListener extends KeyAdapter {
     public final void keyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // the enter key was pressed, so check the ID entered in the VerifyIdDialog
-            idPanel.checkId(idPanel.idField.getText());
+            dialog.checkId(dialog.idField.getText());
         }
     }
 }
