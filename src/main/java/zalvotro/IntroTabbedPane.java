@@ -27,8 +27,8 @@ import javax.swing.text.html.StyleSheet;
  * keys and the Enter key.
  */
 public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListener{
-    private AppState parent;
-    public StudentFile student;
+    private AppState app;
+    public StudentFile studentFile;
     public LessonScreen practiceScreen;
 
     ProgressReportDialog progressReport;
@@ -61,12 +61,12 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     public Timer timer = new Timer(true);
     
     /**
-     * The order is fixed: student is set before addTabs because steps 7, 8, 9 and 11 read it, and
+     * The order is fixed: studentFile is set before addTabs because steps 7, 8, 9 and 11 read it, and
      * styles are set up first because step1Panel uses htmlKit and styleDocument.
      */
-    public IntroTabbedPane(AppState parent, StudentFile student) {
-        this.parent = parent;   //pointer to parent
-        this.student = student;
+    public IntroTabbedPane(AppState app, StudentFile studentFile) {
+        this.app = app;   //pointer to the application state
+        this.studentFile = studentFile;
         setPreferredSize(new Dimension(getIntroWidth(), getIntroHeight()));
         setupStyles();
         addTabs();
@@ -76,7 +76,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     }
 
     // Abstract Method
-    public abstract LessonScreen getPracticeScreen(AppState appState, StudentFile student2, LessonObj intrLesson, LineObj line);
+    public abstract LessonScreen getPracticeScreen(AppState appState, StudentFile studentFile, LessonObj introLesson, LineObj line);
 
     //<editor-fold defaultstate="collapsed" desc="Getter/Setter Methods">
     /**
@@ -104,7 +104,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         step6Tab = step6Panel();
         // This call creates practiceScreen and step9Panel creates progressReport; stateChanged
         // relies on both being non-null.
-        step8Tab = step8Panel(parent);
+        step8Tab = step8Panel(app);
         step9Tab = step9Panel();
         
         // Tabs are added in creation order, so "Step 1" is index 0 and becomes the initial
@@ -143,7 +143,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         } else if (getSelectedComponent()==step9Tab) {
             // The report is refreshed each time the tab is shown, so scores from the step 8 timing
             // appear.
-            progressReport.updateInfo(student);
+            progressReport.updateInfo(studentFile);
         }
     }
     
@@ -376,9 +376,9 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 
     public JPanel step7Panel(){
         JPanel customPanel = new JPanel();
-        // The name is read once, when the panel is built. student and its getStudent() must
+        // The name is read once, when the panel is built. studentFile and its getStudent() must
         // already be set.
-        String step7Strings = "Good Job, "+student.getStudent().getFirstName()+"!"
+        String step7Strings = "Good Job, "+studentFile.getStudent().getFirstName()+"!"
                 +"\n\nLet's have some fun now and take a short timing.\n\n"
                 +"The timer will begin when you press the first key. Do "
                 +"not look at your fingers!\n\n"
@@ -405,7 +405,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         // getPracticeScreen is called from inside the superclass constructor, before any subclass
         // field initializers run, so implementations must not rely on their own fields. Both calls
         // use line 0 of the intro lesson.
-        practiceScreen = getPracticeScreen(appState, student, AppState.getLessonData().getIntroLessonObj(), AppState.getLessonData().getIntroLessonObj().getLineObject(0));
+        practiceScreen = getPracticeScreen(appState, studentFile, AppState.getLessonData().getIntroLessonObj(), AppState.getLessonData().getIntroLessonObj().getLineObject(0));
         // The screen is loaded with the same lesson and line it was created with.
         practiceScreen.updateInfo(AppState.getLessonData().getIntroLessonObj(),AppState.getLessonData().getIntroLessonObj().getLineObject(0));
         step8Panel.setPreferredSize(new Dimension(getIntroWidth(), getIntroHeight()));
@@ -422,7 +422,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 
         // The dialog is built here so its scrollPane can be embedded in the tab below; the dialog
         // itself is not shown.
-        progressReport = new ProgressReportDialog(student,true);
+        progressReport = new ProgressReportDialog(studentFile,true);
 
         // The report is also refreshed when the panel itself gains focus, in addition to the
         // tab-change refresh in stateChanged.
@@ -473,7 +473,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
     public JPanel step11Panel(){
         JPanel customPanel = new JPanel();
         String endIntro = "Are you ready to learn the rest of the keys?\n\n" +
-                "Good! I've enjoyed working with you "+student.getStudent().getFirstName()+
+                "Good! I've enjoyed working with you "+studentFile.getStudent().getFirstName()+
                 ". Have fun, and GOOD LUCK!\n\nFrom the main screen, click on the \"Lessons\" icon " +
                 "to open the lessons screen, and begin with lesson 1.";
 

@@ -13,6 +13,6 @@ final class ProgressFocusListener extends FocusAdapter {
 	public final void focusGained(FocusEvent e) {
 		// progressReport is set in step9Panel before this listener is attached, so it is non-null
 		// here.
-		intro.progressReport.updateInfo(intro.student);
+		intro.progressReport.updateInfo(intro.studentFile);
 	}
 }
