@@ -190,9 +190,9 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 
     public JPanel step2Panel(){
         JPanel step2Panel = new JPanel();
-        JLabel block1;
-        JTextArea block2;
-        String text2 = "You must always begin with your hands on the "
+        JLabel heading;
+        JTextArea textArea;
+        String text = "You must always begin with your hands on the "
                 +"home row. It is called the home row because most of the "
                 +"time your fingers will be resting on or near these keys "
                 +"as a guide. All keys on the keyboard are struck with these "
@@ -201,11 +201,11 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
                 +"LEARN TO ALWAYS STRIKE THE KEYS WITH THE CORRECT FINGERS.";
 
         step2Panel.setPreferredSize(new Dimension(getIntroWidth(),120));
-        block1 = new HeadingLabel(this, "The Home Row Position");
-        block2 = new WrappedTextArea(text2, AppConstants.defaultFont, false, getIntroWidth()-30, getIntroHeight()-200);
+        heading = new HeadingLabel(this, "The Home Row Position");
+        textArea = new WrappedTextArea(text, AppConstants.defaultFont, false, getIntroWidth()-30, getIntroHeight()-200);
 
-        step2Panel.add(block1);
-        step2Panel.add(block2);
+        step2Panel.add(heading);
+        step2Panel.add(textArea);
 
         return step2Panel;
     }//end JPanel step2Panel
@@ -378,7 +378,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         JPanel customPanel = new JPanel();
         // The name is read once, when the panel is built. studentFile and its getStudent() must
         // already be set.
-        String step7Strings = "Good Job, "+studentFile.getStudent().getFirstName()+"!"
+        String step7Text = "Good Job, "+studentFile.getStudent().getFirstName()+"!"
                 +"\n\nLet's have some fun now and take a short timing.\n\n"
                 +"The timer will begin when you press the first key. Do "
                 +"not look at your fingers!\n\n"
@@ -394,7 +394,7 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         customPanel.setPreferredSize(new Dimension(getIntroWidth(), getIntroHeight()));
         customPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 5));
 
-        customPanel.add(new WrappedTextArea(step7Strings, AppConstants.defaultFont, false, getIntroWidth()-60, getIntroHeight()-100));
+        customPanel.add(new WrappedTextArea(step7Text, AppConstants.defaultFont, false, getIntroWidth()-60, getIntroHeight()-100));
 
         return customPanel;
     }
@@ -439,12 +439,12 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 
     public JPanel step10Panel(){
         JPanel customPanel = new JPanel();
-        String correctionsHeading = "Sometimes you might want to quit during a timing and start over. Just click the TIMER button on the screen with your mouse and start again.";
-        String printHeading = "Sometimes your instructor may want to see a printed copy of your timing. After a timing, click on the printer icon button to print the timing along with identifying information: name, ID, date, timing date, and score.";
-        String effortHeading = "Your instructor will be able to view the effort you put in towards your " +
+        String restartText = "Sometimes you might want to quit during a timing and start over. Just click the TIMER button on the screen with your mouse and start again.";
+        String printText = "Sometimes your instructor may want to see a printed copy of your timing. After a timing, click on the printer icon button to print the timing along with identifying information: name, ID, date, timing date, and score.";
+        String effortText = "Your instructor will be able to view the effort you put in towards your " +
             "work, even if you do not meet your goals. Your effort is counted whenever a timing ends or the timing is stopped. However, your effort will only count if your score and accuracy are high enough for the timing to be determined a good effort (this filters out 'junk' timings).";
-        String gridClickHeading = "You may right-click on any score on the lesson screen or progress reports for additional information on that score. This is especially helpful when you see a score in 'red', a lesson with an asterisk '*', etc. Any time you see a 0 for a lesson average on your Progress Report, right-click on this 0 average to learn what else needs to be done.";
-        String allowCorrectionHeading = "Using the Backspace, Delete, or Arrow keys (Correction Keys) to correct errors can slow you down." +
+        String gridClickText = "You may right-click on any score on the lesson screen or progress reports for additional information on that score. This is especially helpful when you see a score in 'red', a lesson with an asterisk '*', etc. Any time you see a 0 for a lesson average on your Progress Report, right-click on this 0 average to learn what else needs to be done.";
+        String correctionKeysText = "Using the Backspace, Delete, or Arrow keys (Correction Keys) to correct errors can slow you down." +
             " If you make errors and want to start again, click on the Timer button. Your instructor will know if you use the Backspace, Delete, or Arrow keys." +
             " An asterisk (*) will appear next to every score on your Progress Report that the Correction Keys keys were used. If your instructor" +
             " does not allow this, you will have to beat that same score without using Correction Keys to replace it with a new score.";
@@ -453,19 +453,19 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
         customPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 10));
 
         customPanel.add(new HeadingLabel(this, "Stop the timing and Restart the exercise"));
-        customPanel.add(new WrappedTextArea(correctionsHeading, AppConstants.defaultFont, false, getIntroWidth()-30, 40));
+        customPanel.add(new WrappedTextArea(restartText, AppConstants.defaultFont, false, getIntroWidth()-30, 40));
         
         customPanel.add(new HeadingLabel(this, "Are you allowed to use Correction Keys to correct errors?"));
-        customPanel.add(new WrappedTextArea(allowCorrectionHeading, AppConstants.defaultFont, false, getIntroWidth()-30, 90));
+        customPanel.add(new WrappedTextArea(correctionKeysText, AppConstants.defaultFont, false, getIntroWidth()-30, 90));
 
         customPanel.add(new HeadingLabel(this, "You may print any lesson timing"));
-        customPanel.add(new WrappedTextArea(printHeading, AppConstants.defaultFont, false, getIntroWidth()-30, 40));
+        customPanel.add(new WrappedTextArea(printText, AppConstants.defaultFont, false, getIntroWidth()-30, 40));
 
         customPanel.add(new HeadingLabel(this, "How is 'Student Effort' calculated?"));
-        customPanel.add(new WrappedTextArea(effortHeading, AppConstants.defaultFont, false, getIntroWidth()-30, 75));
+        customPanel.add(new WrappedTextArea(effortText, AppConstants.defaultFont, false, getIntroWidth()-30, 75));
 
         customPanel.add(new HeadingLabel(this, "Right-click on scores to learn more..."));
-        customPanel.add(new WrappedTextArea(gridClickHeading, AppConstants.defaultFont, false, getIntroWidth()-30, 70));
+        customPanel.add(new WrappedTextArea(gridClickText, AppConstants.defaultFont, false, getIntroWidth()-30, 70));
 
         return customPanel;
     }
