@@ -28,7 +28,7 @@ public final class FinalGradeReportPrinter {
     private PrinterJob printerJob;
     private PageFormat pageFormat;
     private Paper paper;
-    int firstPage = 1;
+    int pageCount = 1;
     /**
      * Baseline step for every row; half steps are truncated, so 1.5 lines is (int) 19.5 = 19.
      */
@@ -133,16 +133,16 @@ public final class FinalGradeReportPrinter {
         g.drawString("WPM Score", x += 95, y);
         g.setFont(textFont);
         y += lineHeight;
-        SectionObj[] regTimings, newTimings, optionalTimings, empTimings;
+        SectionObj[] regTimings, createdTimings, optionalTimings, empTimings;
         regTimings = studentFile.getLD().getSectionObjectsOfType(ScoreObject.REG);
         empTimings = studentFile.getLD().getSectionObjectsOfType(ScoreObject.EMP);
         optionalTimings = studentFile.getLD().getSectionObjectsOfType(ScoreObject.OPT);
-        newTimings = studentFile.getLD().getSectionObjectsOfType(ScoreObject.CR);
+        createdTimings = studentFile.getLD().getSectionObjectsOfType(ScoreObject.CR);
         // Section order sets row order; each call returns the y below its last row.
         y = drawTimingSection(g, "", regTimings, initialX, y);
         y = drawTimingSection(g, "  Employment Timings", empTimings, initialX, y);
         y = drawTimingSection(g, "  Optional Timings", optionalTimings, initialX, y);
-        y = drawTimingSection(g, "  Created Timings", newTimings, initialX, y);
+        y = drawTimingSection(g, "  Created Timings", createdTimings, initialX, y);
         g.drawString("Total Score:   ", initialX + 370, y);
         x = initialX + 470;
         g.drawString(LessonUtil.formatNumber(scores.getWeightedTotal(), 1), x, y);

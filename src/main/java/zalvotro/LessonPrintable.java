@@ -19,7 +19,7 @@ final class LessonPrintable implements Printable {
 		int calcAdjustment = 10;	//Lines between the header and the report columns
 		int adjTimingWeights = 130;	//x offset of the warning boxes column
 		int adjListBox = 260;
-		if (pageIndex >= context.firstPage)
+		if (pageIndex >= context.pageCount)
 			return Printable.NO_SUCH_PAGE;
 
 		Graphics2D g = (Graphics2D) graphics;
