@@ -177,7 +177,7 @@ public final class FinalGradeReportPrinter {
                     s = " = ";
                     x += 50;
                     g.drawString(s, x, y);
-                    s = LessonUtil.formatNumber(scores.getSectionWeightedAverage(timings[i].getType(), i), 2) + "";
+                    s = LessonUtil.formatNumber(scores.getSectionWeightedAverage(timings[i].getType(), i), 2);
                     x += 50;
                     g.drawString(s, x, y);
                     x = initialX;
