@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel to show errors allowed.
@@ -46,16 +47,14 @@ public final class ErrorsAllowedPanel extends JPanel {
    */
   private TitledEtchedPanel createErrorsPanel() {
     TitledEtchedPanel panel = new TitledEtchedPanel("Errors Allowed",
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial14,
         AppConstants.blackColor);
     panel.setOpaque(false);
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
     panel.setPreferredSize(new Dimension(width, height));
     for (int i = 0; i < descLabels.length; i++) {
-      descLabels[i] = new JLabel();
-      valueLabels[i] = new JLabel();
       descLabels[i] = new JLabel();
       valueLabels[i] = new JLabel();
       descLabels[i].setFont(AppConstants.monospace13);

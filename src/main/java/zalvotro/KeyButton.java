@@ -9,6 +9,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 public final class KeyButton
   extends JButton
@@ -33,7 +34,7 @@ public final class KeyButton
 
     public KeyButton(String text, KeyButton homeRowButton, int depth) {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
       this.homeRowButton = homeRowButton;
       // homeRowButton must be non-null or this throws. keyId1 of this button stays 0.
       this.homeRowKeyId = homeRowButton.getKeyId1();
@@ -46,7 +47,7 @@ public final class KeyButton
 
     public KeyButton(String text, int keyId, Color defaultColor, int depth) {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
 
       setKeyId1(keyId);
       setHomeRowKeyId(keyId);
@@ -60,7 +61,7 @@ public final class KeyButton
     public KeyButton(String text, int keyId1, int keyId2, Color defaultColor, int depth)
     {
       super(text);
-      this.faceColor = new Color( 255, 255, 255);
+      this.faceColor = Color.white;
       setKeyId1(keyId1);
       setKeyId2(keyId2);
       setHomeRowKeyId(keyId1);
@@ -82,16 +83,14 @@ public final class KeyButton
       setFont(labelFont);
       // The button is transparent and unfilled because paint draws its own face, shadow and label.
       setOpaque(false);
-      setHorizontalAlignment(2);
       setContentAreaFilled(false);
       setForeground( Color.black);
-      setHorizontalAlignment(2);
-      // 2 and 1 are SwingConstants.LEFT and TOP. The drawn text instead uses labelView, which is
-      // centered.
-      setVerticalAlignment(1);
+      setHorizontalAlignment(SwingConstants.LEFT);
+      // The drawn text instead uses labelView, which is centered.
+      setVerticalAlignment(SwingConstants.TOP);
       setDefaultCapable(false);
       setFocusPainted(false);
-      this.labelView.setHorizontalAlignment(0);
+      this.labelView.setHorizontalAlignment(SwingConstants.CENTER);
       this.labelView.setOpaque(false);
     }
 
@@ -113,7 +112,7 @@ public final class KeyButton
       int shadowX = Math.abs(this.shadowWidth * getHeight() / 100);
       int shadowY = Math.abs(this.shadowHeight * getHeight() / 100);
       
-      int faceX = getHeight() / this.depth;
+      int arcSize = getHeight() / this.depth;
       // If both offsets are 0, steps is 0 and the loop is skipped, so the division inside it never
       // runs.
       int steps = Math.max(offsetX, offsetY);
@@ -128,7 +127,7 @@ public final class KeyButton
         if (this.shadowHeight > 0)
           y = shadowY - y;
         
-        graphics2D.drawRoundRect(x, y, getWidth() - shadowX - 1, getHeight() - shadowY - 1, faceX, faceX);
+        graphics2D.drawRoundRect(x, y, getWidth() - shadowX - 1, getHeight() - shadowY - 1, arcSize, arcSize);
       }
 
       int faceLeft = offsetX - 1;
@@ -144,10 +143,10 @@ public final class KeyButton
       int faceHeight = getHeight() - shadowY;
       
       graphics2D.setColor(this.faceColor);
-      graphics2D.fillRoundRect(faceLeft, faceTop, faceWidth, faceHeight, faceX, faceX);
+      graphics2D.fillRoundRect(faceLeft, faceTop, faceWidth, faceHeight, arcSize, arcSize);
       
       graphics2D.setColor(this.shadowColor);
-      graphics2D.drawRoundRect(faceLeft, faceTop, faceWidth, faceHeight, faceX, faceX);
+      graphics2D.drawRoundRect(faceLeft, faceTop, faceWidth, faceHeight, arcSize, arcSize);
 
       // The label is painted in face coordinates. It has no parent, so its size must be set by
       // hand.

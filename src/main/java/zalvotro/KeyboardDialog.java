@@ -2,7 +2,6 @@ package zalvotro;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -13,15 +12,15 @@ public final class KeyboardDialog extends JDialog
     private KeyboardPanel keyboardPanel;
     private int panelWidth, panelHeight;
 
-    public KeyboardDialog(JDialog owner, String str1)
+    public KeyboardDialog(JDialog owner, String title)
     {
-        super(owner, str1);
+        super(owner, title);
         initLayout();
     }
 
-    public KeyboardDialog(JFrame owner, String str1)
+    public KeyboardDialog(JFrame owner, String title)
     {
-        super(owner, str1);
+        super(owner, title);
         initLayout();
     }
     
@@ -46,13 +45,12 @@ public final class KeyboardDialog extends JDialog
         try
         {
             addWindowListener(new DialogCloseListener(this));
-            getContentPane().setLayout(new FlowLayout(1, 0, 0));
-            JPanel showPanel = getShowPanel();
-            getContentPane().add(showPanel);
+            getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
+            getContentPane().add(getShowPanel());
             // Adds 20 pixels on each axis. For example, a 670 by 390 panel gives a 690 by 410
             // dialog.
             setSize(new Dimension(panelWidth + 20, panelHeight + 20));
-            AppState.windowPlacer.centerWindow((Window) this);
+            AppState.windowPlacer.centerWindow(this);
             setVisible(true);
         }
         catch(Exception e)

@@ -27,8 +27,8 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 		super(true);			// interactive keyboard.
 	}
 	
-	public KeyboardTrainerPanel(boolean it) {
-		super(it); 				// "it" states whether or not this is interactive
+	public KeyboardTrainerPanel(boolean interactive) {
+		super(interactive); 				// states whether or not this is interactive
 	}
 	
 	public KeyboardTrainerPanel(int adjust) {
@@ -51,8 +51,7 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
  	    initHomeRow();
 	   	setOpaque(false);
 		setLayout(new FlowLayout(FlowLayout.CENTER, 5, 1));
-		// 144 is the key code of KeyEvent.VK_NUM_LOCK.
-		keys[0] = getTwoRowButton("Num", "Lock", keys[7], 144, 144);
+		keys[0] = getTwoRowButton("Num", "Lock", keys[7], KeyEvent.VK_NUM_LOCK, KeyEvent.VK_NUM_LOCK);
 		keys[1] = getKeyButton("/", keys[8], KeyEvent.VK_DIVIDE);
 		keys[2] = getKeyButton("*", keys[9], KeyEvent.VK_MULTIPLY);
 		keys[3] = getKeyButton("-", keys[9], KeyEvent.VK_SUBTRACT);
@@ -88,11 +87,11 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 	public final TitledEtchedPanel getInstructionsPanel() {
 		TitledEtchedPanel bigPanel = new TitledEtchedPanel(Color.red, Color.red, "Instructions for Keyboard Trainer",
 													TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, AppConstants.boldArial14, Color.red);
-		String instructions = new String("(1) Right Hand fingers go on the  4 5 6  keys (these are the Home Row keys highlighted in color)."
+		String instructions = "(1) Right Hand fingers go on the  4 5 6  keys (these are the Home Row keys highlighted in color)."
 			+ "\n(2) Click on any key to see which Home Row finger is used to reach that key."
 			+ "\n(3) The proper key reach will flash."
 			+ "\n(4) The little finger will normally press the keys that are BLUE in color."
-			+ "\n(5) The thumb will normally press the 0 key, DARK GRAY in color.");
+			+ "\n(5) The thumb will normally press the 0 key, DARK GRAY in color.";
 		bigPanel.setPreferredSize(new Dimension(panelWidth, instructionsHeight));
 		WrappedTextArea ta = new WrappedTextArea(instructions, new Font("Arial", Font.PLAIN, 14), false, (panelWidth - 10), (instructionsHeight-5));
 		ta.setForeground(Color.blue);
@@ -143,17 +142,17 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
 		// Two rows of three, so 7 sits above 4, 8 above 5 and 9 above 6, and each column shares
 		// one finger.
-		JPanel sub = new JPanel(new GridLayout(2,3, keyGap, 0));
+		JPanel grid = new JPanel(new GridLayout(2,3, keyGap, 0));
 		row.setOpaque(false);
-		sub.setOpaque(false);
+		grid.setOpaque(false);
 		row.setPreferredSize(new Dimension(panelWidth, rowHeight*2));
-		sub.add(keys[4]);
-		sub.add(keys[5]);
-		sub.add(keys[6]);
-		sub.add(keys[7]);
-		sub.add(keys[8]);
-		sub.add(keys[9]);
-		row.add(sub);
+		grid.add(keys[4]);
+		grid.add(keys[5]);
+		grid.add(keys[6]);
+		grid.add(keys[7]);
+		grid.add(keys[8]);
+		grid.add(keys[9]);
+		row.add(grid);
 		// Plus is two rows tall, sits beside the grid and is reached from Enter's finger.
 		keys[10] = getKeyButton("+", keys[16], KeyEvent.VK_ADD, KeyEvent.VK_ADD, keySize, rowHeight*2);
 		row.add(keys[10]);
@@ -163,23 +162,23 @@ public final class KeyboardTrainerPanel extends KeyboardPanel implements ActionL
 	@Override
 	public final JPanel getRow3() {
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
-		JPanel sub = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
-		JPanel sub1 = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
-		JPanel sub2 = new JPanel(new GridLayout(2,1, keyGap, 0));
+		JPanel numberRow = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
+		JPanel zeroRow = new JPanel(new FlowLayout(FlowLayout.CENTER, keyGap, 0));
+		JPanel stack = new JPanel(new GridLayout(2,1, keyGap, 0));
 		row.setOpaque(false);
-		sub.setOpaque(false);
-		sub1.setOpaque(false);
-		sub2.setOpaque(false);
+		numberRow.setOpaque(false);
+		zeroRow.setOpaque(false);
+		stack.setOpaque(false);
 		// Tall enough for two stacked rows plus their gaps; Enter fills the height on the right.
 		row.setPreferredSize(new Dimension(panelWidth, (rowHeight+keyGap)*2));
-		sub.add(keys[11]);
-		sub.add(keys[12]);
-		sub.add(keys[13]);
-		sub1.add(keys[14]);
-		sub1.add(keys[15]);
-		sub2.add(sub);
-		sub2.add(sub1);
-		row.add(sub2);
+		numberRow.add(keys[11]);
+		numberRow.add(keys[12]);
+		numberRow.add(keys[13]);
+		zeroRow.add(keys[14]);
+		zeroRow.add(keys[15]);
+		stack.add(numberRow);
+		stack.add(zeroRow);
+		row.add(stack);
 	    row.add(keys[16]);
 		return row;
 	}
