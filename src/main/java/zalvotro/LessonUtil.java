@@ -38,7 +38,7 @@ public final class LessonUtil {
 	 * SimpleDateFormat is not thread-safe, so these shared formats must be used from one thread at
 	 * a time.
 	 */
-	private static SimpleDateFormat MMDDFormat = new SimpleDateFormat("yyyy-MM-dd");
+	private static SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy-MM-dd");
 	public static SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM/dd/yy");
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
 	public static SimpleDateFormat longDateFormat = new SimpleDateFormat("M/dd/yyyy");
@@ -83,11 +83,11 @@ public final class LessonUtil {
 	}
 
 	public static JPanel createSpacerPanel(int x, int y) {
-		JPanel width;
+		JPanel spacer;
 
-		width = new JPanel();
-		width.setPreferredSize(new Dimension(x, y));
-		return width;
+		spacer = new JPanel();
+		spacer.setPreferredSize(new Dimension(x, y));
+		return spacer;
 	}
 
 	/**
@@ -97,17 +97,17 @@ public final class LessonUtil {
 	public static String formatTimeLimit(int lineTimeLimit) {
 		String minutes, seconds;
 		int minuteNum, secondNum;
-		String thisString = "Untimed";
+		String timeText = "Untimed";
 
 		// Determine timing.
 		minuteNum = lineTimeLimit / 60;
 		minutes = (minuteNum > 0) ? (" " + String.valueOf(minuteNum) + "-" + "Minute") : "";
 		secondNum = lineTimeLimit % 60;
 		seconds = (secondNum > 0) ? (String.valueOf(secondNum) + "-" + "Second") : "";
-		thisString = (minutes.length() > 0) ? minutes : thisString;
-		thisString = (seconds.length() > 0) ? (String.valueOf(seconds)) : thisString;
-		thisString = (minutes.length() > 0 && seconds.length() > 0) ? String.valueOf(minuteNum) + "-Min" + "  " + String.valueOf(secondNum) + "-Sec" : thisString;
-		return thisString;
+		timeText = (minutes.length() > 0) ? minutes : timeText;
+		timeText = (seconds.length() > 0) ? (String.valueOf(seconds)) : timeText;
+		timeText = (minutes.length() > 0 && seconds.length() > 0) ? String.valueOf(minuteNum) + "-Min" + "  " + String.valueOf(secondNum) + "-Sec" : timeText;
+		return timeText;
 	}
 
 	public static void restrictKeyToDigits(KeyEvent event) {
@@ -159,63 +159,63 @@ public final class LessonUtil {
 		return timeFormat.format(date);
 	}
 
-	public static void recordTypingEffort(StudentFile loadedData, ScoreObject score, int secondsPerChar) {
+	public static void recordTypingEffort(StudentFile loadedData, ScoreObject score, int secondsUsed) {
 		// Record student typing effort.
-		int ARate;
+		int accuracyRate;
 		int studentEffort, lastEffort;
 		Date studentLastWorked, dateToday;
-		boolean studentWorkedLastPeriod;
-		int perError, errors;
+		boolean newPeriod;
+		int perError, effortCounts;
 		Effort effort;
-		Calendar currentDate, StudentDate;
+		Calendar currentDate, lastWorkedDate;
 
 		// Non-positive values record nothing and leave newWorkDone untouched.
-		if (secondsPerChar <= 0)
+		if (secondsUsed <= 0)
 			return;
 		studentEffort = loadedData.getStudent().getStudentEffort();
 		lastEffort = loadedData.getStudent().getLastEffort();
 
 		// Integer division: 20 gives 3, and anything above 60 gives 0, so errors then no longer
-		// lower ARate.
-		perError = 60 / secondsPerChar;
+		// lower accuracyRate.
+		perError = 60 / secondsUsed;
 
 		// Example: perError 3, 4 errors and a score of 120 give 100 * (1 - 12 / 120) = 90. A zero
 		// score never counts, because of the score > 5 check below.
-		ARate = (int) (100 * (1 - ((double) (score.getErrorCount() * perError) / (double) score.getScore())));
+		accuracyRate = (int) (100 * (1 - ((double) (score.getErrorCount() * perError) / (double) score.getScore())));
 
 		loadedData.getStudent().setNewWorkDone(true);
 
 		// Effort is only counted for sufficiently accurate work.
 		if (AppState.appProperties.getTKM()) {
-			// Here errors is a flag: 1 means this work counts toward effort, 0 means it does not.
+			// Here effortCounts is a flag: 1 means this work counts toward effort, 0 means it does not.
 			if (score.getScore() > 3000 && score.getAccuracyRate() > 40)
-				errors = 1;
+				effortCounts = 1;
 			else
-				errors = 0;
+				effortCounts = 0;
 		} else {
-			if (ARate >= 50 && score.getScore() > 5 && (score.getErrorCount() < 11))
-				errors = 1;
+			if (accuracyRate >= 50 && score.getScore() > 5 && (score.getErrorCount() < 11))
+				effortCounts = 1;
 			else
 				// < 50%, or > 10 errors, or score of 5 or less.
-				errors = 0;
+				effortCounts = 0;
 		}
 
-		if (errors == 1) {
+		if (effortCounts == 1) {
 			studentLastWorked = loadedData.getStudent().getLastWorked();
 			dateToday = loadedData.getStudent().getCurrentDate();
 			if (studentLastWorked == null) {
-				studentWorkedLastPeriod = true;
+				newPeriod = true;
 			} else {
 				currentDate = Calendar.getInstance();
-				StudentDate = Calendar.getInstance();
+				lastWorkedDate = Calendar.getInstance();
 
-				StudentDate.setTime(studentLastWorked);
-				StudentDate.set(Calendar.HOUR, 0);
-				StudentDate.set(Calendar.MINUTE, 00);
+				lastWorkedDate.setTime(studentLastWorked);
+				lastWorkedDate.set(Calendar.HOUR, 0);
+				lastWorkedDate.set(Calendar.MINUTE, 00);
 				// The student date keeps one second past midnight while today keeps zero, so two
 				// times on the same day never count as a new day, whatever their milliseconds.
-				StudentDate.set(Calendar.SECOND, 01);
-				StudentDate.set(Calendar.AM_PM, Calendar.AM);
+				lastWorkedDate.set(Calendar.SECOND, 01);
+				lastWorkedDate.set(Calendar.AM_PM, Calendar.AM);
 
 				currentDate.setTime(dateToday);
 				currentDate.set(Calendar.HOUR, 0);
@@ -225,23 +225,23 @@ public final class LessonUtil {
 
 				// Example: last worked at 3:15 PM and a current date of 9:00 AM the next day gives
 				// true; both on the same day gives false.
-				if (currentDate.after(StudentDate)) {
-					studentWorkedLastPeriod = true;
+				if (currentDate.after(lastWorkedDate)) {
+					newPeriod = true;
 				} else {
-					studentWorkedLastPeriod = false;
+					newPeriod = false;
 				}
 			}
-			if (studentWorkedLastPeriod == true) {
+			if (newPeriod == true) {
 				// A new day starts a new effort period.
 				lastEffort = 0;
 				loadedData.getStudent().setLastWorked(loadedData.getStudent().getCurrentDate());
 			}
 
-			studentEffort += secondsPerChar;
-			lastEffort += secondsPerChar;
+			studentEffort += secondsUsed;
+			lastEffort += secondsUsed;
 
 			effort = new Effort();
-			effort.setEffort(secondsPerChar);
+			effort.setEffort(secondsUsed);
 			effort.setDate(loadedData.getStudent().getCurrentDate());
 			effort.setStudentId(loadedData.getStudent().getId());
 			effort.setLesson(score.getLessonNum());
@@ -320,10 +320,10 @@ public final class LessonUtil {
 		// Example: weights 1, 1 and 2 with scores 80, 90 and 100 give (80 + 90 + 200) / 4 = 92.5.
 		for (int i = 0; i < currentLesson.getNumberOfLines(); i++) {
 			int timingIndex = getTimingIndex(currentLesson.getLineObject(i));
-			double percentValue = profile.getTimingWeight(timingIndex);
+			double lineWeight = profile.getTimingWeight(timingIndex);
 
 			if (AppState.appProperties.getKBK() || AppState.appProperties.getKBS() || AppState.appProperties.getTKM()) {
-				percentValue = 1;
+				lineWeight = 1;
 			}
 
 			// A line with no stored score, or any failure reading it, adds nothing but still
@@ -335,10 +335,10 @@ public final class LessonUtil {
 					if (timingIndex == (AppConstants.timeLimitOptions.length - 2)) {
 						// Only lines with this time limit are scored here.
 						maxPoints = profile.getTimingWeight(AppConstants.timeLimitOptions.length - 2);
-						computedScore[0] += (percentValue * lineScore);
+						computedScore[0] += (lineWeight * lineScore);
 					}
 				} else {
-					computedScore[0] += (percentValue * lineScore);
+					computedScore[0] += (lineWeight * lineScore);
 				}
 			} catch (Exception e) {
 			}
@@ -370,7 +370,7 @@ public final class LessonUtil {
 		double[] scoreArray;
 		ScoreFile scoreFile;
 		double average = 0;
-		int schipped = 0;
+		int skipped = 0;
 
 		for (int i = 0; i < objectArray.length; i++) {
 			if (objectArray[i].getIsComplete()) {
@@ -379,14 +379,14 @@ public final class LessonUtil {
 				fileData.getLD();
 				scoreArray = LessonUtil.computeLessonScore(scoreFile, profileData, objectArray[i], 0);
 				if (scoreArray[0] == 0.0)
-					schipped++;
+					skipped++;
 				average += scoreArray[0];
 			}
 		}
 		// Incomplete lessons stay in the divisor; complete ones scoring 0 are taken out. Example:
 		// four lessons, two complete scoring 90 and 0, give 90 / 3 = 30. When nothing remains, the
 		// resulting NaN becomes 0.
-		average = average / (objectArray.length - schipped);
+		average = average / (objectArray.length - skipped);
 		if (Double.isNaN(average))
 			average = 0;
 		return average;
@@ -450,15 +450,15 @@ public final class LessonUtil {
 		int count = 0;
 		double[] scoreArray;
 		ScoreFile scoreFile;
-		LessonObj tempNodeArray[];
+		LessonObj lessons[];
 
-		tempNodeArray = fileData.getLD().getLessonObjects();
+		lessons = fileData.getLD().getLessonObjects();
 
-		for (int i = 0; i < tempNodeArray.length; i++) {
-			if (tempNodeArray[i].getIsComplete()) {
+		for (int i = 0; i < lessons.length; i++) {
+			if (lessons[i].getIsComplete()) {
 				scoreFile = fileData.getScoreFile();
 				fileData.getLD();
-				scoreArray = LessonUtil.computeLessonScore(scoreFile, profileData, tempNodeArray[i], 0);
+				scoreArray = LessonUtil.computeLessonScore(scoreFile, profileData, lessons[i], 0);
 				average += scoreArray[0];
 				count++;
 			}
@@ -502,45 +502,45 @@ public final class LessonUtil {
 
 	/* Evaluate profile requirements against various scoring aspects. */
 	public static boolean isLessonPassed(ScoreFile scoreData, Profile profileData, LessonObj currentLesson) {
-		boolean tempBool, tempBool2;
+		boolean passed, attemptPassed;
 		ScoreObject student_scoreObject[];
 
-		tempBool = false;
+		passed = false;
 		// Every required attempt must pass; a requirement of 0 returns false here, whereas
 		// isLinePassed returns true.
-		for (int m = 0; m < profileData.getScoreRequirement(); m++) {
-			tempBool2 = false;
+		for (int attempt = 0; attempt < profileData.getScoreRequirement(); attempt++) {
+			attemptPassed = false;
 			if (currentLesson.getLessonNumber() >= 0) {
 				student_scoreObject = new ScoreObject[currentLesson.getNumberOfLines()];
 
-				for (int ab = 0; ab < currentLesson.getNumberOfLines(); ab++) {
-					student_scoreObject[ab] = scoreData.getLineScoreObject(currentLesson.getLessonNumber(), ab, m, currentLesson.getType());
-					tempBool2 = isLineAttemptValid(profileData, currentLesson, ab, student_scoreObject[ab]);
+				for (int lineNum = 0; lineNum < currentLesson.getNumberOfLines(); lineNum++) {
+					student_scoreObject[lineNum] = scoreData.getLineScoreObject(currentLesson.getLessonNumber(), lineNum, attempt, currentLesson.getType());
+					attemptPassed = isLineAttemptValid(profileData, currentLesson, lineNum, student_scoreObject[lineNum]);
 					// One invalid line fails the attempt, and a lesson without lines never passes.
-					if (!tempBool2)
+					if (!attemptPassed)
 						break;
 				}
 
 				// At least one line must have a positive score.
-				if (tempBool2) {
-					tempBool2 = false;
-					for (int ab = 0; ab < student_scoreObject.length; ab++) {
-						if (student_scoreObject[ab] != null && student_scoreObject[ab].getScore() > 0) {
-							tempBool2 = true;
+				if (attemptPassed) {
+					attemptPassed = false;
+					for (int lineNum = 0; lineNum < student_scoreObject.length; lineNum++) {
+						if (student_scoreObject[lineNum] != null && student_scoreObject[lineNum].getScore() > 0) {
+							attemptPassed = true;
 							break;
 						}
 					}
 				}
 			} else
-				tempBool2 = false;
+				attemptPassed = false;
 
-			if (!tempBool2) {
-				tempBool = false;
+			if (!attemptPassed) {
+				passed = false;
 				break;
 			} else
-				tempBool = true;
+				passed = true;
 		}
-		return tempBool;
+		return passed;
 	}
 
 	/*
@@ -548,32 +548,32 @@ public final class LessonUtil {
 	 * requirements
 	 */
 	public static boolean isLinePassed(ScoreFile scoreData, Profile profileData, LessonObj currentLesson, LineObj currentLine) {
-		boolean tempBool;
+		boolean passed;
 		ScoreObject student_scoreObject;
 
-		tempBool = true;
+		passed = true;
 		// Each of the first getScoreRequirement attempts needs a stored, positive and valid score.
-		for (int m = 0; m < profileData.getScoreRequirement(); m++) {
-			student_scoreObject = scoreData.getLineScoreObject(currentLesson.getLessonNumber(), currentLine.getLineNumber(), m, currentLesson.getType());
+		for (int attempt = 0; attempt < profileData.getScoreRequirement(); attempt++) {
+			student_scoreObject = scoreData.getLineScoreObject(currentLesson.getLessonNumber(), currentLine.getLineNumber(), attempt, currentLesson.getType());
 			if (student_scoreObject == null) {
-				tempBool = false;
+				passed = false;
 				break;
 			}
 
 			if (student_scoreObject.getScore() > 0 && isLineAttemptValid(profileData, currentLesson, currentLine.getLineNumber(), student_scoreObject)) {
-				tempBool = true;
+				passed = true;
 			} else {
-				tempBool = false;
+				passed = false;
 				break;
 			}
 		}
-		return tempBool;
+		return passed;
 	}
 
-	private static boolean isLineAttemptValid(Profile profileData, LessonObj currentLesson, int nodeNum, ScoreObject student_scoreObject) {
+	private static boolean isLineAttemptValid(Profile profileData, LessonObj currentLesson, int lineNum, ScoreObject student_scoreObject) {
 		int timingIndex;
-		boolean tempBool = true;
-		LineObj currentLine = currentLesson.getLineObject(nodeNum);
+		boolean valid = true;
+		LineObj currentLine = currentLesson.getLineObject(lineNum);
 
 		if (AppState.appProperties.getKBK() || AppState.appProperties.getKBS() || AppState.appProperties.getTKM())
 			// No timing weights in keyboarding or TKM.
@@ -588,19 +588,19 @@ public final class LessonUtil {
 		// Lines without weight are not checked.
 		if (timingIndex > 0) {
 			if (student_scoreObject == null)
-				tempBool = false;
+				valid = false;
 			else if (AppState.appProperties.getSBM() && currentLesson.getLessonNumber() >= 27) {
 				// Under SBM from lesson 27 on, only 300-second lines are held to the score rules;
 				// all other lines pass.
-				if (currentLesson.getLineObject(nodeNum).getLineSeconds() == 300)
-					tempBool = hasPassingScore(profileData, student_scoreObject, currentLesson.getLineObject(nodeNum));
+				if (currentLesson.getLineObject(lineNum).getLineSeconds() == 300)
+					valid = hasPassingScore(profileData, student_scoreObject, currentLesson.getLineObject(lineNum));
 				else
-					tempBool = true;
+					valid = true;
 			} else {
-				tempBool = hasPassingScore(profileData, student_scoreObject, currentLesson.getLineObject(nodeNum));
+				valid = hasPassingScore(profileData, student_scoreObject, currentLesson.getLineObject(lineNum));
 			}
 		}
-		return tempBool;
+		return valid;
 	}
 
 	private static boolean hasPassingScore(Profile profileData, ScoreObject student_scoreObject, LineObj lineObject) {
@@ -624,33 +624,33 @@ public final class LessonUtil {
 	 * code.
 	 */
 	public static int getScoreErrorCode(ScoreObject student_scoreObject, Profile profileData, LineObj currentLine) {
-		int aimLine = 0;
+		int errorCode = 0;
 
 		// Checks run in this order and the first match wins; a score meeting none of them gets 0.
 		if (student_scoreObject.getScore() < 0)
-			aimLine = AppConstants.errorCodeTimeout;
+			errorCode = AppConstants.errorCodeTimeout;
 		else if (student_scoreObject.getScoreCode() == AppConstants.defaultMode)
-			aimLine = AppConstants.defaultMode;
+			errorCode = AppConstants.defaultMode;
 		else if (AppState.appProperties.getTKM() && student_scoreObject.getAccuracyRate() < profileData.getAccuracyAllowed())
-			aimLine = AppConstants.errorCodeAbort;
+			errorCode = AppConstants.errorCodeAbort;
 		else if (student_scoreObject.getErrorCount() > profileData.getErrorsAllowed(getTimingIndex(currentLine))) {
-			aimLine = AppConstants.errorCodeSkip;
+			errorCode = AppConstants.errorCodeSkip;
 		}
 		// Student scored less than minimum required.
 		else if (student_scoreObject.getScore() > 0 && student_scoreObject.getType() != ScoreObject.TEST && student_scoreObject.getScore() < profileData.getMinScore()) {
-			aimLine = AppConstants.errorCodeNone;
+			errorCode = AppConstants.errorCodeNone;
 		}
-		return aimLine;
+		return errorCode;
 	}
 
 	public static boolean isLessonInSelectedSections(StudentFile fileData, Profile profileData, LessonObj lessonObject) {
 		boolean indicator = false;
-		SectionObj tempNodeArray[] = fileData.getLD().getSectionObjectsOfType(lessonObject.getType());
-		for (int i = 0; i < tempNodeArray.length; i++) {
+		SectionObj sections[] = fileData.getLD().getSectionObjectsOfType(lessonObject.getType());
+		for (int i = 0; i < sections.length; i++) {
 			// Section weights are indexed by position among the sections of this lesson's type.
 			if (profileData.getSectionWeight(lessonObject.getType(), i) > 0) {
-				for (int j = 0; j < tempNodeArray[i].getLessonObjects().length; j++) {
-					if (tempNodeArray[i].getLessonObject(j).getLessonNumber() == lessonObject.getLessonNumber()) {
+				for (int j = 0; j < sections[i].getLessonObjects().length; j++) {
+					if (sections[i].getLessonObject(j).getLessonNumber() == lessonObject.getLessonNumber()) {
 						indicator = true;
 						break;
 					}
@@ -805,7 +805,7 @@ public final class LessonUtil {
 	 */
 	public static int syncStudentFile(AppState applet, boolean shouldSync) {
 		int returnValue;
-		StudentFile fileData2;
+		StudentFile serverFile;
 		StudentFile workingCopy;
 		AutoSaveProgressDialog autoSaveProgressDlg;
 		ScoreFile scoresFile;
@@ -815,7 +815,7 @@ public final class LessonUtil {
 		// 0 Nothing to save
 		// 1 Saved
 		returnValue = -1;
-		fileData2 = null;
+		serverFile = null;
 		workingCopy = AppState.getStudentFile();
 		
 		// Returns 0 only when saveOnExit is off and no file is loaded.
@@ -833,8 +833,8 @@ public final class LessonUtil {
 				returnValue = TypingErrorChecker.saveStudentFile(applet.logFile, workingCopy);
 			} else if (AppState.hideOnClose) {
 				// Save to the server.
-				fileData2 = uploadStudentFile();
-				if (fileData2 == null && shouldSync){
+				serverFile = uploadStudentFile();
+				if (serverFile == null && shouldSync){
 					@SuppressWarnings("unused")
 					SaveProblemDialog dlg = new SaveProblemDialog(applet);
 				}
@@ -842,19 +842,19 @@ public final class LessonUtil {
 			
 			// Only a server reply clears newWorkDone and moves lastWorked forward; a local save
 			// leaves both as they were.
-			if (fileData2 != null) {
+			if (serverFile != null) {
 				workingCopy.getStudent().setNewWorkDone(false);
-				workingCopy.getStudent().setCurrentDate(fileData2.getStudent().getCurrentDate());
-				workingCopy.getStudent().setLastWorked(fileData2.getStudent().getCurrentDate());
+				workingCopy.getStudent().setCurrentDate(serverFile.getStudent().getCurrentDate());
+				workingCopy.getStudent().setLastWorked(serverFile.getStudent().getCurrentDate());
 	
 				// Take over the score records returned by the server.
-				scoresFile = fileData2.getScoreFile();
+				scoresFile = serverFile.getScoreFile();
 				if (scoresFile != null) {
 					scoresFile.getAllScoreObjects();
 					workingCopy.getScoreFile().saveScoreObjects_Sorted(scoresFile.getAllScoreObjects());
 				}
 			}
-			if (fileData2 != null) {
+			if (serverFile != null) {
 				returnValue = 1;
 			}
 		} else
@@ -971,27 +971,27 @@ public final class LessonUtil {
 	}
 
 	private static StudentFile uploadStudentFile() {
-		StudentFile tempAimDat;
-		StudentFile forServerDat;
-		Effort[] tempEffortList;
+		StudentFile studentFile;
+		StudentFile serverFile;
+		Effort[] efforts;
 		StartUpHandler.setWaitCursor(AppState.mainFrame);
 		
-		forServerDat = null; // The returned object.
-		tempAimDat = AppState.getStudentFile();
-		tempEffortList = tempAimDat.getEfforts();
+		serverFile = null; // The returned object.
+		studentFile = AppState.getStudentFile();
+		efforts = studentFile.getEfforts();
  
 		try {
-			if (tempAimDat != null) {
+			if (studentFile != null) {
 				// Only the scores getScoresToSave picks for the student's lastWorked date are
 				// sent.
-				forServerDat = AppState.server.updateStudentFile(tempAimDat.getStudent(),
-						tempAimDat.getScoreFile().getScoresToSave(tempAimDat.getStudent().getLastWorked()),
-						tempEffortList);
+				serverFile = AppState.server.updateStudentFile(studentFile.getStudent(),
+						studentFile.getScoreFile().getScoresToSave(studentFile.getStudent().getLastWorked()),
+						efforts);
 				// Retry once after a short pause.
-				if (forServerDat == null) {
+				if (serverFile == null) {
 					Thread.sleep(500);
-					forServerDat = AppState.server.updateStudentFile(tempAimDat.getStudent(),
-							tempAimDat.getScoreFile().getScoresToSave(tempAimDat.getStudent().getLastWorked()), tempEffortList);
+					serverFile = AppState.server.updateStudentFile(studentFile.getStudent(),
+							studentFile.getScoreFile().getScoresToSave(studentFile.getStudent().getLastWorked()), efforts);
 				}
 			} else
 				JOptionPane.showMessageDialog(AppState.mainFrame, "The data file you are trying to upload appears to\n"
@@ -1006,12 +1006,12 @@ public final class LessonUtil {
 
 		StartUpHandler.setDefaultCursor(AppState.mainFrame);
 
-		return forServerDat;
+		return serverFile;
 	}
 
 	public static void createNewStudentFile(AppState applet) {
 		int returnVal;
-		String tempString;
+		String fileName;
 		JFileChooser dlgWin;
 		
 		StartUpHandler.setWaitCursor(AppState.mainFrame);
@@ -1024,13 +1024,13 @@ public final class LessonUtil {
 			return;
 		}
 
-		tempString = dlgWin.getSelectedFile().toString();
+		fileName = dlgWin.getSelectedFile().toString();
 		// A name without the extension gets it appended, so "scores" becomes "scores" followed by
 		// AppProperties.fileExtension.
-		if (tempString.endsWith(AppProperties.fileExtension))
-			applet.logFile = new File(tempString);
+		if (fileName.endsWith(AppProperties.fileExtension))
+			applet.logFile = new File(fileName);
 		else
-			applet.logFile = new File(tempString + AppProperties.fileExtension);
+			applet.logFile = new File(fileName + AppProperties.fileExtension);
 		// An existing file is never overwritten; logFile is cleared and nothing else changes.
 		if (applet.logFile.exists()) {
 			JOptionPane.showMessageDialog(AppState.mainFrame, "A data file by that name already exists.\n"
@@ -1200,13 +1200,13 @@ public final class LessonUtil {
 		return returnBuffer.toString();
 	}
 
-	public static int maxLinesInRange(LessonObj[] lessonArray, int currentLesson, int weight) {
+	public static int maxLinesInRange(LessonObj[] lessonArray, int currentLesson, int count) {
 		int maxLines;
 
 		maxLines = 0;
-		int limit = (currentLesson + weight);
-		// Covers indexes currentLesson to currentLesson + weight - 1, cut at the array end.
-		// Example: 10 lessons, current 8 and weight 5 scan 8 and 9.
+		int limit = (currentLesson + count);
+		// Covers indexes currentLesson to currentLesson + count - 1, cut at the array end.
+		// Example: 10 lessons, current 8 and count 5 scan 8 and 9.
 		if (limit > lessonArray.length - 1)
 			limit = lessonArray.length;
 		for (int i = currentLesson; i < limit; i++)
@@ -1215,13 +1215,13 @@ public final class LessonUtil {
 		return maxLines;
 	}
 
-	public static int maxLinesBefore(LessonObj[] lessonArray, int currentLesson, int weight) {
+	public static int maxLinesBefore(LessonObj[] lessonArray, int currentLesson, int count) {
 		int maxLines;
 
 		maxLines = 0;
-		int limit = (currentLesson - weight);
-		// Covers the weight lessons just before currentLesson; with fewer than weight before it,
-		// the result is 0. Example: current 2 and weight 3 give 0.
+		int limit = (currentLesson - count);
+		// Covers the count lessons just before currentLesson; with fewer than count before it,
+		// the result is 0. Example: current 2 and count 3 give 0.
 		if (limit >= 0) {
 			for (int i = limit; i < currentLesson; i++)
 				if (maxLines < lessonArray[i].getNumberOfLines())
@@ -1232,19 +1232,19 @@ public final class LessonUtil {
 
 	// Returns the index of the line's time limit option, or -1.
 	public static int getTimingIndex(LineObj currentLine) {
-		int tempNum = -1;
+		int index = -1;
 
 		// The first matching option wins.
 		for (int i = 0; i < AppConstants.timeLimitOptions.length; i++) {
 			if (currentLine.getLineSeconds() == parseIntIfPresent(AppConstants.timeLimitOptions[i])) {
-				tempNum = i;
+				index = i;
 				break;
 			}
 		}
 		// Only timing types supported by this application count.
-		if (tempNum >= AppState.appProperties.getMaxTimingTypes())
-			tempNum = -1;
-		return tempNum;
+		if (index >= AppState.appProperties.getMaxTimingTypes())
+			index = -1;
+		return index;
 	}
 
 }
