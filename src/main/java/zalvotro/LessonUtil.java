@@ -105,7 +105,7 @@ public final class LessonUtil {
 		secondNum = lineTimeLimit % 60;
 		seconds = (secondNum > 0) ? (String.valueOf(secondNum) + "-" + "Second") : "";
 		timeText = (minutes.length() > 0) ? minutes : timeText;
-		timeText = (seconds.length() > 0) ? (String.valueOf(seconds)) : timeText;
+		timeText = (seconds.length() > 0) ? seconds : timeText;
 		timeText = (minutes.length() > 0 && seconds.length() > 0) ? String.valueOf(minuteNum) + "-Min" + "  " + String.valueOf(secondNum) + "-Sec" : timeText;
 		return timeText;
 	}
@@ -256,16 +256,13 @@ public final class LessonUtil {
 	}
 
 	public static JEditorPane configureHtmlPane(JEditorPane theHTMLDisplay) {
-		Insets margin;
-
 		// A null pane is replaced by a new one, so callers must use the returned pane.
 		if (theHTMLDisplay == null)
 			theHTMLDisplay = new JEditorPane();
 		theHTMLDisplay.getEditorKit().createDefaultDocument();
 		theHTMLDisplay.setContentType("text/html");
 		theHTMLDisplay.setOpaque(false);
-		margin = new Insets(2, 2, 2, 2);
-		theHTMLDisplay.setMargin(margin);
+		theHTMLDisplay.setMargin(new Insets(2, 2, 2, 2));
 		theHTMLDisplay.setEditable(false);
 		return theHTMLDisplay;
 	}
@@ -439,8 +436,7 @@ public final class LessonUtil {
 	}
 
 	public static int averageRoundedScore(StudentFile fileData, Profile profileData) {
-		int averageScore = (int) Math.round(averageRawScore(fileData, profileData));
-		return averageScore;
+		return (int) Math.round(averageRawScore(fileData, profileData));
 	}
 
 
@@ -835,8 +831,7 @@ public final class LessonUtil {
 				// Save to the server.
 				serverFile = uploadStudentFile();
 				if (serverFile == null && shouldSync){
-					@SuppressWarnings("unused")
-					SaveProblemDialog dlg = new SaveProblemDialog(applet);
+					new SaveProblemDialog(applet);
 				}
 			}
 			
