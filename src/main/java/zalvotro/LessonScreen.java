@@ -146,25 +146,25 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     
     public abstract void setPaneHeights();
 
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, JTabbedPane tpane, LessonObj lesn, LineObj line) {
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, JTabbedPane tabPane, LessonObj lesson, LineObj line) {
 
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
-        tabPane = tpane;
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
+        this.tabPane = tabPane;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = line;
 
         starterUp();
     }
 
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, LessonObj lesn, LineObj line) {
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, LessonObj lesson, LineObj line) {
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = line;
 
         starterUp();
@@ -173,12 +173,12 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     /**
      * Without a line, a new LineObj is used so initVariables can read a line number.
      */
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, LessonObj lesn) {
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, LessonObj lesson) {
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = new LineObj();
 
         starterUp();
