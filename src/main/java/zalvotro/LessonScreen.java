@@ -421,7 +421,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         nameValue.setForeground(AppConstants.blackColor);
         // The name value takes a third of the panel width less 50 pixels, so a 750 pixel panel
         // gives 200.
-        nameValue.setPreferredSize(new Dimension((int) (getPanelWidth()/3) - 50, rowHeight));
+        nameValue.setPreferredSize(new Dimension(getPanelWidth()/3 - 50, rowHeight));
 
         uiPanel.add(nameCaption);
         uiPanel.add(nameValue);
@@ -681,7 +681,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         noButton.addActionListener(new TakeAgainAction(this));
 
         // Width follows printManager.contentWidth, and the panel stays hidden until a timing ends.
-        takeAgainPanel.setPreferredSize(new Dimension((int) AppState.printManager.contentWidth, 28));
+        takeAgainPanel.setPreferredSize(new Dimension(AppState.printManager.contentWidth, 28));
 
         takeAgainPanel.add(questionLabel);
         takeAgainPanel.add(yesButton);
