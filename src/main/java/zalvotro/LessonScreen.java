@@ -48,7 +48,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     private TypingErrorChecker errorCounter;
 
     public JButton reachButton;
-    public JButton longLineButton;
+    public JButton maximizeButton;
 
     public BlackoutTypingPane exercisePane;
 
@@ -196,7 +196,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         getBestScores();
         // Buttons are adjusted only in offline mode; otherwise they keep their previous state.
         // Outside TKM the reach button works only for lines with a reach to show, and
-        // longLineButton only for lines of 60 seconds or more.
+        // maximizeButton only for lines of 60 seconds or more.
         if (AppState.offlineMode) {
         	if(reachButton != null && !AppState.appProperties.getTKM()) {
         		setKeyboardPanelSize(line.getRowsToShow());
@@ -206,12 +206,12 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
 	    			reachButton.setEnabled(true);
 	    		}
 	    	}
-        	if (longLineButton != null) {
+        	if (maximizeButton != null) {
     			if(line.getLineSeconds() >= 60){
-    				longLineButton.setEnabled(true);
+    				maximizeButton.setEnabled(true);
     			} 
     			else {
-    				longLineButton.setEnabled(false);
+    				maximizeButton.setEnabled(false);
     			}
         	}
     	}

@@ -136,7 +136,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         // Free-form lessons get no LessonPanel, so panel stays null. changeDisplaySize and
         // scrollMe call panel without a null check.
         if (!this.lesson.getIsFreeForm()) {
-            // Building LessonPanel calls getMaximizeButton, which sets longLineButton. So that
+            // Building LessonPanel calls getMaximizeButton, which sets maximizeButton. So that
             // button exists only for lessons that are not free-form.
             panel = new LessonPanel(this, this.lesson, this.line);
             this.add(panel);
@@ -151,8 +151,8 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             this.add(this.takeAgainPanel());
         }
 
-        if (longLineButton != null) {
-            longLineButton.addActionListener(this);
+        if (maximizeButton != null) {
+            maximizeButton.addActionListener(this);
         }
     }
 
@@ -321,16 +321,16 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
     public javax.swing.JButton getMaximizeButton() {
         // A new button is made on every call and replaces the field. Only the latest button gets
         // the listener in constructPanel.
-        longLineButton = new JButton("");
-        this.longLineButton.setMargin(new Insets(0, 0, 0, 0));
-        this.longLineButton.setPreferredSize(new java.awt.Dimension(25, 25));
-        this.longLineButton.setVerticalTextPosition(AbstractButton.BOTTOM);
-        this.longLineButton.setHorizontalTextPosition(AbstractButton.CENTER);
-        this.longLineButton.setIcon(AppState.programGraphics.expandIcon);
-        this.longLineButton.setToolTipText("Expand window to view more text.");
-        this.longLineButton.setDefaultCapable(false);
-        this.longLineButton.setFocusPainted(false);
-        return this.longLineButton;
+        maximizeButton = new JButton("");
+        this.maximizeButton.setMargin(new Insets(0, 0, 0, 0));
+        this.maximizeButton.setPreferredSize(new java.awt.Dimension(25, 25));
+        this.maximizeButton.setVerticalTextPosition(AbstractButton.BOTTOM);
+        this.maximizeButton.setHorizontalTextPosition(AbstractButton.CENTER);
+        this.maximizeButton.setIcon(AppState.programGraphics.expandIcon);
+        this.maximizeButton.setToolTipText("Expand window to view more text.");
+        this.maximizeButton.setDefaultCapable(false);
+        this.maximizeButton.setFocusPainted(false);
+        return this.maximizeButton;
     }
 
     /**
@@ -376,7 +376,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         if (event.getSource() == this.reachButton) {
             keyboard.showKeyReach(this.line.getReachToShow(), 3);
-        } else if (event.getSource() == this.longLineButton) {
+        } else if (event.getSource() == this.maximizeButton) {
             changeDisplaySize();
         }
     }

@@ -104,7 +104,7 @@ public final class LessonPanel extends JPanel {
         this.howToButton.setPreferredSize(new Dimension(40, 50));
         howToButton.addActionListener(new HowToListener(this));
 
-        // getMaximizeButton creates the screen's longLineButton. The screen attaches its listener
+        // getMaximizeButton creates the screen's maximizeButton. The screen attaches its listener
         // only after this panel has been built.
         buttonPanel.add(screen.getMaximizeButton());
         buttonPanel.add(LessonUtil.createSpacerPanel(45, 10));
