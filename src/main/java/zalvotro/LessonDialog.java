@@ -13,16 +13,16 @@ public abstract class LessonDialog extends JDialog {
 
   private String title = "Introduction";
 
-  public LessonDialog(AppState lessonGUI, StudentFile studentFile) {
+  public LessonDialog(AppState app, StudentFile studentFile) {
     super(AppState.mainFrame);
-    lessonGUI.sidebarPanel = this;
+    app.sidebarPanel = this;
 
     // This is set before getIntroPanel so tabbed panes built there pick up the small insets. The
     // setting is global and stays in effect for tabbed panes created later.
     UIManager.put("TabbedPane.tabInsets", AppConstants.tabInsetsSmall);
     // This runs from the constructor, so a subclass's own fields are not yet initialized when its
     // getIntroPanel runs.
-    introPanel = getIntroPanel(lessonGUI, studentFile);
+    introPanel = getIntroPanel(app, studentFile);
 
     setTitle(title);
     addWindowListener(new DialogWindowListener(this));
@@ -31,7 +31,7 @@ public abstract class LessonDialog extends JDialog {
     // Sized to the intro tabs, which hold the practice screen, and the window's own borders.
     pack();
   }
-  public abstract IntroTabbedPane getIntroPanel(AppState lessonGUI, StudentFile studentFile);
+  public abstract IntroTabbedPane getIntroPanel(AppState app, StudentFile studentFile);
 
   public void closeWindow(boolean promptUser) {
     introPanel.practiceScreen.resetLessonScreen();
