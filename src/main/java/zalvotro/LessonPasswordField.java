@@ -15,7 +15,7 @@ public class LessonPasswordField extends JPasswordField implements FocusListener
    */
   int maxLength;
 
-  boolean enabled = true;
+  boolean controlKeyDown = true;
   Toolkit toolkit = getToolkit();
 
   /**

@@ -12,9 +12,9 @@ final class PasswordLimitKeyListener extends KeyAdapter {
   }
   public final void keyTyped(KeyEvent e) {
 
-    // keyPressed runs before keyTyped and sets enabled, so Enter, Backspace and non-printing keys
-    // skip the limit.
-    if (!passwordField.enabled) {
+    // keyPressed runs before keyTyped and sets controlKeyDown, so Enter, Backspace and non-printing
+    // keys skip the limit.
+    if (!passwordField.controlKeyDown) {
 
       // A selection of exactly maxLength characters is cleared, so the typed character replaces it
       // instead of being blocked.
@@ -38,10 +38,10 @@ final class PasswordLimitKeyListener extends KeyAdapter {
         || e.getKeyCode() == e.VK_BACK_SPACE
         || Character.isIdentifierIgnorable(e.getKeyChar())) {
 
-      passwordField.enabled = true;
+      passwordField.controlKeyDown = true;
     }
     else {
-      passwordField.enabled = false;
+      passwordField.controlKeyDown = false;
     }
   }
 }
