@@ -50,9 +50,7 @@ public class LessonPasswordField extends JPasswordField implements FocusListener
    */
   @Override
   public String getText() {
-    String tmp = new String(super.getPassword());
-
-    return tmp.trim();
+    return new String(super.getPassword()).trim();
   }
 
 
