@@ -22,7 +22,7 @@ public final class LessonPrinter
   private Paper paper;
   private Book book;
   public int pageCount = 1;
-  private int pageIndex = 1;
+  private int numPages = 1;
   public int lineHeight = 15;
   public int softWrapWidth = 525;	//Width before wrapping to next line at first space
   public int hardWrapWidth = 570;	//Width before wrapping to next line in middle of word
@@ -55,7 +55,7 @@ public final class LessonPrinter
       pageFormat.setOrientation(PageFormat.PORTRAIT);
     }
     if (AppState.appProperties.getTKM())
-      book.append(new PageTextPrinter(this,0,0),pageFormat,pageIndex++);
+      book.append(new PageTextPrinter(this,0,0),pageFormat,numPages++);
     else {
       int pages = paginate();
       for (int i = 0; i < pages; i++) {
@@ -78,22 +78,22 @@ public final class LessonPrinter
   private int paginate() {
     int x = originX;
     int y = originY;
-    int linesExceeded = 0;	//Consecutive empty lines counted
+    int newlinesInRow = 0;	//Consecutive empty lines counted
     String text = lesson.exercisePane.textArea2.getText();
     ArrayList breaks = new ArrayList();
     breaks.add(0);
     for (int i = 0; i < text.length(); i++) {
       if (text.charAt(i) == '\n') {
-      	if (linesExceeded < 4) {	//At most four empty lines in a row advance the line
+      	if (newlinesInRow < 4) {	//At most four empty lines in a row advance the line
           y += lineHeight;
           x = originX;
-          linesExceeded++;
+          newlinesInRow++;
       	}
       } else if (text.charAt(i) == '\t') {	//Advance by a tab's width
 	      x += 6*tabSpaces;
 	    } else {	//Average character width
         x += 6;
-        linesExceeded = 0;
+        newlinesInRow = 0;
       }
       if ((text.charAt(i) == ' ' && x >= softWrapWidth) || x >= hardWrapWidth) {
         y += lineHeight;
