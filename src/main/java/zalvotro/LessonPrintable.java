@@ -16,9 +16,9 @@ final class LessonPrintable implements Printable {
 	
 	public final int print(Graphics graphics,PageFormat pageFormat,int pageIndex) {
 		GradeReportPrinter2.setMargins(context);
-		int calcAdjustment = 10;	//Lines between the header and the report columns
-		int adjTimingWeights = 130;	//x offset of the warning boxes column
-		int adjListBox = 260;
+		int headerLines = 10;	//Lines between the header and the report columns
+		int blockCorrectionX = 130;	//x offset of the block correction column
+		int nextColumnX = 260;
 		if (pageIndex >= context.firstPage)
 			return Printable.NO_SUCH_PAGE;
 
@@ -31,12 +31,12 @@ final class LessonPrintable implements Printable {
 			GradeReportPrinter2.drawDetails(context,g,context.marginX,context.marginY);
 
 		} else {
-      context.drawAllowances(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight);
-			GradeReportPrinter2.drawBlockCorrection(context,g,context.marginX+adjTimingWeights,context.marginY+calcAdjustment*context.lineHeight);
+      context.drawAllowances(g,context.marginX,context.marginY+headerLines*context.lineHeight);
+			GradeReportPrinter2.drawBlockCorrection(context,g,context.marginX+blockCorrectionX,context.marginY+headerLines*context.lineHeight);
 
       if (AppState.appProperties.getKBM() || AppState.appProperties.getSBM()) {
-        int x = context.marginX+adjListBox;
-        int y = context.marginY+calcAdjustment*context.lineHeight;
+        int x = context.marginX+nextColumnX;
+        int y = context.marginY+headerLines*context.lineHeight;
         g.setFont(context.labelFont);
         g.drawString("Timing Weights:",x,y);
         g.setFont(context.textFont);
@@ -48,10 +48,10 @@ final class LessonPrintable implements Printable {
           } catch (IllegalArgumentException e) {}
           y += context.lineHeight;
         }
-        adjListBox = 400;	//Rolls move right of the timing weights column
+        nextColumnX = 400;	//The grading scale moves right of the timing weights column
       }
-			GradeReportPrinter2.drawGradingScale(context,g,context.marginX+adjListBox,context.marginY+calcAdjustment*context.lineHeight,context.labelFont,context.textFont);
-      context.drawSectionTable(g,context.marginX,context.marginY+calcAdjustment*context.lineHeight+(7*context.lineHeight));
+			GradeReportPrinter2.drawGradingScale(context,g,context.marginX+nextColumnX,context.marginY+headerLines*context.lineHeight,context.labelFont,context.textFont);
+      context.drawSectionTable(g,context.marginX,context.marginY+headerLines*context.lineHeight+(7*context.lineHeight));
 		}
 
 		GradeReportPrinter2.drawSchedule(context,g,context.marginX,context.marginY+635);
