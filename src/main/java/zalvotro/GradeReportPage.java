@@ -7,10 +7,10 @@ import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
-final class LessonPrintable implements Printable {
+final class GradeReportPage implements Printable {
   private GradeReportPrinter2 context;
 
-	LessonPrintable(GradeReportPrinter2 context) {
+	GradeReportPage(GradeReportPrinter2 context) {
 	  this.context = context;
 	}
 	
