@@ -16,7 +16,7 @@ public final class LessonPrinter
 {
 
   public StudentFile studentFile;
-  public LessonScreen lesson;
+  public LessonScreen lessonScreen;
   private PrinterJob printerJob;
   private PageFormat pageFormat;
   private Paper paper;
@@ -34,15 +34,15 @@ public final class LessonPrinter
   public int startPage = 0;
   public int tabSpaces = 5;
 
-  public LessonPrinter(StudentFile studentFile,LessonScreen lesson) {
+  public LessonPrinter(StudentFile studentFile,LessonScreen lessonScreen) {
     this.studentFile = studentFile;
-    this.lesson = lesson;
+    this.lessonScreen = lessonScreen;
     printLesson();
   }
 
   private void printLesson() {
     book = new Book();
-	if (lesson.timingTask != null && lesson.timingTask.running) {
+	if (lessonScreen.timingTask != null && lessonScreen.timingTask.running) {
 		JOptionPane.showMessageDialog(AppState.mainFrame,"You must wait for the timing to end.","Timer Still Running",JOptionPane.WARNING_MESSAGE);
 		return;
 	}
@@ -79,7 +79,7 @@ public final class LessonPrinter
     int x = originX;
     int y = originY;
     int newlinesInRow = 0;	//Consecutive empty lines counted
-    String text = lesson.exercisePane.textArea2.getText();
+    String text = lessonScreen.exercisePane.textArea2.getText();
     ArrayList breaks = new ArrayList();
     breaks.add(0);
     for (int i = 0; i < text.length(); i++) {
@@ -124,11 +124,11 @@ public final class LessonPrinter
     g.setFont(AppConstants.printTextFont);
     g.drawString("Name: " + studentFile.getStudent().getName(),x,y);
     g.drawString("ID#: " + LessonUtil.maskWithAsterisks(studentFile.getStudent().getPasswd(),'*'),x+210,y);
-    g.drawString("Lesson: " + lesson.lesson.getLongLessonName(),x+380,y);
+    g.drawString("Lesson: " + lessonScreen.lesson.getLongLessonName(),x+380,y);
     y += lineHeight;
     g.drawString("Date: " + LessonUtil.currentDateString() + "   " + LessonUtil.currentTimeString(),x,y);
-    g.drawString("Timing Length: " + LessonUtil.formatTimeLimit(lesson.line.getLineSeconds()),x+210,y);
-    g.drawString("Line: " + (lesson.line.getLineNumber()+1),x+380,y);
+    g.drawString("Timing Length: " + LessonUtil.formatTimeLimit(lessonScreen.line.getLineSeconds()),x+210,y);
+    g.drawString("Line: " + (lessonScreen.line.getLineNumber()+1),x+380,y);
   }
 
 }

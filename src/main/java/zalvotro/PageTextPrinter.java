@@ -26,7 +26,7 @@ final class PageTextPrinter implements Printable {
 		g.setFont(AppConstants.printTextFont);
 		final int left = printer.originX;
 		final int top = printer.originY + printer.lineHeight * 5;	//below the header and one blank line
-		final String text = printer.lesson.exercisePane.textArea2.getText();
+		final String text = printer.lessonScreen.exercisePane.textArea2.getText();
 		// x and y run from 0 as in paginate, and the layout is followed from the first character so
 		// that the run of empty lines is counted as paginate counts it. The page's first line starts
 		// with the character at start, the first after paginate's break.
