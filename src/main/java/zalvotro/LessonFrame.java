@@ -119,7 +119,7 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 		});
 		configureFrame();
 		if (lessons.length == 1)
-			lessonTree.setSelectionPath(new TreePath(((LessonTreeNode) root.getFirstLeaf()).getPath()));
+			lessonTree.setSelectionPath(new TreePath(root.getFirstLeaf().getPath()));
 	}
 
 	public abstract LessonScreen getLessonScreen(AppState app, Timer timer, StudentFile studentFile, JTabbedPane pane,

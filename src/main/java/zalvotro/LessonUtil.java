@@ -791,7 +791,7 @@ public final class LessonUtil {
 		AppState.debugMode = false;
 		AppState.saveOnExit = false;
 		// The student file is cleared last, after every window that may use it has closed.
-		AppState.setStudentFile((StudentFile) null);
+		AppState.setStudentFile(null);
 		StartUpHandler.setDefaultCursor(AppState.mainFrame);
 	}
 
