@@ -16,13 +16,13 @@ public final class LessonPrinter
 {
 
   public StudentFile studentFile;
-  public LessonScreen lesson;
+  public LessonScreen lessonScreen;
   private PrinterJob printerJob;
   private PageFormat pageFormat;
   private Paper paper;
   private Book book;
   public int pageCount = 1;
-  private int pageIndex = 1;
+  private int numPages = 1;
   public int lineHeight = 15;
   public int softWrapWidth = 525;	//Width before wrapping to next line at first space
   public int hardWrapWidth = 570;	//Width before wrapping to next line in middle of word
@@ -34,15 +34,15 @@ public final class LessonPrinter
   public int startPage = 0;
   public int tabSpaces = 5;
 
-  public LessonPrinter(StudentFile studentFile,LessonScreen lesson) {
+  public LessonPrinter(StudentFile studentFile,LessonScreen lessonScreen) {
     this.studentFile = studentFile;
-    this.lesson = lesson;
+    this.lessonScreen = lessonScreen;
     printLesson();
   }
 
   private void printLesson() {
     book = new Book();
-	if (lesson.timingTask != null && lesson.timingTask.running) {
+	if (lessonScreen.timingTask != null && lessonScreen.timingTask.running) {
 		JOptionPane.showMessageDialog(AppState.mainFrame,"You must wait for the timing to end.","Timer Still Running",JOptionPane.WARNING_MESSAGE);
 		return;
 	}
@@ -55,7 +55,7 @@ public final class LessonPrinter
       pageFormat.setOrientation(PageFormat.PORTRAIT);
     }
     if (AppState.appProperties.getTKM())
-      book.append(new PageTextPrinter(this,0,0),pageFormat,pageIndex++);
+      book.append(new PageTextPrinter(this,0,0),pageFormat,numPages++);
     else {
       int pages = paginate();
       for (int i = 0; i < pages; i++) {
@@ -78,22 +78,22 @@ public final class LessonPrinter
   private int paginate() {
     int x = originX;
     int y = originY;
-    int linesExceeded = 0;	//Consecutive empty lines counted
-    String text = lesson.exercisePane.textArea.getText();
+    int newlinesInRow = 0;	//Consecutive empty lines counted
+    String text = lessonScreen.exercisePane.textArea.getText();
     ArrayList breaks = new ArrayList();
     breaks.add(0);
     for (int i = 0; i < text.length(); i++) {
       if (text.charAt(i) == '\n') {
-      	if (linesExceeded < 4) {	//At most four empty lines in a row advance the line
+      	if (newlinesInRow < 4) {	//At most four empty lines in a row advance the line
           y += lineHeight;
           x = originX;
-          linesExceeded++;
+          newlinesInRow++;
       	}
       } else if (text.charAt(i) == '\t') {	//Advance by a tab's width
 	      x += 6*tabSpaces;
 	    } else {	//Average character width
         x += 6;
-        linesExceeded = 0;
+        newlinesInRow = 0;
       }
       if ((text.charAt(i) == ' ' && x >= softWrapWidth) || x >= hardWrapWidth) {
         y += lineHeight;
@@ -124,11 +124,11 @@ public final class LessonPrinter
     g.setFont(AppConstants.printTextFont);
     g.drawString("Name: " + studentFile.getStudent().getName(),x,y);
     g.drawString("ID#: " + LessonUtil.maskWithAsterisks(studentFile.getStudent().getPasswd(),'*'),x+210,y);
-    g.drawString("Lesson: " + lesson.lesson.getLongLessonName(),x+380,y);
+    g.drawString("Lesson: " + lessonScreen.lesson.getLongLessonName(),x+380,y);
     y += lineHeight;
     g.drawString("Date: " + LessonUtil.currentDateString() + "   " + LessonUtil.currentTimeString(),x,y);
-    g.drawString("Timing Length: " + LessonUtil.formatTimeLimit(lesson.line.getLineSeconds()),x+210,y);
-    g.drawString("Line: " + (lesson.line.getLineNumber()+1),x+380,y);
+    g.drawString("Timing Length: " + LessonUtil.formatTimeLimit(lessonScreen.line.getLineSeconds()),x+210,y);
+    g.drawString("Line: " + (lessonScreen.line.getLineNumber()+1),x+380,y);
   }
 
 }

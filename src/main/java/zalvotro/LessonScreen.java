@@ -48,7 +48,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     private TypingErrorChecker errorCounter;
 
     public JButton reachButton;
-    public JButton longLineButton;
+    public JButton maximizeButton;
 
     public BlackoutTypingPane exercisePane;
 
@@ -67,8 +67,8 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     public int correctionCount;
     public int[] blockRange = null;
 
-    public int displayRows;
-    public int spareWidth;
+    public int exercisePaneHeight;
+    public int lessonPanelHeight;
 
     private JPanel headerPanel;
     public String instructionsHtml;
@@ -146,25 +146,25 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     
     public abstract void setPaneHeights();
 
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, JTabbedPane tpane, LessonObj lesn, LineObj line) {
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, JTabbedPane tabPane, LessonObj lesson, LineObj line) {
 
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
-        tabPane = tpane;
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
+        this.tabPane = tabPane;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = line;
 
         starterUp();
     }
 
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, LessonObj lesn, LineObj line) {
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, LessonObj lesson, LineObj line) {
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = line;
 
         starterUp();
@@ -173,12 +173,12 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     /**
      * Without a line, a new LineObj is used so initVariables can read a line number.
      */
-    public LessonScreen(AppState apppage, Timer timr, StudentFile stdntfile, LessonObj lesn) {
-        app = apppage;
-        timer = timr;
-        studentFile = stdntfile;
+    public LessonScreen(AppState app, Timer timer, StudentFile studentFile, LessonObj lesson) {
+        this.app = app;
+        this.timer = timer;
+        this.studentFile = studentFile;
 
-        lesson = lesn;
+        this.lesson = lesson;
         this.line = new LineObj();
 
         starterUp();
@@ -196,7 +196,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         getBestScores();
         // Buttons are adjusted only in offline mode; otherwise they keep their previous state.
         // Outside TKM the reach button works only for lines with a reach to show, and
-        // longLineButton only for lines of 60 seconds or more.
+        // maximizeButton only for lines of 60 seconds or more.
         if (AppState.offlineMode) {
         	if(reachButton != null && !AppState.appProperties.getTKM()) {
         		setKeyboardPanelSize(line.getRowsToShow());
@@ -206,12 +206,12 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
 	    			reachButton.setEnabled(true);
 	    		}
 	    	}
-        	if (longLineButton != null) {
+        	if (maximizeButton != null) {
     			if(line.getLineSeconds() >= 60){
-    				longLineButton.setEnabled(true);
+    				maximizeButton.setEnabled(true);
     			} 
     			else {
-    				longLineButton.setEnabled(false);
+    				maximizeButton.setEnabled(false);
     			}
         	}
     	}
@@ -421,7 +421,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         nameValue.setForeground(AppConstants.blackColor);
         // The name value takes a third of the panel width less 50 pixels, so a 750 pixel panel
         // gives 200.
-        nameValue.setPreferredSize(new Dimension((int) (getPanelWidth()/3) - 50, rowHeight));
+        nameValue.setPreferredSize(new Dimension(getPanelWidth()/3 - 50, rowHeight));
 
         uiPanel.add(nameCaption);
         uiPanel.add(nameValue);
@@ -681,7 +681,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         noButton.addActionListener(new TakeAgainAction(this));
 
         // Width follows printManager.contentWidth, and the panel stays hidden until a timing ends.
-        takeAgainPanel.setPreferredSize(new Dimension((int) AppState.printManager.contentWidth, 28));
+        takeAgainPanel.setPreferredSize(new Dimension(AppState.printManager.contentWidth, 28));
 
         takeAgainPanel.add(questionLabel);
         takeAgainPanel.add(yesButton);
