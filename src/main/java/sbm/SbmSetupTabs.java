@@ -28,17 +28,17 @@ public final class SbmSetupTabs extends ProfileTabs
 	@Override
 	public final void addTabs(Profile profile)
 	{
-		// optionalPanel must exist before it is added as a tab and before loadAllData, since
+		// timingWeightsPanel must exist before it is added as a tab and before loadAllData, since
 		// loadExtraData and saveExtraData use it.
-		optionalPanel = new TimingWeightsPage(profile, this);
+		timingWeightsPanel = new TimingWeightsPage(profile, this);
 		// Tabs are shown in the order they are added.
 		addTab("Name & ID", generalPanel);
-		addTab("Options", studentPanel);
-		addTab("Timing Weights", optionalPanel);
-		addTab("Sections", timingPanel);
-		addTab("Grades", errorsPanel);
-		addTab("Recap", gradingPanel);
-		addTab("Next Step", weightsPanel);
+		addTab("Options", optionsPanel);
+		addTab("Timing Weights", timingWeightsPanel);
+		addTab("Sections", sectionWeightsPanel);
+		addTab("Grades", gradingScalePanel);
+		addTab("Recap", recapPanel);
+		addTab("Next Step", completionPanel);
 		loadAllData(profile);
 	}
 	
@@ -48,7 +48,7 @@ public final class SbmSetupTabs extends ProfileTabs
 	@Override
 	public final void saveExtraData(Profile profile)
 	{
-		optionalPanel.saveData(profile);
+		timingWeightsPanel.saveData(profile);
 	}
 	
 	/** loadExtraData
@@ -57,6 +57,6 @@ public final class SbmSetupTabs extends ProfileTabs
 	@Override
 	public final void loadExtraData(Profile profile)
 	{
-		optionalPanel.loadData(profile);
+		timingWeightsPanel.loadData(profile);
 	}
 }

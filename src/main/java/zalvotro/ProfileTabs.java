@@ -11,12 +11,12 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
   public SetupDialog frame;
 
   public LoginPanel generalPanel; //General
-  public OptionsPanel studentPanel; //Student Options
-  public TimingWeightsPage optionalPanel; //Optional Panel
-  public WeightsPage timingPanel; //Timings
-  public SchedulePanel errorsPanel; //Errors
-  public ConfirmInfoPanel gradingPanel; //Grading
-  public CompletionPanel weightsPanel; //Weights
+  public OptionsPanel optionsPanel; //Options
+  public TimingWeightsPage timingWeightsPanel; //Timing Weights (optional)
+  public WeightsPage sectionWeightsPanel; //Sections
+  public SchedulePanel gradingScalePanel; //Grades
+  public ConfirmInfoPanel recapPanel; //Recap
+  public CompletionPanel completionPanel; //Next Step
 
   /**
    * Panels must exist before addTabs places them. The listener is added last because JTabbedPane
@@ -34,11 +34,11 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
 
   public void initPanels(Profile profile) {
     generalPanel = new LoginPanel(profile, this);
-    studentPanel = new OptionsPanel(profile, this);
-    timingPanel = new WeightsPage(profile, this);
-    errorsPanel = new SchedulePanel(profile, this);
-    gradingPanel = new ConfirmInfoPanel(profile, this);
-    weightsPanel = new CompletionPanel(profile, this);
+    optionsPanel = new OptionsPanel(profile, this);
+    sectionWeightsPanel = new WeightsPage(profile, this);
+    gradingScalePanel = new SchedulePanel(profile, this);
+    recapPanel = new ConfirmInfoPanel(profile, this);
+    completionPanel = new CompletionPanel(profile, this);
   }
 
 
@@ -64,25 +64,25 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
     saveAllData(profile);
     if (this.getSelectedComponent() == generalPanel) {
       generalPanel.setFocus();
-    } else if (this.getSelectedComponent() == studentPanel) {
-      studentPanel.setFocus();
-    } else if (this.getSelectedComponent() == optionalPanel) {
-      optionalPanel.setFocus();
-    } else if (this.getSelectedComponent() == timingPanel) {
-      timingPanel.setFocus();
-    } else if (this.getSelectedComponent() == errorsPanel) {
-      errorsPanel.setFocus();
-    } else if (this.getSelectedComponent() == gradingPanel) {
-      gradingPanel.setFocus();
-    } else if (this.getSelectedComponent() == weightsPanel) {
-      weightsPanel.setFocus();
+    } else if (this.getSelectedComponent() == optionsPanel) {
+      optionsPanel.setFocus();
+    } else if (this.getSelectedComponent() == timingWeightsPanel) {
+      timingWeightsPanel.setFocus();
+    } else if (this.getSelectedComponent() == sectionWeightsPanel) {
+      sectionWeightsPanel.setFocus();
+    } else if (this.getSelectedComponent() == gradingScalePanel) {
+      gradingScalePanel.setFocus();
+    } else if (this.getSelectedComponent() == recapPanel) {
+      recapPanel.setFocus();
+    } else if (this.getSelectedComponent() == completionPanel) {
+      completionPanel.setFocus();
     }
     StartUpHandler.setDefaultCursor(frame);
   }
 
 
   /**
-   * School id is set first, then each panel writes its fields. optionalPanel may be null and is
+   * School id is set first, then each panel writes its fields. timingWeightsPanel may be null and is
    * skipped. Setup is complete only when both student name and password are non-empty. The name
    * lock is only ever set to true here, never cleared; the ID lock is the Advanced Options privacy
    * setting, which the User Info dialog reads.
@@ -90,11 +90,11 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
   public void saveAllData(Profile profile) {
     profile.setSchoolId(AppState.school.getSchoolId());
     generalPanel.saveData(profile);
-    studentPanel.saveData(profile);
-    timingPanel.saveData(profile);
-    errorsPanel.saveData(profile);
-    if (optionalPanel != null) {
-      optionalPanel.saveData(profile);
+    optionsPanel.saveData(profile);
+    sectionWeightsPanel.saveData(profile);
+    gradingScalePanel.saveData(profile);
+    if (timingWeightsPanel != null) {
+      timingWeightsPanel.saveData(profile);
     }
     if (!AppState.getStudentFile().getStudent().getName().equalsIgnoreCase("") &&
         !AppState.getStudentFile().getStudent().getPasswd().equalsIgnoreCase("")) {
@@ -109,11 +109,11 @@ public abstract class ProfileTabs extends JTabbedPane implements ChangeListener 
 
   public void loadAllData(Profile profile) {
     generalPanel.loadData(profile);
-    studentPanel.loadData(profile);
-    timingPanel.loadData(profile);
-    errorsPanel.loadData(profile);
-    if (optionalPanel != null) {
-      optionalPanel.loadData(profile);
+    optionsPanel.loadData(profile);
+    sectionWeightsPanel.loadData(profile);
+    gradingScalePanel.loadData(profile);
+    if (timingWeightsPanel != null) {
+      timingWeightsPanel.loadData(profile);
     }
     // Subclass hook, run after all panel data is loaded.
     loadExtraData(profile);

@@ -28,10 +28,10 @@ public class CreatedLessonsTest {
 
 		SetupDialog setup = SetupSteps.openSetup();
 		onEdt(() -> {
-			setup.tabPanel.setSelectedComponent(setup.tabPanel.timingPanel);
+			setup.tabPanel.setSelectedComponent(setup.tabPanel.sectionWeightsPanel);
 			return null;
 		});
-		List<LessonComboBox> boxes = onEdt(() -> ProgramDriver.all(setup.tabPanel.timingPanel, LessonComboBox.class));
+		List<LessonComboBox> boxes = onEdt(() -> ProgramDriver.all(setup.tabPanel.sectionWeightsPanel, LessonComboBox.class));
 		assertEquals(10, boxes.size());
 		assertEquals(3, (int) onEdt(() -> boxes.get(0).getItemCount()));
 		assertEquals("Office Words", onEdt(() -> boxes.get(0).getSelectedLesson().getLessonName()));

@@ -36,9 +36,9 @@ public class SavedSettingsTest {
 	public void savedSettingsJudgeTheNextTimingAndTheGradeAfterARestart() throws Exception {
 		File dir = startStandalone(null);
 		SetupDialog setup = openSetup();
-		for (LimitedTextField errors : setup.tabPanel.studentPanel.errorFields)
+		for (LimitedTextField errors : setup.tabPanel.optionsPanel.errorFields)
 			fill(errors, "3");
-		List<LimitedTextField> scale = all(setup.tabPanel.errorsPanel, LimitedTextField.class);
+		List<LimitedTextField> scale = all(setup.tabPanel.gradingScalePanel, LimitedTextField.class);
 		for (int i = 0; i < 4; i++)
 			fill(scale.get(i), String.valueOf(50 - 10 * i));
 		completeSetup(setup, "Ann Lee", "A12");

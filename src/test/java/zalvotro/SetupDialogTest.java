@@ -66,22 +66,22 @@ public class SetupDialogTest {
 		assertEquals("A12", AppState.getStudentFile().getStudent().getPasswd());
 
 		// Next and Previous move one tab; the tab change saves the field.
-		fill(tabs.studentPanel.errorFields[2], "4");
-		click(tabs.studentPanel, "Next");
+		fill(tabs.optionsPanel.errorFields[2], "4");
+		click(tabs.optionsPanel, "Next");
 		waitFor(() -> tabs.getSelectedIndex() == 2);
 		assertEquals(4, setup.profile.getErrorsAllowed(2));
-		click(tabs.optionalPanel, "Previous");
+		click(tabs.timingWeightsPanel, "Previous");
 		waitFor(() -> tabs.getSelectedIndex() == 1);
 
 		// A "?" heading shows its help.
-		HeadingButton help = onEdt(() -> find(tabs.studentPanel, HeadingButton.class, b -> b.getIcon() != null));
+		HeadingButton help = onEdt(() -> find(tabs.optionsPanel, HeadingButton.class, b -> b.getIcon() != null));
 		later(help::doClick);
 		JDialog helpDialog = waitDialog("Profile help");
 		click(helpDialog, "OK");
 		waitFor(() -> !helpDialog.isShowing());
 
 		// Advanced Options opens; its setting is saved with the tab change.
-		click(tabs.studentPanel, "Advanced Options");
+		click(tabs.optionsPanel, "Advanced Options");
 		JDialog advanced = waitDialog("Optional: Advanced features for student data files");
 		JCheckBox hide = onEdt(() -> find(advanced, JCheckBox.class, b -> "Hide master text.".equals(b.getText())));
 		later(hide::doClick);
@@ -91,7 +91,7 @@ public class SetupDialogTest {
 
 		// The Recap form is as tall as its boxes, so it scrolls down to the last one.
 		later(() -> tabs.setSelectedIndex(5));
-		Container recap = onEdt(() -> (Container) find(tabs.gradingPanel, JScrollPane.class, p -> true)
+		Container recap = onEdt(() -> (Container) find(tabs.recapPanel, JScrollPane.class, p -> true)
 				.getViewport().getView());
 		waitFor(recap::isShowing);
 		assertTrue(onEdt(() -> Arrays.stream(recap.getComponents())

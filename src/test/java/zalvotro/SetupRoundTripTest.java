@@ -57,8 +57,8 @@ public class SetupRoundTripTest {
 	/** The tabs with fields, and the Advanced Options panel. */
 	private static List<Container> tabs(SetupDialog setup) {
 		ProfileTabs tabs = setup.tabPanel;
-		return Arrays.asList(tabs.studentPanel, tabs.optionalPanel, tabs.timingPanel, tabs.errorsPanel,
-				tabs.studentPanel.advancedPanel.panel);
+		return Arrays.asList(tabs.optionsPanel, tabs.timingWeightsPanel, tabs.sectionWeightsPanel, tabs.gradingScalePanel,
+				tabs.optionsPanel.advancedPanel.panel);
 	}
 
 	/** Each field's text and each box's state, tab by tab. */
