@@ -15,6 +15,6 @@ final class AdvancedOptionsListener implements ActionListener {
      * Shows the dialog built in buildControls; its values are saved with this panel.
      */
     public final void actionPerformed(ActionEvent ae) {
-        owner.advancedPanel.showMe();
+        owner.advancedDialog.showMe();
         }
 }

@@ -46,7 +46,7 @@ public final class OptionsPanel extends SetupPanel {
     private JButton timeoutButton;
 
     private JButton advancedButton;      // shows the advanced options dialog
-    OptionsDialog advancedPanel;         // advanced options dialog, its panel saves and loads profile data
+    OptionsDialog advancedDialog;        // advanced options dialog, its panel saves and loads profile data
 
     /** row spacing and extra rows used to size the timing grid */
     private int rowSpacing;
@@ -160,7 +160,7 @@ public final class OptionsPanel extends SetupPanel {
         blackoutBoxes    	 = new JCheckBox[AppConstants.timeLimitOptions.length-1];
         // Created here so that saveData and loadData can delegate to its panel even if the dialog
         // is never opened.
-        advancedPanel 	 = new OptionsDialog(this.profile, this.tabPanel); // create the advanced options dialog
+        advancedDialog 	 = new OptionsDialog(this.profile, this.tabPanel); // create the advanced options dialog
         
         /** adjust row spacing based on version */
         if(AppState.appProperties.getKBK() || AppState.appProperties.getKBS()) {
@@ -382,7 +382,7 @@ public final class OptionsPanel extends SetupPanel {
         // Records the id of the running application with the options.
         profile.setAppId(AppState.application.getAppId());
         profile.setTimerTimeOut(LessonUtil.parseIntOrZero(timeoutField.getText()));
-        advancedPanel.panel.saveData(profile);
+        advancedDialog.panel.saveData(profile);
     }
     
     
@@ -406,7 +406,7 @@ public final class OptionsPanel extends SetupPanel {
         }
         
         timeoutField.setText(String.valueOf(profile.getTimingTimeOut()));
-        advancedPanel.panel.loadData(profile);
+        advancedDialog.panel.loadData(profile);
     }
     
     

@@ -58,7 +58,7 @@ public class SetupRoundTripTest {
 	private static List<Container> tabs(SetupDialog setup) {
 		ProfileTabs tabs = setup.tabPanel;
 		return Arrays.asList(tabs.optionsPanel, tabs.timingWeightsPanel, tabs.sectionWeightsPanel, tabs.gradingScalePanel,
-				tabs.optionsPanel.advancedPanel.panel);
+				tabs.optionsPanel.advancedDialog.panel);
 	}
 
 	/** Each field's text and each box's state, tab by tab. */

@@ -51,7 +51,7 @@ public class SetupRulesTest {
 		assertFalse(profile.getLockPasswd());
 
 		// The privacy settings of Advanced Options lock the ID and the e-mail/phone.
-		for (JCheckBox allow : ProgramDriver.all(tabs.optionsPanel.advancedPanel.panel, JCheckBox.class))
+		for (JCheckBox allow : ProgramDriver.all(tabs.optionsPanel.advancedDialog.panel, JCheckBox.class))
 			if (allow.getText().startsWith("Allow "))
 				onEdt(() -> {
 					allow.setSelected(false);
