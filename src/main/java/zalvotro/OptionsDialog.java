@@ -4,7 +4,6 @@ import dalbevik.value.Profile;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Window;
 
 import javax.swing.JDialog;
 
@@ -31,7 +30,7 @@ public final class OptionsDialog extends JDialog {
 
 
     public final void showMe() {
-        AppState.windowPlacer.centerWindow((Window) this);
+        AppState.windowPlacer.centerWindow(this);
         // Modal is set before showing, so setVisible(true) blocks until the dialog closes.
         setModal(true);
         setVisible(true);
