@@ -137,7 +137,7 @@ public final class ProgressReportDialog extends JDialog {
     createdLessons = AppState.getLessonData().getLessonObjects(ScoreObject.CR);
     maxLines = AppProperties.getMaxLines();
 
-    // TKM forces the simple title, but the layout set in step1 still follows simpleReport alone.
+    // TKM forces the simple title, but the layout selectReportLayout sets follows simpleReport alone.
     if (AppState.appProperties.getTKM() || simpleReport) {
       setTitle(AppState.titlePrefix + "  Simple Progress Report");
     }
@@ -145,9 +145,9 @@ public final class ProgressReportDialog extends JDialog {
       setTitle(AppState.titlePrefix + "  Comprehensive Progress Report");
     }
 
-    // step1 must run before setupPanel. It sets columns and cellsPerLine, which size every label
+    // selectReportLayout must run before setupPanel. It sets columns and cellsPerLine, which size every label
     // array and grid built there.
-    step1();
+    selectReportLayout();
     setupPanel();
     scrollPane.add(contentPanel);
     scrollPane.getVerticalScrollBar().setUnitIncrement(10);
@@ -226,10 +226,10 @@ public final class ProgressReportDialog extends JDialog {
   }
 
   /**
-   * first step, set the layout for a simple or comprehensive report
+   * set the layout for a simple or comprehensive report
    * and select the matching report mode.
    */
-  public void step1() {
+  public void selectReportLayout() {
 
     // In the comprehensive layout each row holds 4 lessons with 3 cells per line; in the simple
     // one, 11 lessons with one cell each. The selected mode is what ReportToolBar reads to choose

@@ -56,7 +56,7 @@ public final class ProgressReportPrinter implements Printable {
   public ProgressReportPrinter(DateFilterBar filterBar, StudentFile studentFile, boolean simple) {
     this.filterBar = filterBar;
     this.studentFile = studentFile;
-    // The same layout choice as ProgressReportDialog.step1.
+    // The same layout choice as ProgressReportDialog.selectReportLayout.
     if (!simple) {
       columns = 4;
       cellsPerLine = 3;

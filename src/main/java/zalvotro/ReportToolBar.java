@@ -151,7 +151,7 @@ public final class ReportToolBar
     if (lessonScreen != null) {
         AppState.fileManager.refresh();
     } else if (progressReport != null) {
-        progressReport.step1();
+        progressReport.selectReportLayout();
     } else if (currentGrade != null) {
         AppState.fileManager.selectGradeReport();
     } else if (finalGrade != null) {
