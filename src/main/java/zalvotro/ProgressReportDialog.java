@@ -186,7 +186,7 @@ public final class ProgressReportDialog extends JDialog {
     // The goal label and proof labels exist only when KBK or SBM is set. updateHeader and
     // updateInfo touch them only under the same flags.
     if (AppState.appProperties.getKBK() || AppState.appProperties.getSBM()) {
-      contentPanel.add(getHeaderPanel2());
+      contentPanel.add(getGoalOrProofPanel());
     }
 
     //add the regular score panel
@@ -533,7 +533,7 @@ public final class ProgressReportDialog extends JDialog {
   /**
    * get the header panel for keyboarding goal and SBM proof readings
    */
-  public JPanel getHeaderPanel2() {
+  public JPanel getGoalOrProofPanel() {
 
     JPanel header = new JPanel(new FlowLayout(
         FlowLayout.CENTER, 5, 2));
