@@ -72,7 +72,7 @@ public final class ProgressReportDialog extends JDialog {
   private int cellsPerLine = 1;
 
   private Color lessonColor = Color.blue;
-  private Color errorColor = Color.red;
+  private Color lineColor = Color.red;
   private Color averageColor = new Color(0,90,0);
 
   private boolean simpleReport;
@@ -601,42 +601,42 @@ public final class ProgressReportDialog extends JDialog {
     JPanel columnPanel = new JPanel(new GridLayout(lineRange + 2, 2,
         0, 0));
     JLabel lessonLabel = new JLabel("Les");
-    JLabel lesLabel = new JLabel("son#");
-    JLabel errorLabel = new JLabel("Line");
+    JLabel lessonEndLabel = new JLabel("son#");
+    JLabel lineLabel = new JLabel("Line");
     JLabel[] lineNumber = new JLabel[lineRange];
-    JLabel lessonLabel2 = new JLabel("Ave");
+    JLabel averageLabel = new JLabel("Ave");
 
-    JLabel lesLabel2 = new JLabel("rage");
+    JLabel averageEndLabel = new JLabel("rage");
 
     columnPanel.setPreferredSize(new Dimension(60,(lineRange + 2) * height));
     columnPanel.setOpaque(false);
     lessonLabel.setForeground(lessonColor);
     lessonLabel.setFont(AppConstants.boldArial12Secondary);
-    lesLabel.setForeground(lessonColor);
+    lessonEndLabel.setForeground(lessonColor);
     lessonLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    lesLabel.setFont(AppConstants.boldArial12Secondary);
-    lesLabel.setHorizontalAlignment(SwingConstants.LEFT);
-    errorLabel.setForeground(errorColor);
-    errorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    errorLabel.setFont(AppConstants.boldArial12Secondary);
-    lessonLabel2.setForeground(averageColor);
-    lessonLabel2.setFont(AppConstants.boldArial12Secondary);
-    lessonLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
-    lesLabel2.setForeground(averageColor);
-    lesLabel2.setFont(AppConstants.boldArial12Secondary);
-    lesLabel2.setHorizontalAlignment(SwingConstants.LEFT);
+    lessonEndLabel.setFont(AppConstants.boldArial12Secondary);
+    lessonEndLabel.setHorizontalAlignment(SwingConstants.LEFT);
+    lineLabel.setForeground(lineColor);
+    lineLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    lineLabel.setFont(AppConstants.boldArial12Secondary);
+    averageLabel.setForeground(averageColor);
+    averageLabel.setFont(AppConstants.boldArial12Secondary);
+    averageLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    averageEndLabel.setForeground(averageColor);
+    averageEndLabel.setFont(AppConstants.boldArial12Secondary);
+    averageEndLabel.setHorizontalAlignment(SwingConstants.LEFT);
     columnPanel.add(lessonLabel);
-    columnPanel.add(lesLabel);
-    columnPanel.add(lessonLabel2);
-    columnPanel.add(lesLabel2);
+    columnPanel.add(lessonEndLabel);
+    columnPanel.add(averageLabel);
+    columnPanel.add(averageEndLabel);
 
     for (int i = 0; i < lineRange; i++) {
       lineNumber[i] = new JLabel(String.valueOf(i + 1));
       lineNumber[i].setHorizontalAlignment(SwingConstants.CENTER);
-      lineNumber[i].setForeground(errorColor);
+      lineNumber[i].setForeground(lineColor);
 
       if (i == 0) {
-        columnPanel.add(errorLabel);
+        columnPanel.add(lineLabel);
       }
       else {
         columnPanel.add(new JLabel());
