@@ -555,7 +555,7 @@ public final class ProgressReportDialog extends JDialog {
       // SBM always shows five proof readings, so at least five proof lessons must exist.
       // proofScores starts all null; updateProofReadingScores fills it. KBK takes precedence when
       // both flags are set.
-      JLabel[] proofLabel = new JLabel[5];
+      JLabel[] proofCaptions = new JLabel[5];
       proofLabels = new ScoreLabel[5];
       proofScores = new ScoreObject[proofLabels.length];
 
@@ -571,15 +571,15 @@ public final class ProgressReportDialog extends JDialog {
 
         if (i == 0) {
           // Only the first reading carries the caption.
-          proofLabel[i] = new JLabel("Proof Readings:   P" + (i + 1) + ": ");
+          proofCaptions[i] = new JLabel("Proof Readings:   P" + (i + 1) + ": ");
         }
         else {
-          proofLabel[i] = new JLabel("  P" + (i + 1) + ": ");
+          proofCaptions[i] = new JLabel("  P" + (i + 1) + ": ");
         }
-        proofLabel[i].setFont(AppConstants.defaultFont);
-        proofLabel[i].setForeground(AppConstants.blackColor);
+        proofCaptions[i].setFont(AppConstants.defaultFont);
+        proofCaptions[i].setForeground(AppConstants.blackColor);
 
-        header.add(proofLabel[i]);
+        header.add(proofCaptions[i]);
         header.add(proofLabels[i]);
 
       }
