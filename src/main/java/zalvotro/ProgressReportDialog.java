@@ -440,10 +440,10 @@ public final class ProgressReportDialog extends JDialog {
     return scorePanel;
   }
 
-  private JPanel createLessonRow(LessonObj lessonObjects1,
+  private JPanel createLessonRow(LessonObj lesson,
                                  ScoreLabel[][] lessonLabels,
                                  ScoreLabel[][] averageLabels,
-                                 ScoreLabel[][] scoreLabels1,
+                                 ScoreLabel[][] scoreLabels,
                                  int lineRange) {
 
     // The grid rows are the lesson number, the average, then one per line, with cellsPerLine
@@ -461,7 +461,7 @@ public final class ProgressReportDialog extends JDialog {
     rowPanel.setBackground(Color.white);
     rowPanel.setPreferredSize(new Dimension(width,(lineRange + 2) * height));
     // Lesson numbers are stored zero-based and shown one-based.
-    lessonLabels[0][0].setText((lessonObjects1.getLessonNumber() + 1) + "");
+    lessonLabels[0][0].setText((lesson.getLessonNumber() + 1) + "");
     lessonLabels[0][0].setForeground(lessonColor);
     lessonLabels[0][0].setHorizontalAlignment(SwingConstants.CENTER);
 
@@ -477,11 +477,11 @@ public final class ProgressReportDialog extends JDialog {
       for (int j = 0; j < cellsPerLine; j++) {
         // Lessons with fewer lines than the row's tallest get blank labels so that the grid cells
         // stay aligned across the row.
-        if (k >= lessonObjects1.getLineObjects().length) {
+        if (k >= lesson.getLineObjects().length) {
           rowPanel.add(new JLabel(""));
         }
         else {
-          rowPanel.add(scoreLabels1[k][j]);
+          rowPanel.add(scoreLabels[k][j]);
         }
       }
     }
