@@ -64,7 +64,7 @@ public final class ReportToolBar
     printButton.setToolTipText("Print this report.");
     printButton.setOpaque(false);
     printButton.addActionListener(this);
-    printButton.setFont(new Font("Arial", 0, 14));
+    printButton.setFont(new Font("Arial", Font.PLAIN, 14));
     printButton.setFocusPainted(false);
     add(printButton);
   }
