@@ -198,8 +198,8 @@ public final class ReportToolBar
    * @param studentFile the student's file which contains the scores
    */
   public void printProgress(DateFilterBar filterBar,
-                            StudentFile studentFile, boolean b) {
-    ProgressReportPrinter p = new ProgressReportPrinter(filterBar, studentFile,b);
+                            StudentFile studentFile, boolean simple) {
+    ProgressReportPrinter p = new ProgressReportPrinter(filterBar, studentFile,simple);
   }
 
 }
