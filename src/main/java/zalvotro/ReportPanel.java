@@ -84,12 +84,12 @@ public final class ReportPanel extends JPanel{
 	}
 	
 	private TitledEtchedPanel buildInfoPanel(){
-		TitledEtchedPanel ip;
-		ip = new TitledEtchedPanel(this.title, TitledBorder.CENTER, TitledBorder.DEFAULT_JUSTIFICATION,
+		TitledEtchedPanel infoPanel;
+		infoPanel = new TitledEtchedPanel(this.title, TitledBorder.CENTER, TitledBorder.DEFAULT_JUSTIFICATION,
 						 AppConstants.boldArial16, AppConstants.blackColor);
-		ip.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		ip.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 102));
-		ip.setOpaque(false);
+		infoPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
+		infoPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 102));
+		infoPanel.setOpaque(false);
 		JPanel left, right;
 		// The negative vertical gap packs the four label rows into the 73-pixel height.
 		left = new JPanel(new GridLayout(4, 1, 0, -3));
@@ -129,9 +129,9 @@ public final class ReportPanel extends JPanel{
 		right.add(rowPanels[1]);
 		right.add(this.labels[8]);
 		right.add(this.labels[9]);
-		ip.add(left);
-		ip.add(right);
-		return ip;
+		infoPanel.add(left);
+		infoPanel.add(right);
+		return infoPanel;
 	}
 	
 	/**
