@@ -85,7 +85,7 @@ public final class ReportPanel extends JPanel{
 	
 	private TitledEtchedPanel buildInfoPanel(){
 		TitledEtchedPanel infoPanel;
-		infoPanel = new TitledEtchedPanel(this.title, TitledBorder.CENTER, TitledBorder.DEFAULT_JUSTIFICATION,
+		infoPanel = new TitledEtchedPanel(this.title, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION,
 						 AppConstants.boldArial16, AppConstants.blackColor);
 		infoPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		infoPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 102));
