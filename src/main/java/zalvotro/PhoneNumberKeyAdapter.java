@@ -8,11 +8,11 @@ import java.awt.event.KeyEvent;
  */
 final class PhoneNumberKeyAdapter extends KeyAdapter {
 	
-	private EditUserInfoDialog d;
+	private EditUserInfoDialog dialog;
 
-	PhoneNumberKeyAdapter(EditUserInfoDialog d) {
+	PhoneNumberKeyAdapter(EditUserInfoDialog dialog) {
 		super();
-		this.d = d;
+		this.dialog = dialog;
 	}
 	@Override
 	public final void keyTyped(KeyEvent e) {
@@ -21,7 +21,7 @@ final class PhoneNumberKeyAdapter extends KeyAdapter {
 	}
 	@Override
 	public final void keyPressed(KeyEvent e) {
-		String phoneText = d.fields[1].getText();
+		String phoneText = dialog.fields[1].getText();
 		 // A key press comes before its character goes in, so at length 3 a hyphen is added first.
 		 // "555" plus 1 becomes "555-1". Backspace and Delete are skipped so erasing does not add
 		 // it back.
@@ -29,7 +29,7 @@ final class PhoneNumberKeyAdapter extends KeyAdapter {
 			&& (phoneText.length() == 3 || phoneText.length() == 7)) {
 				// if length is at 3 or 7, add a hyphen, otherwise
 				// don't add anything
-				d.fields[1].setText(phoneText + "-");
+				dialog.fields[1].setText(phoneText + "-");
 			}
 	}
 }// end PhoneNumberKeyAdapter
