@@ -34,8 +34,8 @@ final class PasswordLimitKeyListener extends KeyAdapter {
   public final void keyPressed(KeyEvent e) {
 
     // Enter, Backspace and non-printing keys are not limited
-    if (e.getKeyCode() == e.VK_ENTER
-        || e.getKeyCode() == e.VK_BACK_SPACE
+    if (e.getKeyCode() == KeyEvent.VK_ENTER
+        || e.getKeyCode() == KeyEvent.VK_BACK_SPACE
         || Character.isIdentifierIgnorable(e.getKeyChar())) {
 
       passwordField.enabled = true;
