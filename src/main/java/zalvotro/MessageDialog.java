@@ -119,10 +119,10 @@ public final class MessageDialog extends JDialog implements ActionListener {
 	 * The same titled frame as the compose dialog's.
 	 */
 	public final TitledBorder getBorder(final String title){
-		final Color sLB = getBackground();
+		final Color background = getBackground();
 		final Font font = new Font("Arial", Font.BOLD, 16);
-		final CompoundBorder mycompound = new CompoundBorder(new MatteBorder(3, 3, 3, 3, sLB), new BevelBorder(BevelBorder.LOWERED, sLB, sLB));
-		final CompoundBorder mycompound2 = new CompoundBorder(mycompound, new BevelBorder(BevelBorder.LOWERED, sLB, sLB));
+		final CompoundBorder mycompound = new CompoundBorder(new MatteBorder(3, 3, 3, 3, background), new BevelBorder(BevelBorder.LOWERED, background, background));
+		final CompoundBorder mycompound2 = new CompoundBorder(mycompound, new BevelBorder(BevelBorder.LOWERED, background, background));
 		return new TitledBorder(mycompound2, title, TitledBorder.LEFT, TitledBorder.TOP, font, Color.darkGray);
 	}
 
