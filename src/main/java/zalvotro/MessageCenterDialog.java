@@ -98,10 +98,8 @@ public final class MessageCenterDialog extends JDialog implements ActionListener
         compBorder = new CompoundBorder(mtBorder,new BevelBorder(BevelBorder.LOWERED,background,background));
         compBorder = new CompoundBorder(compBorder, new BevelBorder(BevelBorder.LOWERED,background,background));
         
-        TitledBorder titled = new TitledBorder(compBorder, lbl, TitledBorder.LEFT,
+        return new TitledBorder(compBorder, lbl, TitledBorder.LEFT,
                             TitledBorder.TOP, labelFont, Color.darkGray);
-        
-        return titled;
     }
 	
 	public void init()
