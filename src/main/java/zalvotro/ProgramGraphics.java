@@ -58,8 +58,7 @@ public class ProgramGraphics {
         this.basePath = basePath;
         
         if(!AppState.appProperties.getTKM()) {
-            String spare = "KeyboardResources/HandsOutline.png";
-            new ImageIcon(getClass().getResource(spare));
+            new ImageIcon(getClass().getResource("KeyboardResources/HandsOutline.png"));
         }
         
         /** create shared icons */
