@@ -62,14 +62,14 @@ public final class ProfileSettingsPanel extends SetupPanel {
         panel.add(buildPrivacyPanel());
         //Create the Score Requirements panel
         TitledEtchedPanel scoreReqPanel = new TitledEtchedPanel("(2) Score Requirements");
-        JLabel requirementMsg1 = new JLabel("Scores required (default is 1): ");
+        JLabel scoresRequiredLabel = new JLabel("Scores required (default is 1): ");
         final String recordMinimumText = "Minimum " + AppProperties.scoreDesc + " (default is 1): ";
-        JLabel requirementMsg2 = new JLabel(recordMinimumText);
+        JLabel minScoreLabel = new JLabel(recordMinimumText);
         scoreReqPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 10));
-        requirementMsg1.setFont(bodyFont);
-        requirementMsg2.setFont(bodyFont);
+        scoresRequiredLabel.setFont(bodyFont);
+        minScoreLabel.setFont(bodyFont);
         scoreReqPanel.setPreferredSize(new Dimension(260, 90));
-        scoreReqPanel.add(requirementMsg1);
+        scoreReqPanel.add(scoresRequiredLabel);
         //add the scorerequirement field
         scoreReqPanel.add(scoreRequirementField);
 
@@ -89,7 +89,7 @@ public final class ProfileSettingsPanel extends SetupPanel {
         minScoreField.addKeyListener(new InputFilterListener(this));
 
         minScorePanel.setPreferredSize(new Dimension(210, 23));
-        minScorePanel.add(requirementMsg2);
+        minScorePanel.add(minScoreLabel);
         minScorePanel.add(minScoreField);
         scoreReqPanel.add(minScorePanel);
         //add the score requirement panel to this profile tab
