@@ -63,8 +63,7 @@ public final class ProfileSettingsPanel extends SetupPanel {
         //Create the Score Requirements panel
         TitledEtchedPanel scoreReqPanel = new TitledEtchedPanel("(2) Score Requirements");
         JLabel scoresRequiredLabel = new JLabel("Scores required (default is 1): ");
-        final String recordMinimumText = "Minimum " + AppProperties.scoreDesc + " (default is 1): ";
-        JLabel minScoreLabel = new JLabel(recordMinimumText);
+        JLabel minScoreLabel = new JLabel("Minimum " + AppProperties.scoreDesc + " (default is 1): ");
         scoreReqPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 10));
         scoresRequiredLabel.setFont(bodyFont);
         minScoreLabel.setFont(bodyFont);
