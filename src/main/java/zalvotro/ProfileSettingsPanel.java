@@ -196,9 +196,9 @@ public final class ProfileSettingsPanel extends SetupPanel {
         //disables the score requirement field, privacy boxes, lesson skipping box,
         //the minimum score field and the hide text box.
         scoreRequirementField.setEnabled(false);
-        int numLockBoxes;
-        for (numLockBoxes = 0; numLockBoxes < privacyBoxes.length; numLockBoxes++)
-            privacyBoxes[numLockBoxes].setEnabled(false);
+        int i;
+        for (i = 0; i < privacyBoxes.length; i++)
+            privacyBoxes[i].setEnabled(false);
         allowSkippingBox.setEnabled(false);
         minScoreField.setEnabled(false);
         hideTextBox.setEnabled(false);
