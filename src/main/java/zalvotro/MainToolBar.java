@@ -30,7 +30,7 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
 	private JLabel statusLabel = new JLabel("");
 	private int buttonHeight = 28, buttonWidth = 28;
 
-	private Dimension b28 = new Dimension(buttonWidth, buttonHeight);
+	private Dimension buttonSize = new Dimension(buttonWidth, buttonHeight);
 	
 	public MainToolBar(AppState app) {
 		this.app = app;
@@ -54,24 +54,24 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
 		;  /* do nothing     */
 		if (AppState.exitOnClose && AppConstants.showIntro) {
 			// intro mode
-			addToolbarButton(trainerButton, "Open Keyboard Trainer - Learn home row keys and key reaches", b28, true);
+			addToolbarButton(trainerButton, "Open Keyboard Trainer - Learn home row keys and key reaches", buttonSize, true);
 			// The drill button is left out while getTKM() is true.
 			if (!AppState.appProperties.getTKM())
-				addToolbarButton(drillButton, "Drill Screen", b28, true);
+				addToolbarButton(drillButton, "Drill Screen", buttonSize, true);
 			
 			toolbar.addSeparator();
 			toolbar.addSeparator();
 			toolbar.addSeparator();
-			addToolbarButton(helpButton, "Get Help Files", b28, true);
+			addToolbarButton(helpButton, "Get Help Files", buttonSize, true);
 		} else if (AppState.hideOnClose) {
-			addToolbarButton(openFileButton, "Open Data File", b28, true);	
+			addToolbarButton(openFileButton, "Open Data File", buttonSize, true);	
 			toolbar.addSeparator();
 			
-			addToolbarButton(trainerButton, "Open Keyboard Trainer - Learn home row keys and key reaches", b28, true);
+			addToolbarButton(trainerButton, "Open Keyboard Trainer - Learn home row keys and key reaches", buttonSize, true);
 			if (!AppState.appProperties.getTKM())
-				addToolbarButton(drillButton, "Drill Screen", b28, true);
+				addToolbarButton(drillButton, "Drill Screen", buttonSize, true);
 			toolbar.addSeparator();
-			addToolbarButton(helpButton, "Get Help Files", b28, true);
+			addToolbarButton(helpButton, "Get Help Files", buttonSize, true);
 			addStyledToolbarButton(saveCloseButton, "Save and close your data file. This will still leave the program running for another student.", Color.blue, null, 14);
 		}
 		
@@ -94,7 +94,7 @@ public abstract class MainToolBar extends JMenuBar implements ActionListener {
  		button.setHorizontalAlignment(SwingConstants.CENTER);
 		// Any non-null footprint gets the fixed 28x28 size; null gives a 175-pixel-wide button.
 		if (footprint != null)
-			button.setPreferredSize(b28);
+			button.setPreferredSize(buttonSize);
 		else
 			button.setPreferredSize(new Dimension(175, buttonHeight));
 		button.setMargin(new Insets(0,5,0,5));
