@@ -55,18 +55,18 @@ public final class RoundedGradientBorder extends LineBorder {
 	 */
 	@Override
 	public final void paintBorder (Component component, Graphics graphics, int x, int y, int width, int height) {
-		Graphics2D newGraphics = (Graphics2D)graphics;
+		Graphics2D g2d = (Graphics2D)graphics;
 
 		if (useEndColor) {		
 			// The gradient runs top to bottom over the whole component height, measured from 0
 			// rather than from the border's y.
-			newGraphics.setPaint (new GradientPaint (0, 0, startColor, 0, component.getHeight(), endColor));
+			g2d.setPaint (new GradientPaint (0, 0, startColor, 0, component.getHeight(), endColor));
 		} else {
-			newGraphics.setPaint (startColor);
+			g2d.setPaint (startColor);
 		}
 
 		// Fills the whole area instead of stroking an outline. The inherited LineBorder has
 		// thickness 1, which sets the insets.
-		newGraphics.fillRoundRect (x, y, width, height, arcWidth, arcHeight);
+		g2d.fillRoundRect (x, y, width, height, arcWidth, arcHeight);
 	}
 }
