@@ -72,7 +72,7 @@ public final class ProgressReportDialog extends JDialog {
   private int cellsPerLine = 1;
 
   private Color lessonColor = Color.blue;
-  private Color errorColor = Color.red;
+  private Color lineColor = Color.red;
   private Color averageColor = new Color(0,90,0);
 
   private boolean simpleReport;
@@ -137,7 +137,7 @@ public final class ProgressReportDialog extends JDialog {
     createdLessons = AppState.getLessonData().getLessonObjects(ScoreObject.CR);
     maxLines = AppProperties.getMaxLines();
 
-    // TKM forces the simple title, but the layout set in step1 still follows simpleReport alone.
+    // TKM forces the simple title, but the layout selectReportLayout sets follows simpleReport alone.
     if (AppState.appProperties.getTKM() || simpleReport) {
       setTitle(AppState.titlePrefix + "  Simple Progress Report");
     }
@@ -145,9 +145,9 @@ public final class ProgressReportDialog extends JDialog {
       setTitle(AppState.titlePrefix + "  Comprehensive Progress Report");
     }
 
-    // step1 must run before setupPanel. It sets columns and cellsPerLine, which size every label
+    // selectReportLayout must run before setupPanel. It sets columns and cellsPerLine, which size every label
     // array and grid built there.
-    step1();
+    selectReportLayout();
     setupPanel();
     scrollPane.add(contentPanel);
     scrollPane.getVerticalScrollBar().setUnitIncrement(10);
@@ -186,7 +186,7 @@ public final class ProgressReportDialog extends JDialog {
     // The goal label and proof labels exist only when KBK or SBM is set. updateHeader and
     // updateInfo touch them only under the same flags.
     if (AppState.appProperties.getKBK() || AppState.appProperties.getSBM()) {
-      contentPanel.add(getHeaderPanel2());
+      contentPanel.add(getGoalOrProofPanel());
     }
 
     //add the regular score panel
@@ -226,10 +226,10 @@ public final class ProgressReportDialog extends JDialog {
   }
 
   /**
-   * first step, set the layout for a simple or comprehensive report
+   * set the layout for a simple or comprehensive report
    * and select the matching report mode.
    */
-  public void step1() {
+  public void selectReportLayout() {
 
     // In the comprehensive layout each row holds 4 lessons with 3 cells per line; in the simple
     // one, 11 lessons with one cell each. The selected mode is what ReportToolBar reads to choose
@@ -440,10 +440,10 @@ public final class ProgressReportDialog extends JDialog {
     return scorePanel;
   }
 
-  private JPanel createLessonRow(LessonObj lessonObjects1,
+  private JPanel createLessonRow(LessonObj lesson,
                                  ScoreLabel[][] lessonLabels,
                                  ScoreLabel[][] averageLabels,
-                                 ScoreLabel[][] scoreLabels1,
+                                 ScoreLabel[][] scoreLabels,
                                  int lineRange) {
 
     // The grid rows are the lesson number, the average, then one per line, with cellsPerLine
@@ -461,7 +461,7 @@ public final class ProgressReportDialog extends JDialog {
     rowPanel.setBackground(Color.white);
     rowPanel.setPreferredSize(new Dimension(width,(lineRange + 2) * height));
     // Lesson numbers are stored zero-based and shown one-based.
-    lessonLabels[0][0].setText((lessonObjects1.getLessonNumber() + 1) + "");
+    lessonLabels[0][0].setText((lesson.getLessonNumber() + 1) + "");
     lessonLabels[0][0].setForeground(lessonColor);
     lessonLabels[0][0].setHorizontalAlignment(SwingConstants.CENTER);
 
@@ -477,11 +477,11 @@ public final class ProgressReportDialog extends JDialog {
       for (int j = 0; j < cellsPerLine; j++) {
         // Lessons with fewer lines than the row's tallest get blank labels so that the grid cells
         // stay aligned across the row.
-        if (k >= lessonObjects1.getLineObjects().length) {
+        if (k >= lesson.getLineObjects().length) {
           rowPanel.add(new JLabel(""));
         }
         else {
-          rowPanel.add(scoreLabels1[k][j]);
+          rowPanel.add(scoreLabels[k][j]);
         }
       }
     }
@@ -533,7 +533,7 @@ public final class ProgressReportDialog extends JDialog {
   /**
    * get the header panel for keyboarding goal and SBM proof readings
    */
-  public JPanel getHeaderPanel2() {
+  public JPanel getGoalOrProofPanel() {
 
     JPanel header = new JPanel(new FlowLayout(
         FlowLayout.CENTER, 5, 2));
@@ -555,7 +555,7 @@ public final class ProgressReportDialog extends JDialog {
       // SBM always shows five proof readings, so at least five proof lessons must exist.
       // proofScores starts all null; updateProofReadingScores fills it. KBK takes precedence when
       // both flags are set.
-      JLabel[] proofLabel = new JLabel[5];
+      JLabel[] proofCaptions = new JLabel[5];
       proofLabels = new ScoreLabel[5];
       proofScores = new ScoreObject[proofLabels.length];
 
@@ -571,15 +571,15 @@ public final class ProgressReportDialog extends JDialog {
 
         if (i == 0) {
           // Only the first reading carries the caption.
-          proofLabel[i] = new JLabel("Proof Readings:   P" + (i + 1) + ": ");
+          proofCaptions[i] = new JLabel("Proof Readings:   P" + (i + 1) + ": ");
         }
         else {
-          proofLabel[i] = new JLabel("  P" + (i + 1) + ": ");
+          proofCaptions[i] = new JLabel("  P" + (i + 1) + ": ");
         }
-        proofLabel[i].setFont(AppConstants.defaultFont);
-        proofLabel[i].setForeground(AppConstants.blackColor);
+        proofCaptions[i].setFont(AppConstants.defaultFont);
+        proofCaptions[i].setForeground(AppConstants.blackColor);
 
-        header.add(proofLabel[i]);
+        header.add(proofCaptions[i]);
         header.add(proofLabels[i]);
 
       }
@@ -601,42 +601,42 @@ public final class ProgressReportDialog extends JDialog {
     JPanel columnPanel = new JPanel(new GridLayout(lineRange + 2, 2,
         0, 0));
     JLabel lessonLabel = new JLabel("Les");
-    JLabel lesLabel = new JLabel("son#");
-    JLabel errorLabel = new JLabel("Line");
+    JLabel lessonEndLabel = new JLabel("son#");
+    JLabel lineLabel = new JLabel("Line");
     JLabel[] lineNumber = new JLabel[lineRange];
-    JLabel lessonLabel2 = new JLabel("Ave");
+    JLabel averageLabel = new JLabel("Ave");
 
-    JLabel lesLabel2 = new JLabel("rage");
+    JLabel averageEndLabel = new JLabel("rage");
 
     columnPanel.setPreferredSize(new Dimension(60,(lineRange + 2) * height));
     columnPanel.setOpaque(false);
     lessonLabel.setForeground(lessonColor);
     lessonLabel.setFont(AppConstants.boldArial12Secondary);
-    lesLabel.setForeground(lessonColor);
+    lessonEndLabel.setForeground(lessonColor);
     lessonLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    lesLabel.setFont(AppConstants.boldArial12Secondary);
-    lesLabel.setHorizontalAlignment(SwingConstants.LEFT);
-    errorLabel.setForeground(errorColor);
-    errorLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    errorLabel.setFont(AppConstants.boldArial12Secondary);
-    lessonLabel2.setForeground(averageColor);
-    lessonLabel2.setFont(AppConstants.boldArial12Secondary);
-    lessonLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
-    lesLabel2.setForeground(averageColor);
-    lesLabel2.setFont(AppConstants.boldArial12Secondary);
-    lesLabel2.setHorizontalAlignment(SwingConstants.LEFT);
+    lessonEndLabel.setFont(AppConstants.boldArial12Secondary);
+    lessonEndLabel.setHorizontalAlignment(SwingConstants.LEFT);
+    lineLabel.setForeground(lineColor);
+    lineLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    lineLabel.setFont(AppConstants.boldArial12Secondary);
+    averageLabel.setForeground(averageColor);
+    averageLabel.setFont(AppConstants.boldArial12Secondary);
+    averageLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    averageEndLabel.setForeground(averageColor);
+    averageEndLabel.setFont(AppConstants.boldArial12Secondary);
+    averageEndLabel.setHorizontalAlignment(SwingConstants.LEFT);
     columnPanel.add(lessonLabel);
-    columnPanel.add(lesLabel);
-    columnPanel.add(lessonLabel2);
-    columnPanel.add(lesLabel2);
+    columnPanel.add(lessonEndLabel);
+    columnPanel.add(averageLabel);
+    columnPanel.add(averageEndLabel);
 
     for (int i = 0; i < lineRange; i++) {
       lineNumber[i] = new JLabel(String.valueOf(i + 1));
       lineNumber[i].setHorizontalAlignment(SwingConstants.CENTER);
-      lineNumber[i].setForeground(errorColor);
+      lineNumber[i].setForeground(lineColor);
 
       if (i == 0) {
-        columnPanel.add(errorLabel);
+        columnPanel.add(lineLabel);
       }
       else {
         columnPanel.add(new JLabel());

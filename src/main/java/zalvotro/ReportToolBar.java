@@ -64,7 +64,7 @@ public final class ReportToolBar
     printButton.setToolTipText("Print this report.");
     printButton.setOpaque(false);
     printButton.addActionListener(this);
-    printButton.setFont(new Font("Arial", 0, 14));
+    printButton.setFont(new Font("Arial", Font.PLAIN, 14));
     printButton.setFocusPainted(false);
     add(printButton);
   }
@@ -151,7 +151,7 @@ public final class ReportToolBar
     if (lessonScreen != null) {
         AppState.fileManager.refresh();
     } else if (progressReport != null) {
-        progressReport.step1();
+        progressReport.selectReportLayout();
     } else if (currentGrade != null) {
         AppState.fileManager.selectGradeReport();
     } else if (finalGrade != null) {
@@ -198,8 +198,8 @@ public final class ReportToolBar
    * @param studentFile the student's file which contains the scores
    */
   public void printProgress(DateFilterBar filterBar,
-                            StudentFile studentFile, boolean b) {
-    ProgressReportPrinter p = new ProgressReportPrinter(filterBar, studentFile,b);
+                            StudentFile studentFile, boolean simple) {
+    ProgressReportPrinter p = new ProgressReportPrinter(filterBar, studentFile,simple);
   }
 
 }
