@@ -192,17 +192,17 @@ public final class OptionsPanel extends SetupPanel {
             
             // Two columns hold the 0-10 range.
             errorFields[i] = new LimitedTextField(2);
-            errorFields[i].setPreferredSize(new Dimension(accentColor,headerHeight));
+            errorFields[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
             errorFields[i].setHorizontalAlignment(JTextField.CENTER);
             errorFields[i].setForeground(AppConstants.blackColor);
             
             blockCorrectionBoxes[i] = new JCheckBox("",false);
             blockCorrectionBoxes[i].setHorizontalAlignment(JCheckBox.CENTER);
-            blockCorrectionBoxes[i].setPreferredSize(new Dimension(accentColor,headerHeight));
+            blockCorrectionBoxes[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
 
             blackoutBoxes[i] = new JCheckBox("",false);
             blackoutBoxes[i].setHorizontalAlignment(JCheckBox.CENTER);
-            blackoutBoxes[i].setPreferredSize(new Dimension(accentColor,headerHeight));
+            blackoutBoxes[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
         }
 
         // Created here but sized, defaulted and given its listener in getTimeOutPanel.
@@ -332,7 +332,7 @@ public final class OptionsPanel extends SetupPanel {
         // A value of 0 turns the timeout off, according to the help text above; loadData replaces
         // it.
         timeoutField.setText("0");
-        timeoutField.setPreferredSize(new Dimension(accentColor,headerHeight));
+        timeoutField.setPreferredSize(new Dimension(fieldWidth,headerHeight));
         timeoutField.setFont(bodyFont);
         timeoutField.addKeyListener(new TimeoutKeyListener(this));
         

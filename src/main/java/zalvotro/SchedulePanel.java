@@ -39,7 +39,7 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
                 "will be used for calculating the grade. NO COMMAS!";
             
             // Used below as the preferred width of each scale field.
-            accentColor = 50;
+            fieldWidth = 50;
             scaleColumns = 5;
         }
         else {
@@ -79,7 +79,7 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
             gradeLabels[i].setForeground(AppConstants.blackColor);
             
             scaleFields[i] = new LimitedTextField(scaleColumns);
-            scaleFields[i].setPreferredSize(new Dimension(accentColor,headerHeight));
+            scaleFields[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
             scaleFields[i].setHorizontalAlignment(JTextField.CENTER);
         }
         

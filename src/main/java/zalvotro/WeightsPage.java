@@ -108,7 +108,7 @@ public final class WeightsPage extends SetupPanel {
 
         createdWeights[x] = new LimitedTextField(3);
         createdWeights[x].setAlignmentY(Component.CENTER_ALIGNMENT);
-        createdWeights[x].setPreferredSize(new Dimension(accentColor, headerHeight));
+        createdWeights[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
         createdWeights[x].setHorizontalAlignment(SwingConstants.CENTER);
         createdWeights[x].addKeyListener(new CreatedWeightKeyListener(this));
 
@@ -200,7 +200,7 @@ public final class WeightsPage extends SetupPanel {
 
       weightLabels[x] = new LimitedTextField(3);
       weightLabels[x].setAlignmentY(Component.CENTER_ALIGNMENT);
-      weightLabels[x].setPreferredSize(new Dimension(accentColor, headerHeight));
+      weightLabels[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
       weightLabels[x].setHorizontalAlignment(SwingConstants.CENTER);
       // Every keystroke recomputes the total.
       weightLabels[x].addKeyListener(new SectionWeightKeyListener(this));
