@@ -12,8 +12,8 @@ public final class ScreenLayout  {
 
     int sidebarWidth;
     int gutterWidth;
-    private int buttonWidth;
-    private int toolbarWidth;
+    private int exerciseHeight;
+    private int displayHeight;
     private boolean netbook;
     boolean vga;
     boolean lowResolution;
@@ -64,7 +64,7 @@ public final class ScreenLayout  {
     System.out.println("Display screenBased: " + AppState.offlineMode);
     
     // Outside offline mode the VGA size is always used. In offline mode it is used only below 820
-    // by 620. Button and toolbar widths stay 0 in this branch.
+    // by 620. Display and exercise heights stay 0 in this branch.
     if (!AppState.offlineMode || ((screenWidthPx < 820) && (screenHeightPx < 620))) {
         vga = true;
         screenWidth = 770;
@@ -74,14 +74,14 @@ public final class ScreenLayout  {
         netbook = true;
         screenWidth = 930;
         screenHeight = 580;
-        buttonWidth = 170;
-        toolbarWidth = 135;
+        exerciseHeight = 170;
+        displayHeight = 135;
         System.out.println("Netbook");
     } else {
         screenWidth = 950;
         screenHeight = 730;
-        buttonWidth = 240;
-        toolbarWidth = 180;
+        exerciseHeight = 240;
+        displayHeight = 180;
         System.out.println("XGA");
     }
 
@@ -93,11 +93,11 @@ public final class ScreenLayout  {
     }
     
     public final int getDisplayHeight() {
-        return toolbarWidth;
+        return displayHeight;
     }
     
     public final int getExerciseHeight() {
-        return buttonWidth;
+        return exerciseHeight;
     }
     
     public final int getContentWidth() {
