@@ -1,7 +1,6 @@
 package zalvotro;
 
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Toolkit;
 
 /**
@@ -50,12 +49,6 @@ public final class ScreenLayout  {
         panelWidth = baseWidth - 40;
         panelHeight = baseHeight - 20;
         
-        Font activeFont = new java.awt.Font("Arial", 1, 16);
-        Font activeFont14 = new java.awt.Font("Arial", 0, 14);        
-        Font activeFont2 = new Font("LucidaSans", 0, 14);
-        Font activeTypingFont = new java.awt.Font("Courier", Font.PLAIN, 13);
-        Font activeFont3 = new java.awt.Font("Arial", Font.PLAIN, 12);       
-
         screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         screenWidthPx = screenSize.getWidth();
         screenHeightPx = screenSize.getHeight();
