@@ -32,9 +32,9 @@ public final class TitledEtchedPanel extends JPanel {
 	    setOpaque(false);
 	}
 	
-	public TitledEtchedPanel(Color titleColor, String title) {
+	public TitledEtchedPanel(Color lineColor, String title) {
 		super();
-		setBorder(makeTitledEtchedBorder(titleColor, title));
+		setBorder(makeTitledEtchedBorder(lineColor, title));
 	    setOpaque(false);
 	}
 
@@ -78,9 +78,9 @@ public final class TitledEtchedPanel extends JPanel {
 	 * The given colour is used only for the etched line; the title text stays bold black Arial 14.
 	 * Position 0 is TitledBorder.DEFAULT_POSITION.
 	 */
-	public static Border makeTitledEtchedBorder(Color titleColor, String title) {
+	public static Border makeTitledEtchedBorder(Color lineColor, String title) {
 		return BorderFactory.createTitledBorder(
-					BorderFactory.createEtchedBorder(titleColor,  titleColor), title, TitledBorder.CENTER, 0, 
+					BorderFactory.createEtchedBorder(lineColor,  lineColor), title, TitledBorder.CENTER, 0, 
 										AppConstants.boldArial14, AppConstants.blackColor);
 	}
 	
