@@ -9,6 +9,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel to show lesson type averages information.
@@ -54,8 +55,8 @@ public final class SectionScorePanel extends JPanel {
     setOpaque(false);
     initLabels();
     TitledEtchedPanel panel = new TitledEtchedPanel(headerText,
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial15,
         AppConstants.blackColor);
 

@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel which shows timing weights.
@@ -38,8 +39,8 @@ public final class TimingWeightsPanel extends JPanel {
    */
   private TitledEtchedPanel createWeightsPanel() {
     TitledEtchedPanel panel = new TitledEtchedPanel("Timing Weights",
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial14,
         AppConstants.blackColor);
     panel.setOpaque(false);

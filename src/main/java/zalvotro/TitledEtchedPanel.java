@@ -76,11 +76,10 @@ public final class TitledEtchedPanel extends JPanel {
 	
 	/**
 	 * The given colour is used only for the etched line; the title text stays bold black Arial 14.
-	 * Position 0 is TitledBorder.DEFAULT_POSITION.
 	 */
 	public static Border makeTitledEtchedBorder(Color lineColor, String title) {
 		return BorderFactory.createTitledBorder(
-					BorderFactory.createEtchedBorder(lineColor,  lineColor), title, TitledBorder.CENTER, 0, 
+					BorderFactory.createEtchedBorder(lineColor,  lineColor), title, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, 
 										AppConstants.boldArial14, AppConstants.blackColor);
 	}
 	
