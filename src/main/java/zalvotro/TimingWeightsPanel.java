@@ -13,7 +13,7 @@ import javax.swing.border.TitledBorder;
  * Panel which shows timing weights.
  */
 public final class TimingWeightsPanel extends JPanel {
-  private int rowHeight;
+  private int panelHeight;
   private JLabel[] descLabels;
   private JLabel[] valueLabels;
 
@@ -21,9 +21,8 @@ public final class TimingWeightsPanel extends JPanel {
    * Creates the panel.
    */
   public TimingWeightsPanel() {
-    // Despite the name, this is the whole panel height: 23 px per timing type, e.g. 3 types → 69
-    // px.
-    rowHeight = (AppState.appProperties.getMaxTimingTypes()) * 23;
+    // 23 px per timing type, e.g. 3 types → 69 px.
+    panelHeight = (AppState.appProperties.getMaxTimingTypes()) * 23;
     descLabels = new JLabel[AppState.appProperties.getMaxTimingTypes()];
     valueLabels = new JLabel[AppState.appProperties.getMaxTimingTypes()];
     this.setOpaque(false);
@@ -45,7 +44,7 @@ public final class TimingWeightsPanel extends JPanel {
         AppConstants.blackColor);
     panel.setOpaque(false);
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
-    panel.setPreferredSize(new Dimension(140, rowHeight));
+    panel.setPreferredSize(new Dimension(140, panelHeight));
     for (int i = 0; i < descLabels.length; i++)
     {
       descLabels[i] = new JLabel();
