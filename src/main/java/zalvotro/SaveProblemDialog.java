@@ -3,7 +3,6 @@ package zalvotro;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -47,7 +46,7 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		this.layoutComponents();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		this.setModal(true);
-		AppState.windowPlacer.centerWindow((Window) this);
+		AppState.windowPlacer.centerWindow(this);
 		this.setVisible(true);
 	}
 	

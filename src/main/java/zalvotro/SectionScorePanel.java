@@ -147,7 +147,7 @@ public final class SectionScorePanel extends JPanel {
               decimal
           )
       );
-      labels[row][3].setText(LessonUtil.formatNumber((double) weights[row], decimal));
+      labels[row][3].setText(LessonUtil.formatNumber(weights[row], decimal));
       labels[row][5].setText(LessonUtil.formatNumber(
           scoreSummary.getSectionWeightedAverage(sectionObjs[row].getType(), row),
           decimal

@@ -5,7 +5,6 @@ import dalbevik.value.Student;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -78,7 +77,7 @@ public abstract class TeacherPasswordDialog extends JDialog implements ActionLis
         //assemble the panel with components
         constructPanel();
         //position the window
-        AppState.windowPlacer.centerWindow((Window) this);
+        AppState.windowPlacer.centerWindow(this);
         //set the default operation on closing
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         //show the dialog
