@@ -85,10 +85,9 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		// this.
 		this.dispose();
 		if(e.getSource() == this.buttons[0]){// Try Again
-			int sync;
 			// The current frame is closed only when the sync result is positive. On any other
 			// result the program stays open.
-			if((sync = LessonUtil.syncStudentFile(this.app, true)) > 0)
+			if(LessonUtil.syncStudentFile(this.app, true) > 0)
 				AppState.mainFrame.dispose();
 		}
 		else if(e.getSource() == this.buttons[2]){// Exit Now

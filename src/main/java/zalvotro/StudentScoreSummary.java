@@ -57,7 +57,6 @@ public final class StudentScoreSummary{
 		this.totalWeight = this.computeTotalWeight(this.sectionObjects);
 		this.computeAverages(this.sectionObjects);
 		this.computeWeightedAverages(this.sectionObjects);
-		this.weightedTotal = this.weightedTotal;
 	}
 	
 	private void loadSchedule(){
@@ -216,7 +215,6 @@ public final class StudentScoreSummary{
 				sections[i].setWeightedAvg(0.0);
 			}
 			else{
-				this.profile.getSectionWeight(sections[i].getType(), sections[i].getTypeNum());
 				sections[i].setWeightedAvg(this.profile.getSectionWeight(sections[i].getType(), sections[i].getTypeNum()) / this.totalWeight * sections[i].getAverage());
 			}
 			this.weightedTotal += sections[i].getWeightedAvg();

@@ -35,7 +35,6 @@ public final class TabAdvanceKeyListener implements KeyListener {
             // With no next component, Enter or Tab selects the next tab if there is one. On the
             // last tab the selection stays put.
             if (nextComponent == null) {
-                int tabsCount = tabbedPane.getTabCount();
                 int nextTab = tabbedPane.getSelectedIndex() + 1;
                 if (nextTab < tabbedPane.getTabCount()) {
                     tabbedPane.setSelectedIndex(nextTab);

@@ -78,9 +78,6 @@ final class TypingTextArea extends EditorTextArea implements KeyListener {
             }
         }        
 
-        if (lastKeyCode != KeyEvent.VK_ALT && lastKeyCode != KeyEvent.VK_CONTROL && lastKeyCode != KeyEvent.VK_SHIFT && lastKeyCode != KeyEvent.VK_CAPS_LOCK) {            
-            String KEY_NUM_LOCK_ON = String.valueOf(evt.getKeyChar());
-        }
         // With corrections blocked, these keys are consumed so the caret cannot move back and no
         // text can be removed.
         if (owner.correctionBlocked) {

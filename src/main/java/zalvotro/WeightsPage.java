@@ -82,10 +82,6 @@ public final class WeightsPage extends SetupPanel {
       typeCount += 1;
     }
 
-    int regSections = AppState.getLessonData().getNumberOfSections(ScoreObject.REG);
-    int empSections = AppState.getLessonData().getNumberOfSections(ScoreObject.EMP);
-    int optSections = AppState.getLessonData().getNumberOfSections(ScoreObject.OPT);
-
     for (int x=0; x < 4; x++) {
 
       headerLabels[x] = new JLabel();
