@@ -330,44 +330,43 @@ public final class ScoreLabel extends JLabel
 		// Called on both press and release because platforms differ in which of the two events is
 		// the popup trigger.
 		if(e.isPopupTrigger()) {
-			ScoreLabel label = this;
 			// The menu is rebuilt every time, so the delete and edit entries follow the current
 			// permissions of viewManager.
 			popupMenu.removeAll();
-			label.popupMenu.setBorderPainted(true);
-			label.popupMenu.setLabel("Score Info");
-			if(label.type == 0) {
-				for(int q = 0; q < label.scoreMenuItems.length; q++) {
-					label.scoreMenuButtons[q] =
-						new JMenuItem(label.scoreMenuItems[q]);
-					label.scoreMenuButtons[q].addActionListener(label);
+			popupMenu.setBorderPainted(true);
+			popupMenu.setLabel("Score Info");
+			if(type == 0) {
+				for(int q = 0; q < scoreMenuItems.length; q++) {
+					scoreMenuButtons[q] =
+						new JMenuItem(scoreMenuItems[q]);
+					scoreMenuButtons[q].addActionListener(this);
 				} //for
 				// About is always present. Delete and Edit are added only when permitted.
-				label.popupMenu.add(label.scoreMenuButtons[0]);
-				label.popupMenu.addSeparator();
+				popupMenu.add(scoreMenuButtons[0]);
+				popupMenu.addSeparator();
 				if (AppState.viewManager.canDeleteScore()) {
-					label.popupMenu.add(label.scoreMenuButtons[1]);
+					popupMenu.add(scoreMenuButtons[1]);
 				}
 				if (AppState.viewManager.canEditScore()) {
-					label.popupMenu.add(label.scoreMenuButtons[2]);
+					popupMenu.add(scoreMenuButtons[2]);
 				}
-			} else if(label.type == TYPE_LESSON) {
-				for(int q = 0; q < label.lessonMenuItems.length; q++) {
-					label.lessonMenuButtons[q] =
-						new JMenuItem(label.lessonMenuItems[q]);
-					label.lessonMenuButtons[q].addActionListener(label);
+			} else if(type == TYPE_LESSON) {
+				for(int q = 0; q < lessonMenuItems.length; q++) {
+					lessonMenuButtons[q] =
+						new JMenuItem(lessonMenuItems[q]);
+					lessonMenuButtons[q].addActionListener(this);
 				} //for
 				// Only the delete item is added to the lesson menu, and only when permission
 				// allows.
 				if (AppState.viewManager.canDeleteLesson()) {
-					label.popupMenu.add(label.lessonMenuButtons[1]);
+					popupMenu.add(lessonMenuButtons[1]);
 				}
-			} else if(label.type == TYPE_ABOUT_ONLY) {
+			} else if(type == TYPE_ABOUT_ONLY) {
 				// Only slot 0 is rebuilt for this type.
-				label.scoreMenuButtons[0] =
-					new JMenuItem(label.scoreMenuItems[0]);
-				label.scoreMenuButtons[0].addActionListener(label);
-				label.popupMenu.add(label.scoreMenuButtons[0]);
+				scoreMenuButtons[0] =
+					new JMenuItem(scoreMenuItems[0]);
+				scoreMenuButtons[0].addActionListener(this);
+				popupMenu.add(scoreMenuButtons[0]);
 			}
 			popupMenu.show(e.getComponent(), e.getX(), e.getY());
 		} //if
