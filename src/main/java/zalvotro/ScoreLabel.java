@@ -335,7 +335,7 @@ public final class ScoreLabel extends JLabel
 			popupMenu.removeAll();
 			popupMenu.setBorderPainted(true);
 			popupMenu.setLabel("Score Info");
-			if(type == 0) {
+			if(type == defaultType) {
 				for(int q = 0; q < scoreMenuItems.length; q++) {
 					scoreMenuButtons[q] =
 						new JMenuItem(scoreMenuItems[q]);
