@@ -33,8 +33,8 @@ final class TextLimitKeyListener implements KeyListener {
   public final void keyPressed(KeyEvent e) {
 
     // Enter, Backspace and non-printing keys are not limited
-    if (e.getKeyCode() == e.VK_ENTER
-        || e.getKeyCode() == e.VK_BACK_SPACE
+    if (e.getKeyCode() == KeyEvent.VK_ENTER
+        || e.getKeyCode() == KeyEvent.VK_BACK_SPACE
         || Character.isIdentifierIgnorable(e.getKeyChar())) {
 
       textBox.controlKeyDown = true;
