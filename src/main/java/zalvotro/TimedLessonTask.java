@@ -4,8 +4,8 @@ final class TimedLessonTask extends CountdownTask {
   private LessonScreen lessonScreen;
 
   public TimedLessonTask(LessonScreen lessonScreen, AppState app, TimerButton
-      timerButton, int i) {
-    super(app, timerButton, i);
+      timerButton, int seconds) {
+    super(app, timerButton, seconds);
     this.lessonScreen = lessonScreen;
 
   }
