@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 final class ScoreFieldKeyListener extends KeyAdapter {
-    ScoreFieldKeyListener(EditScoreDialog panel) {
+    ScoreFieldKeyListener(EditScoreDialog dialog) {
         super();
     }
     

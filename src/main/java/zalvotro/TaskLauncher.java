@@ -19,9 +19,9 @@ final class TaskLauncher {
 	}
 
 	/**
-	 * @param tasks how many times the reach plays; 0 plays it until it is stopped
+	 * @param playCount how many times the reach plays; 0 plays it until it is stopped
 	 */
-	TaskLauncher(final KeyboardPanel panel, final KeyButton key, final int tasks) {
+	TaskLauncher(final KeyboardPanel panel, final KeyButton key, final int playCount) {
 		final Runnable task;
 		final ExecutorService executor;
 
@@ -43,7 +43,7 @@ final class TaskLauncher {
 		panel.executor = executor;
 		executor.execute(new Runnable() {
 			public void run() {
-				for (int i = 0; (tasks == 0 || i < tasks) && !executor.isShutdown(); i++)
+				for (int i = 0; (playCount == 0 || i < playCount) && !executor.isShutdown(); i++)
 					task.run();
 				executor.shutdown();
 			}
