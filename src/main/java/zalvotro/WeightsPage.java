@@ -184,7 +184,7 @@ public final class WeightsPage extends SetupPanel {
    * Builds a name label and a three-character weight field for each section, in the order
    * getSectionObjectsOfType returns them. saveData and loadData use that same index.
    */
-  private void buildSectionRows(SectionObj sections[], JLabel sectionLabels[], LimitedTextField weightLabels[]) {
+  private void buildSectionRows(SectionObj sections[], JLabel sectionLabels[], LimitedTextField weightFields[]) {
 
     for (int x=0; x < sectionLabels.length; x++) {
 
@@ -194,26 +194,26 @@ public final class WeightsPage extends SetupPanel {
       sectionLabels[x].setHorizontalAlignment(SwingConstants.LEFT);
       sectionLabels[x].setAlignmentY(Component.CENTER_ALIGNMENT);
 
-      weightLabels[x] = new LimitedTextField(3);
-      weightLabels[x].setAlignmentY(Component.CENTER_ALIGNMENT);
-      weightLabels[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
-      weightLabels[x].setHorizontalAlignment(SwingConstants.CENTER);
+      weightFields[x] = new LimitedTextField(3);
+      weightFields[x].setAlignmentY(Component.CENTER_ALIGNMENT);
+      weightFields[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
+      weightFields[x].setHorizontalAlignment(SwingConstants.CENTER);
       // Every keystroke recomputes the total.
-      weightLabels[x].addKeyListener(new SectionWeightKeyListener(this));
+      weightFields[x].addKeyListener(new SectionWeightKeyListener(this));
       }
    }
   /**
    * Chains the fields in array order for TAB. The last field's target is null.
    */
-  private void linkWeightFields(LimitedTextField labels[], LimitedTextField nextLabel) {
+  private void linkWeightFields(LimitedTextField fields[], LimitedTextField nextField) {
 
-    for (int x=0; x < labels.length; x++) {
+    for (int x=0; x < fields.length; x++) {
 
-      if (x < labels.length-1) {
-        labels[x].addKeyListener(new TabAdvanceKeyListener(tabPanel, labels[x+1], true));
+      if (x < fields.length-1) {
+        fields[x].addKeyListener(new TabAdvanceKeyListener(tabPanel, fields[x+1], true));
       }
       else {
-        labels[x].addKeyListener(new TabAdvanceKeyListener(tabPanel, null, true));
+        fields[x].addKeyListener(new TabAdvanceKeyListener(tabPanel, null, true));
       }
     }
   }
