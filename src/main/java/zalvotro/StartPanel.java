@@ -105,7 +105,7 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         continueButton.setForeground(Color.white);
 
         JEditorPane txtHtmlViewer = new JEditorPane();
-        JEditorPane crows = null;
+        JEditorPane licensePane = null;
         JLabel bookGraphic = new JLabel();
         JPanel bookPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
@@ -119,10 +119,10 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         bookPanel.setBackground(AppState.programGraphics.foregroundColor);
         bookPanel.add(bookGraphic);
 
-        crows = LessonUtil.configureHtmlPane(txtHtmlViewer);
-        crows.setPreferredSize(new Dimension(panelWidth, 190));
-        crows.setText(contentHtml);
-        crows.setOpaque(false);
+        licensePane = LessonUtil.configureHtmlPane(txtHtmlViewer);
+        licensePane.setPreferredSize(new Dimension(panelWidth, 190));
+        licensePane.setText(contentHtml);
+        licensePane.setOpaque(false);
 
         setPreferredSize(new Dimension(panelWidth, panelHeight));
         setBackground(Color.white);
@@ -156,16 +156,16 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         add(contentPanel);
 
         // Thin divider bar, 40 pixels narrower than the panel and 5 high, above the license text.
-        JPanel crowPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 7));
+        JPanel dividerPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 7));
         JLabel bar =  new JLabel();
-        crowPanel.setOpaque(false);
+        dividerPanel.setOpaque(false);
         bar.setPreferredSize(new Dimension(panelWidth - 40, 5));
         bar.setBackground(AppState.programGraphics.foregroundColor);
         bar.setOpaque(true);
         
-        crowPanel.add(bar);
-        add(crowPanel);
-        add(crows);
+        dividerPanel.add(bar);
+        add(dividerPanel);
+        add(licensePane);
       }
 
 
