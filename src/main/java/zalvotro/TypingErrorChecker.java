@@ -211,7 +211,6 @@ public class TypingErrorChecker {
         }catch(Exception ble){ 
             System.out.println("Highlight Error2: " + ble);
         }    
-        String errorIn = note;
         errorCount++;
         skipCheck = true;
         errorFound = true;
@@ -219,7 +218,7 @@ public class TypingErrorChecker {
         if(errorCount>maxErrors){ 
             stopChecking(true, "addError(), maxErrors Reached");
         }
-        System.out.println("ERROR ADDED for: " + errorIn + "  ERROR COUNT: " + errorCount);
+        System.out.println("ERROR ADDED for: " + note + "  ERROR COUNT: " + errorCount);
         // Notes cover startRange to endRange inclusive, one slot more than the highlight. Example:
         // addErrorAt(4) notes 4 and 5.
         addNoteRange(startRange+offset,endRange+offset);
@@ -1588,8 +1587,7 @@ public class TypingErrorChecker {
         Student student = new Student();
         Profile profile = new Profile();    
         ScoreFile scoreFile = new ScoreFile(AppState.appProperties.getAppId(), true);
-        String setupDone = getStringValue(noChangeItemHM,  "SetupDone");
-        profile.setSetupComplete(LessonUtil.parseBooleanIfPresent(setupDone));
+        profile.setSetupComplete(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "SetupDone")));
 
         student.setName(getStringValue(noChangeItemHM,  "Name"));
         profile.setLockName(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "LockName")));
@@ -1605,8 +1603,7 @@ public class TypingErrorChecker {
         profile.setAppId(getStringValue(noChangeItemHM, "AppId"));
         profile.setGoal(LessonUtil.parseIntIfPresent(getStringValue(noChangeItemHM, "Goal")));
         profile.setDoGradeReport(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM, "DoReport")));
-        double ac = LessonUtil.parseDoubleOrZero(getStringValue(noChangeItemHM, "Accuracy"));
-        profile.setAccuracyAllowed(ac);
+        profile.setAccuracyAllowed(LessonUtil.parseDoubleOrZero(getStringValue(noChangeItemHM, "Accuracy")));
 
         for(int s = 0; s < AppProperties.getNumTimingTypes(); s++){
             profile.setErrorsAllowed(s, LessonUtil.parseIntIfPresent(getStringValue(noChangeItemHM, "EA" + s)));
@@ -1687,8 +1684,7 @@ public class TypingErrorChecker {
                     throw new InvalidClassException("Unexpected proxy class in student file");
                 }
             };
-            Object obj = ois.readObject();
-            inMap = (HashMap) obj;
+            inMap = (HashMap) ois.readObject();
             scoreObj = buildStudentFile(inMap);
             fis.close();
             ois.close();
@@ -1738,8 +1734,7 @@ public class TypingErrorChecker {
         String dLine = "#####################################################";
         PrintWriter logWrite = null;
         try{
-            File file = null;
-            file = new File(AppState.buildText + File.separator + "ErrorLog.txt");
+            File file = new File(AppState.buildText + File.separator + "ErrorLog.txt");
             logWrite = new PrintWriter(new FileWriter(file.getPath(), true));
             logWrite.println(dLine);
             logWrite.println(AppState.application.getAppId() + " " + AppState.statusText);
@@ -1794,32 +1789,29 @@ public class TypingErrorChecker {
        //check lessons complete and update
        Profile profile= studentFile.getProfile();
        LessonObj[] allLOs = null; 
-       StudentFile sfile = studentFile;
-       if((allLOs = sfile.getLD().getLessonObjects()) != null){
+       if((allLOs = studentFile.getLD().getLessonObjects()) != null){
             
            // Lesson flags are set before section flags, which read them through
            // allLessonsComplete.
            for(int i = 0; i < allLOs.length; i++){
-               boolean done = LessonUtil.isLessonPassed(sfile.getScoreFile(), profile, allLOs[i]);
-               allLOs[i].setIsComplete(done);
+               allLOs[i].setIsComplete(LessonUtil.isLessonPassed(studentFile.getScoreFile(), profile, allLOs[i]));
            }
        }
        
-       sfile.getLD().setLessonObjects(allLOs);
+       studentFile.getLD().setLessonObjects(allLOs);
        SectionObj[] allSOs = null; 
 
-       if((allSOs = sfile.getLD().getAllSectionObj()) != null){
+       if((allSOs = studentFile.getLD().getAllSectionObj()) != null){
            for(int i = 0; i < allSOs.length; i++){
                //check for lesson status
-               boolean isDone = LessonUtil.allLessonsComplete(allSOs[i].getLessonObjects());
-               allSOs[i].setIsDone(isDone);
+               allSOs[i].setIsDone(LessonUtil.allLessonsComplete(allSOs[i].getLessonObjects()));
                //check for lesson assignments
-               allSOs[i].setIsAssigned(LessonUtil.isPositive(sfile.getProfile().getSectionWeight(allSOs[i].getType(), allSOs[i].getTypeNum())));
+               allSOs[i].setIsAssigned(LessonUtil.isPositive(studentFile.getProfile().getSectionWeight(allSOs[i].getType(), allSOs[i].getTypeNum())));
            }
-           sfile.getLD().setSectionObjects(allSOs);
+           studentFile.getLD().setSectionObjects(allSOs);
        }
 
-       return sfile;
+       return studentFile;
    }   
        
    /**
@@ -1849,11 +1841,8 @@ public class TypingErrorChecker {
    /**
     * Introductions are never marked complete.
     */
-   public static void updateLessonComplete(StudentFile sfile,Profile pro, LessonObj lOb){
-       Profile profile= pro;
-       LessonObj lessonObj = lOb;
-       StudentFile studentFile = sfile;
-       if(!lOb.getIsIntroduction()){
+   public static void updateLessonComplete(StudentFile studentFile,Profile profile, LessonObj lessonObj){
+       if(!lessonObj.getIsIntroduction()){
        if(lessonObj != null){
             lessonObj.setIsComplete(LessonUtil.isLessonPassed(studentFile.getScoreFile(), profile, lessonObj));
             studentFile.getLD().setLessonObject(lessonObj);
