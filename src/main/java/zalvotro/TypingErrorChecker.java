@@ -580,7 +580,7 @@ public class TypingErrorChecker {
                 // For a punctuation-only word, every sixth char adds an error and a note; the
                 // sixth itself adds one only if it differs from the correct char. Example: twelve
                 // marks in a row add up to two errors.
-                while(true && !stopped){
+                while(!stopped){
                     if (isWhitespace(typedChar(typedCharCount))  ){   
                         break;
                     } 
@@ -645,9 +645,6 @@ public class TypingErrorChecker {
             }
                      
             if(moveTypePlusOne){
-                try{
-                    isPunctuationOnly(correctWords[correctWordCount] );
-                }catch(Exception e){}
                 // Finishes the correct word even when the typed word was shorter.
                 while(correctCharCount < correctText.length() && !isWhitespace(correctChar(correctCharCount))){
                     nextCorrectChar();
