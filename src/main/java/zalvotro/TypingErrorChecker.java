@@ -563,7 +563,7 @@ public class TypingErrorChecker {
         
         //advance counts to end of correct word and typed word
         int c =0;
-        boolean nonPunct = false;
+        boolean punctuationOnly = false;
         try{
             System.out.println("AdvanceCounts correctTextLength: " + correctText.length());
 
@@ -572,11 +572,10 @@ public class TypingErrorChecker {
             System.out.println("AdvanceCounts typedWord: " + typedWords[typedWordCount] + " CorrectWord: " + correctWords[correctWordCount] );
         }catch(Exception e){System.out.println("Advance Counts error: " + e);}
         try{
-            // nonPunct is true when the typed word is punctuation only.
-            nonPunct = isPunctuationOnly(typedWords[typedWordCount] );
+            punctuationOnly = isPunctuationOnly(typedWords[typedWordCount] );
         }catch(Exception e){}
         try{
-            if(nonPunct){
+            if(punctuationOnly){
                 // For a punctuation-only word, every sixth char adds an error and a note; the
                 // sixth itself adds one only if it differs from the correct char. Example: twelve
                 // marks in a row add up to two errors.
@@ -669,9 +668,9 @@ public class TypingErrorChecker {
      * checked again from its first char. With a double return, extraReturn(true) marks the extra
      * return unless the correct text itself ends in two newlines.
      */
-    private void endOfLesson(boolean doubleReturnAlloweds){
-        System.out.println("End of lesson, typedCharCount: " + typedCharCount + " DoubleSpaced: " + doubleReturnAlloweds);
-        if(doubleReturnAlloweds ){
+    private void endOfLesson(boolean doubleReturnAllowed){
+        System.out.println("End of lesson, typedCharCount: " + typedCharCount + " DoubleSpaced: " + doubleReturnAllowed);
+        if(doubleReturnAllowed ){
             extraReturn(true);
         }
         correctWordCount =  0;
@@ -927,15 +926,15 @@ public class TypingErrorChecker {
      */
     private boolean splitWord(){
         //check for word split (space in the middle)
-        boolean wordTooLong = false;
+        boolean wordSplit = false;
         
         try{
             int spaceC = 0;
             String previousTwo = typedWords[typedWordCount-1]+typedWords[typedWordCount];
             if(previousTwo.equals(correctWords[correctWordCount])){
-                wordTooLong = true;
+                wordSplit = true;
             }
-            if(wordTooLong){
+            if(wordSplit){
                 addErrorRange(typedCharCount, typedCharCount + 1, "Split Word");
                 wordCount--;
                 while(!stopped && typedChar(typedCharCount) == ' '){
@@ -949,8 +948,8 @@ public class TypingErrorChecker {
                 advanceCountsDefault(true);
             } 
         }catch(Exception e){
-            System.out.println("Split Word Exception: " + e); wordTooLong = false;}
-        return wordTooLong;
+            System.out.println("Split Word Exception: " + e); wordSplit = false;}
+        return wordSplit;
     }
     
     /**
@@ -1155,9 +1154,9 @@ public class TypingErrorChecker {
      */
     private static boolean isPunctuation(char ch){
         boolean pun = false;
-        char[] whites = {'.',',','?',':',';','!', (char)34, (char) 39};
+        char[] marks = {'.',',','?',':',';','!', (char)34, (char) 39};
         for(int n = 0; n < 8; n++){
-            if(ch == whites[n]){
+            if(ch == marks[n]){
                 pun = true;
                 break;
             }
@@ -1321,33 +1320,32 @@ public class TypingErrorChecker {
     
     /**
      * Extra spaces: a second space, a space after the text ends, a space after a return or tab
-     * where none is due, or a space at the very start. The local errorFound hides the field, so
-     * the field is set by hand as well.
+     * where none is due, or a space at the very start.
      */
     private boolean extraSpace(){   
 
-        boolean errorFound = false;
+        boolean extraSpaceFound = false;
         int errSpCount = 0;
                 
         if(typedCharCount > 0 ){
             if(typedChar(typedCharCount - 1) == ' ' && typedChar(typedCharCount) == ' ' &&
                 correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             }else if (typedChar(typedCharCount) == ' ' && correctCharCount >= correctText.length()){
-                errorFound = true;
+                extraSpaceFound = true;
             //checks for extra return before a space    
             }else if(typedChar(typedCharCount - 1) == newlineChar && typedChar(typedCharCount) == ' ' &&  correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             //checks for extra tab before a space
             }else if(typedChar(typedCharCount - 1) == tabChar && typedChar(typedCharCount) == ' ' &&  correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             }
         }else if(typedCharCount == 0){
             if (typedChar(typedCharCount) == ' '){
-                 errorFound = true;
+                 extraSpaceFound = true;
             }    
         }
-        if(errorFound){
+        if(extraSpaceFound){
             this.errorFound = true;
             //if space occurs more than once
             do{                 
@@ -1363,7 +1361,7 @@ public class TypingErrorChecker {
 
         }
         
-        return errorFound;
+        return extraSpaceFound;
     }
     
    /**
@@ -1580,7 +1578,7 @@ public class TypingErrorChecker {
     * properties, not from the map, so scores the map lacks are parsed from empty strings.
     */
    private static StudentFile buildStudentFile(HashMap noChangeItemHM){
-        StudentFile scoreObj = new StudentFile();
+        StudentFile studentFile = new StudentFile();
         Student student = new Student();
         Profile profile = new Profile();    
         ScoreFile scoreFile = new ScoreFile(AppState.appProperties.getAppId(), true);
@@ -1650,10 +1648,10 @@ public class TypingErrorChecker {
             }
         }
 
-        scoreObj.setStudent(student);
-        scoreObj.setProfile2(profile);
-        scoreObj.setScoreFile(scoreFile);
-        return scoreObj;
+        studentFile.setStudent(student);
+        studentFile.setProfile2(profile);
+        studentFile.setScoreFile(scoreFile);
+        return studentFile;
     }
     
    /**
@@ -1661,7 +1659,7 @@ public class TypingErrorChecker {
     * process with status 1.
     */
    public static StudentFile loadStudentFile(File file){
-       StudentFile scoreObj = null;
+       StudentFile studentFile = null;
         try{
             HashMap inMap = null;
             FileInputStream fis = new FileInputStream(file);
@@ -1682,7 +1680,7 @@ public class TypingErrorChecker {
                 }
             };
             inMap = (HashMap) ois.readObject();
-            scoreObj = buildStudentFile(inMap);
+            studentFile = buildStudentFile(inMap);
             fis.close();
             ois.close();
         }catch(Exception e){
@@ -1693,9 +1691,9 @@ public class TypingErrorChecker {
             System.exit(1);
         }
        
-        scoreObj = prepareLessons(scoreObj, AppState.lessonData);
+        studentFile = prepareLessons(studentFile, AppState.lessonData);
        
-       return scoreObj;
+       return studentFile;
     }
 
    /**
