@@ -1118,8 +1118,7 @@ public class TypingErrorChecker {
                 char testChar = word.charAt(c);
                 boolean passed = false;
                 char[] testers = {'!','@','#','$','%','^','&','*','(',')', '/', ';','?','.',':'};
-                // 15 must stay equal to testers.length.
-                for(int d =0; d < 15 ; d++){
+                for(int d =0; d < testers.length ; d++){
                     if(testChar  == testers[d]){
                         passed = true;
                         break;
@@ -1134,13 +1133,13 @@ public class TypingErrorChecker {
     }
     
     /**
-     * Space, newline, tab and one more char given by its code; 4 matches the array length.
+     * Space, newline, tab and one more char given by its code.
      */
     private static boolean isWhitespace(char ch){
         boolean white = false;
         char[] whites = {' ','\n', '\t', (char) 126};
         try{
-        for(int n = 0; n < 4; n++){    
+        for(int n = 0; n < whites.length; n++){    
             if(ch == whites[n]){
                 return true;
             }
@@ -1150,12 +1149,12 @@ public class TypingErrorChecker {
     }
     
     /**
-     * Sentence punctuation plus two chars given by code; 8 matches the array length.
+     * Sentence punctuation plus two chars given by code.
      */
     private static boolean isPunctuation(char ch){
         boolean pun = false;
         char[] marks = {'.',',','?',':',';','!', (char)34, (char) 39};
-        for(int n = 0; n < 8; n++){
+        for(int n = 0; n < marks.length; n++){
             if(ch == marks[n]){
                 pun = true;
                 break;
