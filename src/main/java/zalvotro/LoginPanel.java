@@ -53,7 +53,7 @@ public final class LoginPanel extends SetupPanel {
         hintLabel.setFont(bodyFont);
         hintLabel.setForeground(AppConstants.blackColor);
         
-        nameField.setPreferredSize(new Dimension(200,headerHeight));
+        nameField.setPreferredSize(new Dimension(200,fieldHeight));
         
         namePanel.add(nameHint);
         namePanel.add(nameLabel);
@@ -70,7 +70,7 @@ public final class LoginPanel extends SetupPanel {
         idLabel.setForeground(AppConstants.blackColor);
         
         idField = new MaskedTextField(false);
-        idField.setPreferredSize(new Dimension(150,headerHeight));
+        idField.setPreferredSize(new Dimension(150,fieldHeight));
         nameField.addKeyListener(new TabAdvanceKeyListener(tabPanel,idField,false));
         // The null target means no following field is given for this key listener.
         idField.addKeyListener(new TabAdvanceKeyListener(tabPanel,null,false));

@@ -97,7 +97,7 @@ public final class OptionsPanel extends SetupPanel {
         optionsPanel.add(buildTimingGrid());
 
         JPanel spacingPanel = new JPanel(new FlowLayout(FlowLayout.CENTER,0,0));
-        spacingPanel.setPreferredSize(new Dimension(getPanelW(),headerHeight+5));
+        spacingPanel.setPreferredSize(new Dimension(getPanelW(),fieldHeight+5));
         spacingPanel.add(oneSpaceButton);
         spacingPanel.add(twoSpaceButton);
         spacingPanel.add(punctuationLabel);
@@ -192,17 +192,17 @@ public final class OptionsPanel extends SetupPanel {
             
             // Two columns hold the 0-10 range.
             errorFields[i] = new LimitedTextField(2);
-            errorFields[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
+            errorFields[i].setPreferredSize(new Dimension(fieldWidth,fieldHeight));
             errorFields[i].setHorizontalAlignment(JTextField.CENTER);
             errorFields[i].setForeground(AppConstants.blackColor);
             
             blockCorrectionBoxes[i] = new JCheckBox("",false);
             blockCorrectionBoxes[i].setHorizontalAlignment(JCheckBox.CENTER);
-            blockCorrectionBoxes[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
+            blockCorrectionBoxes[i].setPreferredSize(new Dimension(fieldWidth,fieldHeight));
 
             blackoutBoxes[i] = new JCheckBox("",false);
             blackoutBoxes[i].setHorizontalAlignment(JCheckBox.CENTER);
-            blackoutBoxes[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
+            blackoutBoxes[i].setPreferredSize(new Dimension(fieldWidth,fieldHeight));
         }
 
         // Created here but sized, defaulted and given its listener in getTimeOutPanel.
@@ -232,7 +232,7 @@ public final class OptionsPanel extends SetupPanel {
         }
         
         advancedButton.setFont(new Font("Arial", Font.BOLD, 12));
-        advancedButton.setPreferredSize(new Dimension(135,headerHeight));    
+        advancedButton.setPreferredSize(new Dimension(135,fieldHeight));    
         advancedButton.addActionListener(new AdvancedOptionsListener(this));
     }
     
@@ -332,12 +332,12 @@ public final class OptionsPanel extends SetupPanel {
         // A value of 0 turns the timeout off, according to the help text above; loadData replaces
         // it.
         timeoutField.setText("0");
-        timeoutField.setPreferredSize(new Dimension(fieldWidth,headerHeight));
+        timeoutField.setPreferredSize(new Dimension(fieldWidth,fieldHeight));
         timeoutField.setFont(bodyFont);
         timeoutField.addKeyListener(new TimeoutKeyListener(this));
         
         // Two lines high: the Advanced Options button wraps below the time-out field.
-        outPanel.setPreferredSize(new Dimension(getPanelW()+10, 2*headerHeight+10));
+        outPanel.setPreferredSize(new Dimension(getPanelW()+10, 2*fieldHeight+10));
         outPanel.add(timeoutButton);
        
         JLabel blankSpot = new JLabel("             ");

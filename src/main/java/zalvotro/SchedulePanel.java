@@ -79,7 +79,7 @@ public final class SchedulePanel extends SetupPanel implements KeyListener{
             gradeLabels[i].setForeground(AppConstants.blackColor);
             
             scaleFields[i] = new LimitedTextField(scaleColumns);
-            scaleFields[i].setPreferredSize(new Dimension(fieldWidth,headerHeight));
+            scaleFields[i].setPreferredSize(new Dimension(fieldWidth,fieldHeight));
             scaleFields[i].setHorizontalAlignment(JTextField.CENTER);
         }
         

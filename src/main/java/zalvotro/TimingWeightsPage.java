@@ -67,7 +67,7 @@ public final class TimingWeightsPage extends SetupPanel {
 
       // Each weight takes at most two typed characters.
       timingWeights[x] = new LimitedTextField(2);
-      timingWeights[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
+      timingWeights[x].setPreferredSize(new Dimension(fieldWidth, fieldHeight));
       timingWeights[x].setHorizontalAlignment(SwingConstants.CENTER);
       timingWeights[x].setForeground(AppConstants.blackColor);
     }

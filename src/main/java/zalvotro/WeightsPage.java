@@ -104,7 +104,7 @@ public final class WeightsPage extends SetupPanel {
 
         createdWeights[x] = new LimitedTextField(3);
         createdWeights[x].setAlignmentY(Component.CENTER_ALIGNMENT);
-        createdWeights[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
+        createdWeights[x].setPreferredSize(new Dimension(fieldWidth, fieldHeight));
         createdWeights[x].setHorizontalAlignment(SwingConstants.CENTER);
         createdWeights[x].addKeyListener(new CreatedWeightKeyListener(this));
 
@@ -196,7 +196,7 @@ public final class WeightsPage extends SetupPanel {
 
       weightFields[x] = new LimitedTextField(3);
       weightFields[x].setAlignmentY(Component.CENTER_ALIGNMENT);
-      weightFields[x].setPreferredSize(new Dimension(fieldWidth, headerHeight));
+      weightFields[x].setPreferredSize(new Dimension(fieldWidth, fieldHeight));
       weightFields[x].setHorizontalAlignment(SwingConstants.CENTER);
       // Every keystroke recomputes the total.
       weightFields[x].addKeyListener(new SectionWeightKeyListener(this));
@@ -330,7 +330,7 @@ public final class WeightsPage extends SetupPanel {
       // header.
       numLabels[x] = new JLabel(x+1 + ".");
       numLabels[x].setHorizontalAlignment(SwingConstants.RIGHT);
-      numLabels[x].setPreferredSize(new Dimension(20, headerHeight));
+      numLabels[x].setPreferredSize(new Dimension(20, fieldHeight));
       numLabels[x].setForeground(AppConstants.blackColor);
       numLabels[x].setFont(bodyFont);
 
