@@ -3,7 +3,6 @@ package zalvotro;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -47,7 +46,7 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		this.layoutComponents();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		this.setModal(true);
-		AppState.windowPlacer.centerWindow((Window) this);
+		AppState.windowPlacer.centerWindow(this);
 		this.setVisible(true);
 	}
 	
@@ -86,10 +85,9 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		// this.
 		this.dispose();
 		if(e.getSource() == this.buttons[0]){// Try Again
-			int sync;
 			// The current frame is closed only when the sync result is positive. On any other
 			// result the program stays open.
-			if((sync = LessonUtil.syncStudentFile(this.app, true)) > 0)
+			if(LessonUtil.syncStudentFile(this.app, true) > 0)
 				AppState.mainFrame.dispose();
 		}
 		else if(e.getSource() == this.buttons[2]){// Exit Now

@@ -7,12 +7,13 @@ import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Panel which shows timing weights.
  */
 public final class TimingWeightsPanel extends JPanel {
-  private int rowHeight;
+  private int panelHeight;
   private JLabel[] descLabels;
   private JLabel[] valueLabels;
 
@@ -20,9 +21,8 @@ public final class TimingWeightsPanel extends JPanel {
    * Creates the panel.
    */
   public TimingWeightsPanel() {
-    // Despite the name, this is the whole panel height: 23 px per timing type, e.g. 3 types → 69
-    // px.
-    rowHeight = (AppState.appProperties.getMaxTimingTypes()) * 23;
+    // 23 px per timing type, e.g. 3 types → 69 px.
+    panelHeight = (AppState.appProperties.getMaxTimingTypes()) * 23;
     descLabels = new JLabel[AppState.appProperties.getMaxTimingTypes()];
     valueLabels = new JLabel[AppState.appProperties.getMaxTimingTypes()];
     this.setOpaque(false);
@@ -38,13 +38,13 @@ public final class TimingWeightsPanel extends JPanel {
    */
   private TitledEtchedPanel createWeightsPanel() {
     TitledEtchedPanel panel = new TitledEtchedPanel("Timing Weights",
-        2,
-        0,
+        TitledBorder.CENTER,
+        TitledBorder.DEFAULT_POSITION,
         AppConstants.boldArial14,
         AppConstants.blackColor);
     panel.setOpaque(false);
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
-    panel.setPreferredSize(new Dimension(140, rowHeight));
+    panel.setPreferredSize(new Dimension(140, panelHeight));
     for (int i = 0; i < descLabels.length; i++)
     {
       descLabels[i] = new JLabel();

@@ -211,7 +211,6 @@ public class TypingErrorChecker {
         }catch(Exception ble){ 
             System.out.println("Highlight Error2: " + ble);
         }    
-        String errorIn = note;
         errorCount++;
         skipCheck = true;
         errorFound = true;
@@ -219,7 +218,7 @@ public class TypingErrorChecker {
         if(errorCount>maxErrors){ 
             stopChecking(true, "addError(), maxErrors Reached");
         }
-        System.out.println("ERROR ADDED for: " + errorIn + "  ERROR COUNT: " + errorCount);
+        System.out.println("ERROR ADDED for: " + note + "  ERROR COUNT: " + errorCount);
         // Notes cover startRange to endRange inclusive, one slot more than the highlight. Example:
         // addErrorAt(4) notes 4 and 5.
         addNoteRange(startRange+offset,endRange+offset);
@@ -564,7 +563,7 @@ public class TypingErrorChecker {
         
         //advance counts to end of correct word and typed word
         int c =0;
-        boolean nonPunct = false;
+        boolean punctuationOnly = false;
         try{
             System.out.println("AdvanceCounts correctTextLength: " + correctText.length());
 
@@ -573,15 +572,14 @@ public class TypingErrorChecker {
             System.out.println("AdvanceCounts typedWord: " + typedWords[typedWordCount] + " CorrectWord: " + correctWords[correctWordCount] );
         }catch(Exception e){System.out.println("Advance Counts error: " + e);}
         try{
-            // nonPunct is true when the typed word is punctuation only.
-            nonPunct = isPunctuationOnly(typedWords[typedWordCount] );
+            punctuationOnly = isPunctuationOnly(typedWords[typedWordCount] );
         }catch(Exception e){}
         try{
-            if(nonPunct){
+            if(punctuationOnly){
                 // For a punctuation-only word, every sixth char adds an error and a note; the
                 // sixth itself adds one only if it differs from the correct char. Example: twelve
                 // marks in a row add up to two errors.
-                while(true && !stopped){
+                while(!stopped){
                     if (isWhitespace(typedChar(typedCharCount))  ){   
                         break;
                     } 
@@ -646,9 +644,6 @@ public class TypingErrorChecker {
             }
                      
             if(moveTypePlusOne){
-                try{
-                    isPunctuationOnly(correctWords[correctWordCount] );
-                }catch(Exception e){}
                 // Finishes the correct word even when the typed word was shorter.
                 while(correctCharCount < correctText.length() && !isWhitespace(correctChar(correctCharCount))){
                     nextCorrectChar();
@@ -673,9 +668,9 @@ public class TypingErrorChecker {
      * checked again from its first char. With a double return, extraReturn(true) marks the extra
      * return unless the correct text itself ends in two newlines.
      */
-    private void endOfLesson(boolean doubleReturnAlloweds){
-        System.out.println("End of lesson, typedCharCount: " + typedCharCount + " DoubleSpaced: " + doubleReturnAlloweds);
-        if(doubleReturnAlloweds ){
+    private void endOfLesson(boolean doubleReturnAllowed){
+        System.out.println("End of lesson, typedCharCount: " + typedCharCount + " DoubleSpaced: " + doubleReturnAllowed);
+        if(doubleReturnAllowed ){
             extraReturn(true);
         }
         correctWordCount =  0;
@@ -931,15 +926,15 @@ public class TypingErrorChecker {
      */
     private boolean splitWord(){
         //check for word split (space in the middle)
-        boolean wordTooLong = false;
+        boolean wordSplit = false;
         
         try{
             int spaceC = 0;
             String previousTwo = typedWords[typedWordCount-1]+typedWords[typedWordCount];
             if(previousTwo.equals(correctWords[correctWordCount])){
-                wordTooLong = true;
+                wordSplit = true;
             }
-            if(wordTooLong){
+            if(wordSplit){
                 addErrorRange(typedCharCount, typedCharCount + 1, "Split Word");
                 wordCount--;
                 while(!stopped && typedChar(typedCharCount) == ' '){
@@ -953,8 +948,8 @@ public class TypingErrorChecker {
                 advanceCountsDefault(true);
             } 
         }catch(Exception e){
-            System.out.println("Split Word Exception: " + e); wordTooLong = false;}
-        return wordTooLong;
+            System.out.println("Split Word Exception: " + e); wordSplit = false;}
+        return wordSplit;
     }
     
     /**
@@ -1123,8 +1118,7 @@ public class TypingErrorChecker {
                 char testChar = word.charAt(c);
                 boolean passed = false;
                 char[] testers = {'!','@','#','$','%','^','&','*','(',')', '/', ';','?','.',':'};
-                // 15 must stay equal to testers.length.
-                for(int d =0; d < 15 ; d++){
+                for(int d =0; d < testers.length ; d++){
                     if(testChar  == testers[d]){
                         passed = true;
                         break;
@@ -1139,13 +1133,13 @@ public class TypingErrorChecker {
     }
     
     /**
-     * Space, newline, tab and one more char given by its code; 4 matches the array length.
+     * Space, newline, tab and one more char given by its code.
      */
     private static boolean isWhitespace(char ch){
         boolean white = false;
         char[] whites = {' ','\n', '\t', (char) 126};
         try{
-        for(int n = 0; n < 4; n++){    
+        for(int n = 0; n < whites.length; n++){    
             if(ch == whites[n]){
                 return true;
             }
@@ -1155,13 +1149,13 @@ public class TypingErrorChecker {
     }
     
     /**
-     * Sentence punctuation plus two chars given by code; 8 matches the array length.
+     * Sentence punctuation plus two chars given by code.
      */
     private static boolean isPunctuation(char ch){
         boolean pun = false;
-        char[] whites = {'.',',','?',':',';','!', (char)34, (char) 39};
-        for(int n = 0; n < 8; n++){
-            if(ch == whites[n]){
+        char[] marks = {'.',',','?',':',';','!', (char)34, (char) 39};
+        for(int n = 0; n < marks.length; n++){
+            if(ch == marks[n]){
                 pun = true;
                 break;
             }
@@ -1325,33 +1319,32 @@ public class TypingErrorChecker {
     
     /**
      * Extra spaces: a second space, a space after the text ends, a space after a return or tab
-     * where none is due, or a space at the very start. The local errorFound hides the field, so
-     * the field is set by hand as well.
+     * where none is due, or a space at the very start.
      */
     private boolean extraSpace(){   
 
-        boolean errorFound = false;
+        boolean extraSpaceFound = false;
         int errSpCount = 0;
                 
         if(typedCharCount > 0 ){
             if(typedChar(typedCharCount - 1) == ' ' && typedChar(typedCharCount) == ' ' &&
                 correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             }else if (typedChar(typedCharCount) == ' ' && correctCharCount >= correctText.length()){
-                errorFound = true;
+                extraSpaceFound = true;
             //checks for extra return before a space    
             }else if(typedChar(typedCharCount - 1) == newlineChar && typedChar(typedCharCount) == ' ' &&  correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             //checks for extra tab before a space
             }else if(typedChar(typedCharCount - 1) == tabChar && typedChar(typedCharCount) == ' ' &&  correctChar(correctCharCount) != ' '){
-                errorFound = true;
+                extraSpaceFound = true;
             }
         }else if(typedCharCount == 0){
             if (typedChar(typedCharCount) == ' '){
-                 errorFound = true;
+                 extraSpaceFound = true;
             }    
         }
-        if(errorFound){
+        if(extraSpaceFound){
             this.errorFound = true;
             //if space occurs more than once
             do{                 
@@ -1367,7 +1360,7 @@ public class TypingErrorChecker {
 
         }
         
-        return errorFound;
+        return extraSpaceFound;
     }
     
    /**
@@ -1584,12 +1577,11 @@ public class TypingErrorChecker {
     * properties, not from the map, so scores the map lacks are parsed from empty strings.
     */
    private static StudentFile buildStudentFile(HashMap noChangeItemHM){
-        StudentFile scoreObj = new StudentFile();
+        StudentFile studentFile = new StudentFile();
         Student student = new Student();
         Profile profile = new Profile();    
         ScoreFile scoreFile = new ScoreFile(AppState.appProperties.getAppId(), true);
-        String setupDone = getStringValue(noChangeItemHM,  "SetupDone");
-        profile.setSetupComplete(LessonUtil.parseBooleanIfPresent(setupDone));
+        profile.setSetupComplete(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "SetupDone")));
 
         student.setName(getStringValue(noChangeItemHM,  "Name"));
         profile.setLockName(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM,  "LockName")));
@@ -1605,8 +1597,7 @@ public class TypingErrorChecker {
         profile.setAppId(getStringValue(noChangeItemHM, "AppId"));
         profile.setGoal(LessonUtil.parseIntIfPresent(getStringValue(noChangeItemHM, "Goal")));
         profile.setDoGradeReport(LessonUtil.parseBooleanIfPresent(getStringValue(noChangeItemHM, "DoReport")));
-        double ac = LessonUtil.parseDoubleOrZero(getStringValue(noChangeItemHM, "Accuracy"));
-        profile.setAccuracyAllowed(ac);
+        profile.setAccuracyAllowed(LessonUtil.parseDoubleOrZero(getStringValue(noChangeItemHM, "Accuracy")));
 
         for(int s = 0; s < AppProperties.getNumTimingTypes(); s++){
             profile.setErrorsAllowed(s, LessonUtil.parseIntIfPresent(getStringValue(noChangeItemHM, "EA" + s)));
@@ -1656,10 +1647,10 @@ public class TypingErrorChecker {
             }
         }
 
-        scoreObj.setStudent(student);
-        scoreObj.setProfile2(profile);
-        scoreObj.setScoreFile(scoreFile);
-        return scoreObj;
+        studentFile.setStudent(student);
+        studentFile.setProfile2(profile);
+        studentFile.setScoreFile(scoreFile);
+        return studentFile;
     }
     
    /**
@@ -1667,7 +1658,7 @@ public class TypingErrorChecker {
     * process with status 1.
     */
    public static StudentFile loadStudentFile(File file){
-       StudentFile scoreObj = null;
+       StudentFile studentFile = null;
         try{
             HashMap inMap = null;
             FileInputStream fis = new FileInputStream(file);
@@ -1687,9 +1678,8 @@ public class TypingErrorChecker {
                     throw new InvalidClassException("Unexpected proxy class in student file");
                 }
             };
-            Object obj = ois.readObject();
-            inMap = (HashMap) obj;
-            scoreObj = buildStudentFile(inMap);
+            inMap = (HashMap) ois.readObject();
+            studentFile = buildStudentFile(inMap);
             fis.close();
             ois.close();
         }catch(Exception e){
@@ -1700,9 +1690,9 @@ public class TypingErrorChecker {
             System.exit(1);
         }
        
-        scoreObj = prepareLessons(scoreObj, AppState.lessonData);
+        studentFile = prepareLessons(studentFile, AppState.lessonData);
        
-       return scoreObj;
+       return studentFile;
     }
 
    /**
@@ -1738,8 +1728,7 @@ public class TypingErrorChecker {
         String dLine = "#####################################################";
         PrintWriter logWrite = null;
         try{
-            File file = null;
-            file = new File(AppState.buildText + File.separator + "ErrorLog.txt");
+            File file = new File(AppState.buildText + File.separator + "ErrorLog.txt");
             logWrite = new PrintWriter(new FileWriter(file.getPath(), true));
             logWrite.println(dLine);
             logWrite.println(AppState.application.getAppId() + " " + AppState.statusText);
@@ -1794,32 +1783,29 @@ public class TypingErrorChecker {
        //check lessons complete and update
        Profile profile= studentFile.getProfile();
        LessonObj[] allLOs = null; 
-       StudentFile sfile = studentFile;
-       if((allLOs = sfile.getLD().getLessonObjects()) != null){
+       if((allLOs = studentFile.getLD().getLessonObjects()) != null){
             
            // Lesson flags are set before section flags, which read them through
            // allLessonsComplete.
            for(int i = 0; i < allLOs.length; i++){
-               boolean done = LessonUtil.isLessonPassed(sfile.getScoreFile(), profile, allLOs[i]);
-               allLOs[i].setIsComplete(done);
+               allLOs[i].setIsComplete(LessonUtil.isLessonPassed(studentFile.getScoreFile(), profile, allLOs[i]));
            }
        }
        
-       sfile.getLD().setLessonObjects(allLOs);
+       studentFile.getLD().setLessonObjects(allLOs);
        SectionObj[] allSOs = null; 
 
-       if((allSOs = sfile.getLD().getAllSectionObj()) != null){
+       if((allSOs = studentFile.getLD().getAllSectionObj()) != null){
            for(int i = 0; i < allSOs.length; i++){
                //check for lesson status
-               boolean isDone = LessonUtil.allLessonsComplete(allSOs[i].getLessonObjects());
-               allSOs[i].setIsDone(isDone);
+               allSOs[i].setIsDone(LessonUtil.allLessonsComplete(allSOs[i].getLessonObjects()));
                //check for lesson assignments
-               allSOs[i].setIsAssigned(LessonUtil.isPositive(sfile.getProfile().getSectionWeight(allSOs[i].getType(), allSOs[i].getTypeNum())));
+               allSOs[i].setIsAssigned(LessonUtil.isPositive(studentFile.getProfile().getSectionWeight(allSOs[i].getType(), allSOs[i].getTypeNum())));
            }
-           sfile.getLD().setSectionObjects(allSOs);
+           studentFile.getLD().setSectionObjects(allSOs);
        }
 
-       return sfile;
+       return studentFile;
    }   
        
    /**
@@ -1849,11 +1835,8 @@ public class TypingErrorChecker {
    /**
     * Introductions are never marked complete.
     */
-   public static void updateLessonComplete(StudentFile sfile,Profile pro, LessonObj lOb){
-       Profile profile= pro;
-       LessonObj lessonObj = lOb;
-       StudentFile studentFile = sfile;
-       if(!lOb.getIsIntroduction()){
+   public static void updateLessonComplete(StudentFile studentFile,Profile profile, LessonObj lessonObj){
+       if(!lessonObj.getIsIntroduction()){
        if(lessonObj != null){
             lessonObj.setIsComplete(LessonUtil.isLessonPassed(studentFile.getScoreFile(), profile, lessonObj));
             studentFile.getLD().setLessonObject(lessonObj);
