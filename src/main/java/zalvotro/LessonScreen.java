@@ -67,8 +67,8 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
     public int correctionCount;
     public int[] blockRange = null;
 
-    public int displayRows;
-    public int spareWidth;
+    public int exercisePaneHeight;
+    public int lessonPanelHeight;
 
     private JPanel headerPanel;
     public String instructionsHtml;

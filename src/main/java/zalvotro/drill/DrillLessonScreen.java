@@ -54,7 +54,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
     /**
      * The saved height of the exercise pane.
      */
-    private int savedLineHeight;
+    private int savedExerciseHeight;
 
     /**
      * Constructor - called externally, must provide everything.
@@ -190,25 +190,24 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
     @Override
     public void setPaneHeights() {
         // Later rules override earlier ones: the default sizes, then lesson type, then long
-        // timings, then free-form, then hide-text. Keep this order. spareWidth becomes the lesson
-        // panel height and displayRows the exercise pane height.
+        // timings, then free-form, then hide-text. Keep this order.
         try {
             if (app.lessonController != null) {
                 this.lesson.getNumberOfLines();
-                spareWidth = AppState.printManager.getDisplayHeight() - 20;
-                displayRows = AppState.printManager.getExerciseHeight();
+                lessonPanelHeight = AppState.printManager.getDisplayHeight() - 20;
+                exercisePaneHeight = AppState.printManager.getExerciseHeight();
             }
             if (this.lesson.getIsIntroduction()) {
-                spareWidth = 150;
-                displayRows = 85;
+                lessonPanelHeight = 150;
+                exercisePaneHeight = 85;
             } else if (this.lesson.getType() == ScoreObject.PR) {
-                spareWidth = 260;
-                displayRows = 160;
+                lessonPanelHeight = 260;
+                exercisePaneHeight = 160;
             } else if (keyboard.getRowCount() > 0) {
-                spareWidth = AppState.printManager.getDisplayHeight() - 30
+                lessonPanelHeight = AppState.printManager.getDisplayHeight() - 30
                         - (int) (keyboard.rowHeight
                                 * keyboard.getRowCount() * 0.5);
-                displayRows = AppState.printManager.getExerciseHeight()
+                exercisePaneHeight = AppState.printManager.getExerciseHeight()
                         - (int) (keyboard.rowHeight
                                 * keyboard.getRowCount() * .5);
             }
@@ -217,39 +216,39 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             if (this.line.getLineSeconds() >= Integer
                     .parseInt(AppConstants.timeLimitOptions[3])) {
                 if (this.lesson.getLineObjects().length > 1) {
-                    spareWidth = AppState.printManager.getDisplayHeight() + 65;
-                    displayRows = AppState.printManager.getExerciseHeight() - 80;
+                    lessonPanelHeight = AppState.printManager.getDisplayHeight() + 65;
+                    exercisePaneHeight = AppState.printManager.getExerciseHeight() - 80;
                 } else {
-                    spareWidth = AppState.printManager.getDisplayHeight() + 95;
-                    displayRows = AppState.printManager.getExerciseHeight() - 50;
+                    lessonPanelHeight = AppState.printManager.getDisplayHeight() + 95;
+                    exercisePaneHeight = AppState.printManager.getExerciseHeight() - 50;
                 }
             }
             if (this.lesson.getIsFreeForm()) {
-                displayRows = 520;
+                exercisePaneHeight = 520;
             }
-            // Hide-text uses fixed sizes. A single-line lesson gets 60 more exercise rows, giving
+            // Hide-text uses fixed sizes. A single-line lesson gets an exercise pane 60 higher, giving
             // 320.
             if (studentFile.getProfile().getHideText()) {
-                spareWidth = 90;
-                displayRows = 260;
+                lessonPanelHeight = 90;
+                exercisePaneHeight = 260;
                 if (this.lesson.getNumberOfLines() == 1) {
-                    displayRows = displayRows + 60;
+                    exercisePaneHeight = exercisePaneHeight + 60;
                 }
             }
         } catch (Exception e) {
             // Any failure above falls back to fixed sizes of 130 and 125.
-            spareWidth = 130;
-            displayRows = 125;
+            lessonPanelHeight = 130;
+            exercisePaneHeight = 125;
         }
 
         // Saved so that changeDisplaySize can restore the exact sizes rather than recompute them.
-        savedPanelHeight = spareWidth;
-        savedLineHeight = displayRows;
+        savedPanelHeight = lessonPanelHeight;
+        savedExerciseHeight = exercisePaneHeight;
 
         if (panel != null) {
-            panel.setMySize(this.getPanelWidth(), spareWidth);
+            panel.setMySize(this.getPanelWidth(), lessonPanelHeight);
         }
-        exercisePane.setMySize(this.getPanelWidth(), displayRows);
+        exercisePane.setMySize(this.getPanelWidth(), exercisePaneHeight);
     }
 
     /**
@@ -264,23 +263,23 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         }
         // Restoring from the saved values means repeated toggles never drift.
         if (infoHidden) {
-            spareWidth = savedPanelHeight;
-            displayRows = savedLineHeight;
+            lessonPanelHeight = savedPanelHeight;
+            exercisePaneHeight = savedExerciseHeight;
             infoHidden = false;
             this.setInfoPanelsVisible(true);
         } else {
             // The lesson panel takes over the space of the instructions, the header and five block
             // gaps, plus changeVal. The exercise pane shrinks by changeVal.
-            spareWidth = spareWidth + this.getInstructionsHeight() + changeVal
+            lessonPanelHeight = lessonPanelHeight + this.getInstructionsHeight() + changeVal
                     + this.getHeaderPanelH()
                     + (blockSpacing * 5);
-            displayRows = displayRows - changeVal;
+            exercisePaneHeight = exercisePaneHeight - changeVal;
             infoHidden = true;
             this.setInfoPanelsVisible(false);
         }
         // Reached only from the expand button, which exists only when panel was built.
-        panel.setMySize(this.getPanelWidth(), spareWidth);
-        exercisePane.setMySize(this.getPanelWidth(), displayRows);
+        panel.setMySize(this.getPanelWidth(), lessonPanelHeight);
+        exercisePane.setMySize(this.getPanelWidth(), exercisePaneHeight);
     }
 
     /**
