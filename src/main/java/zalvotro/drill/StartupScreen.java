@@ -22,7 +22,7 @@ public final class StartupScreen extends StartUpHandler {
         // The start-up check runs before the dialog and window are created.
         this.checkStartUp();
 
-        app.toolbar = new DrillDialog(app);
+        app.toolbar = new DrillMainToolBar(app);
 
         AppState.mainFrame = new DrillWindow(this.app);
         // The menu controller is disposed only after the drill window is shown.

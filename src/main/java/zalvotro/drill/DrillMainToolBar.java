@@ -9,9 +9,9 @@ import dalbevik.value.LineObj;
 import javax.swing.JDialog;
 
 /**
- * The dialog box used for the student to select what session to take for drill sessions.
+ * The main window's tool bar for drill sessions.
  */
-public final class DrillDialog extends MainToolBar {
+public final class DrillMainToolBar extends MainToolBar {
 
     /**
      * Constructor.
@@ -19,7 +19,7 @@ public final class DrillDialog extends MainToolBar {
      * @param app
      *            Reference to main state application parent.
      */
-    public DrillDialog(AppState app) {
+    public DrillMainToolBar(AppState app) {
         super(app);
     }
 
@@ -45,4 +45,4 @@ public final class DrillDialog extends MainToolBar {
         return new DrillFrame(app, AppState.getStudentFile(), lessonObjects); // normal drill frame
     }
 }
-// DrillDialog
+// DrillMainToolBar
