@@ -34,7 +34,7 @@ final class DisplayTextArea extends JTextArea {
         this.setWrapStyleWord(true);
         this.setEditable(false);
         // BorderLayout lets hideText place its notice label at the bottom of the area.
-        this.setLayout(new java.awt.BorderLayout());
+        this.setLayout(new BorderLayout());
         // The starting size comes from the saved user font size.
         applyFontSize(AppState.userProperties.getFontSize());
     }

@@ -58,7 +58,7 @@ public final class DrillFrame extends LessonFrame implements TreeSelectionListen
             setSize(new Dimension(AppState.printManager.getFrameWidth() - 120, AppState.printManager.getFrameHeight()));
             return;
         }
-        this.setSize(new java.awt.Dimension(AppState.printManager.getFrameWidth(), AppState.printManager.getFrameHeight()));
+        this.setSize(new Dimension(AppState.printManager.getFrameWidth(), AppState.printManager.getFrameHeight()));
     }
 
     /**

@@ -114,7 +114,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             this.reachButton = new JButton("Show Reach");
             this.reachButton.setMargin(new Insets(0, 0, 0, 0));
             this.reachButton
-                    .setPreferredSize(new java.awt.Dimension(80, 50));
+                    .setPreferredSize(new Dimension(80, 50));
             this.reachButton.setVerticalTextPosition(AbstractButton.BOTTOM);
             this.reachButton.setHorizontalTextPosition(AbstractButton.CENTER);
             this.reachButton.setIcon(AppState.programGraphics.handsOutlineIcon);
@@ -318,12 +318,12 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
      *
      */
     @Override
-    public javax.swing.JButton getMaximizeButton() {
+    public JButton getMaximizeButton() {
         // A new button is made on every call and replaces the field. Only the latest button gets
         // the listener in constructPanel.
         longLineButton = new JButton("");
         this.longLineButton.setMargin(new Insets(0, 0, 0, 0));
-        this.longLineButton.setPreferredSize(new java.awt.Dimension(25, 25));
+        this.longLineButton.setPreferredSize(new Dimension(25, 25));
         this.longLineButton.setVerticalTextPosition(AbstractButton.BOTTOM);
         this.longLineButton.setHorizontalTextPosition(AbstractButton.CENTER);
         this.longLineButton.setIcon(AppState.programGraphics.expandIcon);

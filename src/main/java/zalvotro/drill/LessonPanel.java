@@ -50,7 +50,7 @@ public final class LessonPanel extends JPanel {
     /**
      * Panel for the buttons (increase screen and how to scroll).
      */
-    private JPanel buttonPanel = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 0));
+    private JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
     /**
      * Button for How to Scroll.
