@@ -73,13 +73,13 @@ public final class ProofReadingScreen extends DrillLessonScreen {
         // is the second one built.
         final JTextPane pane = new JTextPane();
         StyledDocument document = pane.getStyledDocument();
-        final SimpleAttributeSet attributeSet1
+        final SimpleAttributeSet centerAttributes
                 = new SimpleAttributeSet();
-        StyleConstants.setAlignment(attributeSet1,
+        StyleConstants.setAlignment(centerAttributes,
                                     StyleConstants.ALIGN_CENTER);
         document.setParagraphAttributes(0,
                                         document.getLength(),
-                                        attributeSet1,
+                                        centerAttributes,
                                         false);
 
         // Not opaque, so the screen background shows through the help text.
