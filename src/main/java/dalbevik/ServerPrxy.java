@@ -89,8 +89,8 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(72);
-            obOut.writeObject((Integer) new Integer(sID));
-            obOut.writeObject((String)ac);
+            obOut.writeObject(new Integer(sID));
+            obOut.writeObject(ac);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (LessonObj[])obIn.readObject();
             obIn.close();
@@ -110,8 +110,8 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(9);
-            obOut.writeObject((Integer) new Integer(sID));
-            obOut.writeObject((String)dep);
+            obOut.writeObject(new Integer(sID));
+            obOut.writeObject(dep);
             ObjectInputStream obIn = sendRequest(outBuffer);
             list = (java.util.ArrayList)obIn.readObject();
             obIn.close();
@@ -131,7 +131,7 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(11);
-            obOut.writeObject((Integer) new Integer(scID));
+            obOut.writeObject(new Integer(scID));
             ObjectInputStream obIn = sendRequest(outBuffer);
             list = (java.util.ArrayList)obIn.readObject();
             obIn.close();
@@ -151,7 +151,7 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(35);
-            obOut.writeObject((Integer) new Integer(sID));
+            obOut.writeObject(new Integer(sID));
             ObjectInputStream obIn = sendRequest(outBuffer);
             value =(dalbevik.value.StudentFile)obIn.readObject();
             obIn.close();
@@ -191,7 +191,7 @@ public class ServerPrxy {
         	ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(64);
             obOut.writeObject(sco);
-            obOut.writeObject((Integer) new Integer(cID));
+            obOut.writeObject(new Integer(cID));
             ObjectInputStream obIn = sendRequest(outBuffer);
             obIn.close();
             closeObjectStream(obOut);
@@ -250,7 +250,7 @@ public class ServerPrxy {
 		try{
 			ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
 			obOut.writeInt(51);
-			obOut.writeObject((Integer)new Integer(id));
+			obOut.writeObject(new Integer(id));
 			ObjectInputStream obIn = sendRequest(outBuffer);
 			obIn.close();
 			closeObjectStream(obOut);
@@ -268,9 +268,9 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(46);
-            obOut.writeObject((Integer) new Integer(id));
-            obOut.writeObject((Integer)new Integer(type));
-            obOut.writeObject((String)ac);
+            obOut.writeObject(new Integer(id));
+            obOut.writeObject(new Integer(type));
+            obOut.writeObject(ac);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (Message[])obIn.readObject();
             obIn.close();
