@@ -82,7 +82,7 @@ public class ServerPrxy {
 
     }
 
-    public LessonObj[] getCreatedLessons(int sID, String ac) {
+    public LessonObj[] getCreatedLessons(int sID, String appId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         LessonObj[] values = null;
 
@@ -90,7 +90,7 @@ public class ServerPrxy {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(72);
             obOut.writeObject(new Integer(sID));
-            obOut.writeObject(ac);
+            obOut.writeObject(appId);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (LessonObj[])obIn.readObject();
             obIn.close();
@@ -102,7 +102,7 @@ public class ServerPrxy {
     }
 
 
-    public SchoolClass[] getSchoolClassList(int sID, String dep) {
+    public SchoolClass[] getSchoolClassList(int sID, String appId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         ArrayList list = null;
         SchoolClass[] values = null;
@@ -111,7 +111,7 @@ public class ServerPrxy {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(9);
             obOut.writeObject(new Integer(sID));
-            obOut.writeObject(dep);
+            obOut.writeObject(appId);
             ObjectInputStream obIn = sendRequest(outBuffer);
             list = (java.util.ArrayList)obIn.readObject();
             obIn.close();
@@ -184,14 +184,14 @@ public class ServerPrxy {
 
     }
 
-    public int changeScore(ScoreObject sco, int cID) {
+    public int changeScore(ScoreObject sco, int studentId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 
         try {
         	ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(64);
             obOut.writeObject(sco);
-            obOut.writeObject(new Integer(cID));
+            obOut.writeObject(new Integer(studentId));
             ObjectInputStream obIn = sendRequest(outBuffer);
             obIn.close();
             closeObjectStream(obOut);
@@ -228,13 +228,13 @@ public class ServerPrxy {
 
     } //sendRequest
 
-	public void addMessage(dalbevik.value.Message msg, dalbevik.value.Student fin_std) {
+	public void addMessage(dalbevik.value.Message msg, dalbevik.value.Student student) {
 		ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 		try{
 			ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
 			obOut.writeInt(45);
 			obOut.writeObject(msg);
-			obOut.writeObject(fin_std);
+			obOut.writeObject(student);
 			ObjectInputStream obIn = sendRequest(outBuffer);
 			obIn.close();
 			closeObjectStream(obOut);
@@ -261,16 +261,16 @@ public class ServerPrxy {
 		}		
 	}
 
-	public Message[] getMessages(int id, int type, String ac) {
+	public Message[] getMessages(int studentId, int classId, String filter) {
 		ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         Message[] values = null;
 
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(46);
-            obOut.writeObject(new Integer(id));
-            obOut.writeObject(new Integer(type));
-            obOut.writeObject(ac);
+            obOut.writeObject(new Integer(studentId));
+            obOut.writeObject(new Integer(classId));
+            obOut.writeObject(filter);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (Message[])obIn.readObject();
             obIn.close();
