@@ -113,7 +113,7 @@ public class ServerPrxy {
             obOut.writeObject(new Integer(sID));
             obOut.writeObject(appId);
             ObjectInputStream obIn = sendRequest(outBuffer);
-            list = (java.util.ArrayList)obIn.readObject();
+            list = (ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut);
             values = (SchoolClass[])list.toArray(new SchoolClass[list.size()]);
@@ -133,7 +133,7 @@ public class ServerPrxy {
             obOut.writeInt(11);
             obOut.writeObject(new Integer(scID));
             ObjectInputStream obIn = sendRequest(outBuffer);
-            list = (java.util.ArrayList)obIn.readObject();
+            list = (ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
             values = (Student[])list.toArray(new Student[list.size()]);
@@ -153,7 +153,7 @@ public class ServerPrxy {
             obOut.writeInt(35);
             obOut.writeObject(new Integer(sID));
             ObjectInputStream obIn = sendRequest(outBuffer);
-            value =(dalbevik.value.StudentFile)obIn.readObject();
+            value =(StudentFile)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class ServerPrxy {
             obOut.writeObject(sco);
             obOut.writeObject(efs);
             ObjectInputStream obIn = sendRequest(outBuffer);
-            StudentFile value = (dalbevik.value.StudentFile)obIn.readObject();
+            StudentFile value = (StudentFile)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
             return value;
@@ -228,7 +228,7 @@ public class ServerPrxy {
 
     } //sendRequest
 
-	public void addMessage(dalbevik.value.Message msg, dalbevik.value.Student student) {
+	public void addMessage(Message msg, Student student) {
 		ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 		try{
 			ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
