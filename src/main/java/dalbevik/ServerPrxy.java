@@ -217,8 +217,7 @@ public class ServerPrxy {
             out.flush();
             out.close();
             GZIPInputStream in = new GZIPInputStream(conn.getInputStream());
-            ObjectInputStream obIn = new ObjectInputStream(in);
-            return obIn;
+            return new ObjectInputStream(in);
         } catch(ConnectException c) {
         	throw c;
         }
