@@ -191,7 +191,7 @@ public class ScoreFile implements Serializable {
     private ScoreObject[] rankBestScores(ScoreObject[] scoreObjs, ScoreObject newScoreObj){
     	//Rank or sort the scores	
     	ArrayList<ScoreObject> list = new ArrayList<ScoreObject>();
-    	ScoreObject tempScoreObj = null;
+    	ScoreObject droppedScoreObj = null;
 
     	for(int i = 0; i < scoreObjs.length; i++){
     		if(scoreObjs[i] != null){
@@ -207,19 +207,19 @@ public class ScoreFile implements Serializable {
 
     	while(list.size() > AppProperties.getNumBestScores()){
     		// Ends up holding the last entry removed, which is the best ranked of those dropped.
-    		tempScoreObj = list.get(list.size() - 1); 
+    		droppedScoreObj = list.get(list.size() - 1); 
     		list.remove(list.size() - 1);
     	}
 
     	ScoreObject[] scores = list.toArray(new ScoreObject[list.size()]);
 
     	//Hand the id of the dropped score on to the first score without one
-    	if(tempScoreObj != null && tempScoreObj.getId() > 0){
+    	if(droppedScoreObj != null && droppedScoreObj.getId() > 0){
 	    	// The dropped score's id passes to the first kept score with id 0, such as a newly
 	    	// added one, so that id stays in use.
 	    	for(int i = 0; i < scores.length; i++){
 	    		if(scores[i].getId() == 0){
-	    			scores[i].setId(tempScoreObj.getId());
+	    			scores[i].setId(droppedScoreObj.getId());
 	    			break;
 	    		}
 	    	}
@@ -243,12 +243,12 @@ public class ScoreFile implements Serializable {
     public void saveScoreObjects_Sorted(ScoreObject[] scoreObjs, boolean sort){		
     	// Per lesson and line write cursors start at 0, so the scores of one line fill slots 0, 1,
     	// 2 in the order given.
-    	int[][] getRegScoreObj = new int[regScoreObj.length][props.getLinesInLessonType(ScoreObject.REG)];
-    	int[][] getEmpScoreObj = new int[empScoreObj.length][props.getLinesInLessonType(ScoreObject.EMP)];
-    	int[][] getOptScoreObj = new int[optScoreObj.length][props.getLinesInLessonType(ScoreObject.OPT)];
-    	int[][] getCrScoreObj = new int[crScoreObj.length][props.getLinesInLessonType(ScoreObject.CR)];
-    	int[][] getPrScoreObj = new int[prScoreObj.length][props.getLinesInLessonType(ScoreObject.PR)];
-    	int[][] getTestScoreObj = new int[testScoreObj.length][props.getLinesInLessonType(ScoreObject.TEST)];
+    	int[][] regNextSlot = new int[regScoreObj.length][props.getLinesInLessonType(ScoreObject.REG)];
+    	int[][] empNextSlot = new int[empScoreObj.length][props.getLinesInLessonType(ScoreObject.EMP)];
+    	int[][] optNextSlot = new int[optScoreObj.length][props.getLinesInLessonType(ScoreObject.OPT)];
+    	int[][] crNextSlot = new int[crScoreObj.length][props.getLinesInLessonType(ScoreObject.CR)];
+    	int[][] prNextSlot = new int[prScoreObj.length][props.getLinesInLessonType(ScoreObject.PR)];
+    	int[][] testNextSlot = new int[testScoreObj.length][props.getLinesInLessonType(ScoreObject.TEST)];
     	
     	// Sorting keeps the scores of every line, best first and nulls last.
     	if(sort){
@@ -272,22 +272,22 @@ public class ScoreFile implements Serializable {
 	    	if((scoreType = scoreObjs[i].getType()) == ScoreObject.REG){
 	    		// More than getNumBestScores scores for one line runs past the rank dimension and
 	    		// throws ArrayIndexOutOfBoundsException.
-	    		regScoreObj[lessonNum][lineNum][getRegScoreObj[lessonNum][lineNum]++] = scoreObjs[i];
+	    		regScoreObj[lessonNum][lineNum][regNextSlot[lessonNum][lineNum]++] = scoreObjs[i];
 
 	    	} else if(scoreType == ScoreObject.EMP){
-	    		empScoreObj[lessonNum][lineNum][getEmpScoreObj[lessonNum][lineNum]++] = scoreObjs[i];
+	    		empScoreObj[lessonNum][lineNum][empNextSlot[lessonNum][lineNum]++] = scoreObjs[i];
 
 	    	} else if(scoreType == ScoreObject.OPT){
-	    		optScoreObj[lessonNum][lineNum][getOptScoreObj[lessonNum][lineNum]++] = scoreObjs[i];
+	    		optScoreObj[lessonNum][lineNum][optNextSlot[lessonNum][lineNum]++] = scoreObjs[i];
 
 	    	} else if(scoreType == ScoreObject.CR){
-	    		crScoreObj[lessonNum][lineNum][getCrScoreObj[lessonNum][lineNum]++] = scoreObjs[i];		    	
+	    		crScoreObj[lessonNum][lineNum][crNextSlot[lessonNum][lineNum]++] = scoreObjs[i];		    	
 
 	    	} else if(scoreType == ScoreObject.PR){
-	    		prScoreObj[lessonNum][lineNum][getPrScoreObj[lessonNum][lineNum]++] = scoreObjs[i];
+	    		prScoreObj[lessonNum][lineNum][prNextSlot[lessonNum][lineNum]++] = scoreObjs[i];
 
 	    	} else if(scoreType == ScoreObject.TEST){
-	    		testScoreObj[lessonNum][lineNum][getTestScoreObj[lessonNum][lineNum]++] = scoreObjs[i];
+	    		testScoreObj[lessonNum][lineNum][testNextSlot[lessonNum][lineNum]++] = scoreObjs[i];
 	    	} 		    	
     	}    
     }
