@@ -72,7 +72,7 @@ public class LessonData implements Serializable{
 
 		if (ar.size()==0)		return(null);
 
-		retVal = (LessonObj[]) ar.toArray(new LessonObj[ar.size()]);
+		retVal = ar.toArray(new LessonObj[ar.size()]);
 		return(retVal);
 	}
 
@@ -136,7 +136,7 @@ public class LessonData implements Serializable{
 			if (sectionObj[i].getType() == type)	ar.add(sectionObj[i]);
 		}
 
-		thisObj = (SectionObj[]) ar.toArray(new SectionObj[ar.size()]);
+		thisObj = ar.toArray(new SectionObj[ar.size()]);
 
 		return(thisObj);
 	}
@@ -173,7 +173,7 @@ public class LessonData implements Serializable{
 		}
 
 		lesObj = new LessonObj[ar.size()];
-		lesObj = (LessonObj[]) ar.toArray(lesObj);
+		lesObj = ar.toArray(lesObj);
 
 	}
 
@@ -223,7 +223,7 @@ public class LessonData implements Serializable{
 		ar.add(thisSect);
 
 		sectionObj = new SectionObj[ar.size()];
-		sectionObj = (SectionObj[]) ar.toArray(sectionObj);
+		sectionObj = ar.toArray(sectionObj);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class LessonData implements Serializable{
 		}
 
 		sectionObj = new SectionObj[ar.size()];
-		sectionObj = (SectionObj[]) ar.toArray(sectionObj);
+		sectionObj = ar.toArray(sectionObj);
 
 	}
 
