@@ -63,7 +63,6 @@ public class LessonData implements Serializable{
 	 * Returns null, not an empty array, when no lesson has the type; lesObj must be set.
 	 */
 	public LessonObj[] getLessonObjects(int type) {
-		LessonObj[] retVal;
 		ArrayList<LessonObj> ar = new ArrayList<LessonObj>();
 
 		for (int i=0; i<lesObj.length; i++) {
@@ -72,8 +71,7 @@ public class LessonData implements Serializable{
 
 		if (ar.size()==0)		return(null);
 
-		retVal = ar.toArray(new LessonObj[ar.size()]);
-		return(retVal);
+		return(ar.toArray(new LessonObj[ar.size()]));
 	}
 
 	public int getMaxNumberOfCreatedLessons() {
@@ -129,16 +127,13 @@ public class LessonData implements Serializable{
 	}
 
 	public SectionObj[] getSectionObjectsOfType(int type) {
-		SectionObj[] thisObj;
 		ArrayList<SectionObj> ar = new ArrayList<SectionObj>();
 
 		for (int i=0; i<sectionObj.length; i++) {
 			if (sectionObj[i].getType() == type)	ar.add(sectionObj[i]);
 		}
 
-		thisObj = ar.toArray(new SectionObj[ar.size()]);
-
-		return(thisObj);
+		return(ar.toArray(new SectionObj[ar.size()]));
 	}
 
 	/**
