@@ -36,8 +36,8 @@ public class UserProperties implements Serializable
 		// Defaults are font 18, foreground 1 (WHITE) and background 3 (BLUE); the theme id is left
 		// at 0.
 		setFontSize(18);
-		setDisplayForeground(1);
-		setDisplayBackground(3);
+		setDisplayForeground(WHITE);
+		setDisplayBackground(BLUE);
 	}
 	
 	/**
