@@ -148,19 +148,19 @@ public class LineObj implements Serializable {
 		this.hasTotal = total;
 	}
 
-	public void setLineData(String name) {
+	public void setLineData(String text) {
 		// Also overwrites displayData; call setDisplayData afterwards to keep different display
 		// text.
-		lineData = name;
-		displayData = name;
+		lineData = text;
+		displayData = text;
 	}
 
-	public void setDisplayData(String name) {
-		this.displayData = name;
+	public void setDisplayData(String text) {
+		this.displayData = text;
 	}
 
-	public void setLineHelp(String name) {
-		lineHelp = name;
+	public void setLineHelp(String text) {
+		lineHelp = text;
 	}
 
 	public void setLessonId(int id) {
