@@ -118,8 +118,7 @@ public abstract class SbmCourseBuilder
 				currentLine.setRowsToShow(LessonUtil.parseIntIfPresent(SbmLessonStrings.lineDetails[i][2][i2]));
 				lines.add(currentLine);
 			}
-			LineObj[] array = (LineObj[])lines.toArray(new LineObj[lines.size()]);
-			regularLessons[i].setLineObjects(array);
+			regularLessons[i].setLineObjects((LineObj[])lines.toArray(new LineObj[lines.size()]));
 		}
 		for (int i=0; i<proofReadingLessons.length; i++)
 		{
