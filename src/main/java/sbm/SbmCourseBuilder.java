@@ -127,21 +127,21 @@ public abstract class SbmCourseBuilder
 			proofReadingLessons[i].setLessonName("Proof Reading #" + (i+1));
 			proofReadingLessons[i].setType(ScoreObject.PR);
 			proofReadingLessons[i].setLessonNumber(i);
-			LineObj[] array  = new LineObj[1];
-			array[0] = new LineObj();
-			array[0].setLineNumber(0);
+			LineObj[] proofReadingLines  = new LineObj[1];
+			proofReadingLines[0] = new LineObj();
+			proofReadingLines[0].setLineNumber(0);
 			// Index 2 is the line data, 1 the display text and 0 the help. For i above 1 (lessons
 			// #3 to #5), Proofreading3.jpg to Proofreading5.jpg are loaded; any load failure is
 			// swallowed, leaving neither an image nor display text.
-			array[0].setLineData(SbmLessonStrings.proofReadingTexts[i][0][2]);
+			proofReadingLines[0].setLineData(SbmLessonStrings.proofReadingTexts[i][0][2]);
 			// Later proof reading lessons show a picture instead of text
 			if (i > 1)
-				try { array[0].setDisplayImage(new ImageIcon(getClass().getResource("/sbm/screenbased/Proofreading" + (i+1) + ".jpg")).getImage()); } catch (Exception ex) {}
+				try { proofReadingLines[0].setDisplayImage(new ImageIcon(getClass().getResource("/sbm/screenbased/Proofreading" + (i+1) + ".jpg")).getImage()); } catch (Exception ex) {}
 			else
-				array[0].setDisplayData(SbmLessonStrings.proofReadingTexts[i][0][1]);
-			array[0].setLineHelp(SbmLessonStrings.proofReadingTexts[i][0][0]);
-			array[0].setLineSeconds(0);
-			proofReadingLessons[i].setLineObjects(array);
+				proofReadingLines[0].setDisplayData(SbmLessonStrings.proofReadingTexts[i][0][1]);
+			proofReadingLines[0].setLineHelp(SbmLessonStrings.proofReadingTexts[i][0][0]);
+			proofReadingLines[0].setLineSeconds(0);
+			proofReadingLessons[i].setLineObjects(proofReadingLines);
 		}
 		// The intro reuses the first line of lesson 0 and its reach, but always shows 4 rows
 		// instead of the lineDetails value.
@@ -149,14 +149,14 @@ public abstract class SbmCourseBuilder
 		introLesson.setIsIntroduction(true);
 		introLesson.setLessonName(SbmLessonStrings.lessonNames[0]); //Same as first regular lesson.
 		introLesson.setLessonNumber(0);
-		LineObj[] lineO = new LineObj[1];
-		lineO[0] = new LineObj();
-		lineO[0].setLineSeconds(LessonUtil.parseIntIfPresent(SbmLessonStrings.lessonLines[0][0][0]));
-		lineO[0].setLineData(SbmLessonStrings.lessonLines[0][1][0]);
-		lineO[0].setReachToShow(SbmLessonStrings.lineDetails[0][1][0]);
-		lineO[0].setRowsToShow(4);
-		lineO[0].setLineNumber(0);
-		introLesson.setLineObjects(lineO);
+		LineObj[] introLines = new LineObj[1];
+		introLines[0] = new LineObj();
+		introLines[0].setLineSeconds(LessonUtil.parseIntIfPresent(SbmLessonStrings.lessonLines[0][0][0]));
+		introLines[0].setLineData(SbmLessonStrings.lessonLines[0][1][0]);
+		introLines[0].setReachToShow(SbmLessonStrings.lineDetails[0][1][0]);
+		introLines[0].setRowsToShow(4);
+		introLines[0].setLineNumber(0);
+		introLesson.setLineObjects(introLines);
 		AppState.lessonData.setEntryLessonObj(entryLesson);
 		AppState.lessonData.setExitLessonObj(exitLesson);
 		AppState.lessonData.setIntroLessonObject(introLesson);
