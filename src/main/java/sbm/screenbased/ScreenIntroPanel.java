@@ -47,14 +47,14 @@ public final class ScreenIntroPanel extends IntroTabbedPane
 	 * getPracticeScreen
  	 * @param appState
  	 * @param studentFile
- 	 * @param filebound
- 	 * @param filebLine
+ 	 * @param introLesson
+ 	 * @param line
  	 * @return the LessonScreen object
 	 */
 	@Override
-	public final LessonScreen getPracticeScreen(AppState appState, StudentFile studentFile, LessonObj filebound, LineObj filebLine)
+	public final LessonScreen getPracticeScreen(AppState appState, StudentFile studentFile, LessonObj introLesson, LineObj line)
 	{
-		// The filebound and filebLine arguments are not used; the practice screen is always the
+		// The introLesson and line arguments are not used; the practice screen is always the
 		// intro lesson's first line. This requires SbmCourseBuilder to have already stored that
 		// lesson.
 		LessonObj lessonObj = AppState.lessonData.getIntroLessonObj();
