@@ -51,9 +51,9 @@ public class Schedule implements Serializable
 		this.dayAllowed = daysAllowed;
 	}
 
-	public void setDayAllowed(int index, int index2, boolean dayAllowed)
+	public void setDayAllowed(int index, int day, boolean dayAllowed)
 	{
-		this.dayAllowed[index][index2] = dayAllowed;
+		this.dayAllowed[index][day] = dayAllowed;
 	}
 
 	public void setStartTime(int index, Date time){this.startTime[index] = time;}
@@ -91,9 +91,9 @@ public class Schedule implements Serializable
 	}
 	public boolean getStartDateEnabled(){return startDateEnabled;}
 	public boolean getEndDateEnabled(){return endDateEnabled;}
-	public boolean getDayAllowed(int index, int index2)
+	public boolean getDayAllowed(int index, int day)
 	{
-		return dayAllowed[index][index2];
+		return dayAllowed[index][day];
 	}
 	public Date getStartTime(int index)
 	{
