@@ -14,11 +14,11 @@ public final class SbmSetupTabs extends ProfileTabs
 	/**
 	 * Constructor
 	 * @param profile 
-	 * @param sf
+	 * @param dialog
 	 */
-	public SbmSetupTabs(Profile profile, SetupDialog sf)
+	public SbmSetupTabs(Profile profile, SetupDialog dialog)
 	{
-		super(profile, sf);
+		super(profile, dialog);
 	}
 	
 	/**
