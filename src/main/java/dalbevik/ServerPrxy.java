@@ -82,15 +82,15 @@ public class ServerPrxy {
 
     }
 
-    public LessonObj[] getCreatedLessons(int sID, String ac) {
+    public LessonObj[] getCreatedLessons(int sID, String appId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         LessonObj[] values = null;
 
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(72);
-            obOut.writeObject((Integer) new Integer(sID));
-            obOut.writeObject((String)ac);
+            obOut.writeObject(new Integer(sID));
+            obOut.writeObject(appId);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (LessonObj[])obIn.readObject();
             obIn.close();
@@ -102,7 +102,7 @@ public class ServerPrxy {
     }
 
 
-    public SchoolClass[] getSchoolClassList(int sID, String dep) {
+    public SchoolClass[] getSchoolClassList(int sID, String appId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         ArrayList list = null;
         SchoolClass[] values = null;
@@ -110,10 +110,10 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(9);
-            obOut.writeObject((Integer) new Integer(sID));
-            obOut.writeObject((String)dep);
+            obOut.writeObject(new Integer(sID));
+            obOut.writeObject(appId);
             ObjectInputStream obIn = sendRequest(outBuffer);
-            list = (java.util.ArrayList)obIn.readObject();
+            list = (ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut);
             values = (SchoolClass[])list.toArray(new SchoolClass[list.size()]);
@@ -131,9 +131,9 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(11);
-            obOut.writeObject((Integer) new Integer(scID));
+            obOut.writeObject(new Integer(scID));
             ObjectInputStream obIn = sendRequest(outBuffer);
-            list = (java.util.ArrayList)obIn.readObject();
+            list = (ArrayList)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
             values = (Student[])list.toArray(new Student[list.size()]);
@@ -151,9 +151,9 @@ public class ServerPrxy {
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(35);
-            obOut.writeObject((Integer) new Integer(sID));
+            obOut.writeObject(new Integer(sID));
             ObjectInputStream obIn = sendRequest(outBuffer);
-            value =(dalbevik.value.StudentFile)obIn.readObject();
+            value =(StudentFile)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class ServerPrxy {
             obOut.writeObject(sco);
             obOut.writeObject(efs);
             ObjectInputStream obIn = sendRequest(outBuffer);
-            StudentFile value = (dalbevik.value.StudentFile)obIn.readObject();
+            StudentFile value = (StudentFile)obIn.readObject();
             obIn.close();
             closeObjectStream(obOut); 
             return value;
@@ -184,14 +184,14 @@ public class ServerPrxy {
 
     }
 
-    public int changeScore(ScoreObject sco, int cID) {
+    public int changeScore(ScoreObject sco, int studentId) {
         ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 
         try {
         	ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(64);
             obOut.writeObject(sco);
-            obOut.writeObject((Integer) new Integer(cID));
+            obOut.writeObject(new Integer(studentId));
             ObjectInputStream obIn = sendRequest(outBuffer);
             obIn.close();
             closeObjectStream(obOut);
@@ -217,8 +217,7 @@ public class ServerPrxy {
             out.flush();
             out.close();
             GZIPInputStream in = new GZIPInputStream(conn.getInputStream());
-            ObjectInputStream obIn = new ObjectInputStream(in);
-            return obIn;
+            return new ObjectInputStream(in);
         } catch(ConnectException c) {
         	throw c;
         }
@@ -228,13 +227,13 @@ public class ServerPrxy {
 
     } //sendRequest
 
-	public void addMessage(dalbevik.value.Message msg, dalbevik.value.Student fin_std) {
+	public void addMessage(Message msg, Student student) {
 		ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
 		try{
 			ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
 			obOut.writeInt(45);
 			obOut.writeObject(msg);
-			obOut.writeObject(fin_std);
+			obOut.writeObject(student);
 			ObjectInputStream obIn = sendRequest(outBuffer);
 			obIn.close();
 			closeObjectStream(obOut);
@@ -250,7 +249,7 @@ public class ServerPrxy {
 		try{
 			ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
 			obOut.writeInt(51);
-			obOut.writeObject((Integer)new Integer(id));
+			obOut.writeObject(new Integer(id));
 			ObjectInputStream obIn = sendRequest(outBuffer);
 			obIn.close();
 			closeObjectStream(obOut);
@@ -261,16 +260,16 @@ public class ServerPrxy {
 		}		
 	}
 
-	public Message[] getMessages(int id, int type, String ac) {
+	public Message[] getMessages(int studentId, int classId, String filter) {
 		ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
         Message[] values = null;
 
         try {
             ObjectOutputStream obOut = new ObjectOutputStream(outBuffer);
             obOut.writeInt(46);
-            obOut.writeObject((Integer) new Integer(id));
-            obOut.writeObject((Integer)new Integer(type));
-            obOut.writeObject((String)ac);
+            obOut.writeObject(new Integer(studentId));
+            obOut.writeObject(new Integer(classId));
+            obOut.writeObject(filter);
             ObjectInputStream obIn = sendRequest(outBuffer);
             values = (Message[])obIn.readObject();
             obIn.close();

@@ -63,7 +63,6 @@ public class LessonData implements Serializable{
 	 * Returns null, not an empty array, when no lesson has the type; lesObj must be set.
 	 */
 	public LessonObj[] getLessonObjects(int type) {
-		LessonObj[] retVal;
 		ArrayList<LessonObj> ar = new ArrayList<LessonObj>();
 
 		for (int i=0; i<lesObj.length; i++) {
@@ -72,8 +71,7 @@ public class LessonData implements Serializable{
 
 		if (ar.size()==0)		return(null);
 
-		retVal = (LessonObj[]) ar.toArray(new LessonObj[ar.size()]);
-		return(retVal);
+		return(ar.toArray(new LessonObj[ar.size()]));
 	}
 
 	public int getMaxNumberOfCreatedLessons() {
@@ -129,16 +127,13 @@ public class LessonData implements Serializable{
 	}
 
 	public SectionObj[] getSectionObjectsOfType(int type) {
-		SectionObj[] thisObj;
 		ArrayList<SectionObj> ar = new ArrayList<SectionObj>();
 
 		for (int i=0; i<sectionObj.length; i++) {
 			if (sectionObj[i].getType() == type)	ar.add(sectionObj[i]);
 		}
 
-		thisObj = (SectionObj[]) ar.toArray(new SectionObj[ar.size()]);
-
-		return(thisObj);
+		return(ar.toArray(new SectionObj[ar.size()]));
 	}
 
 	/**
@@ -173,7 +168,7 @@ public class LessonData implements Serializable{
 		}
 
 		lesObj = new LessonObj[ar.size()];
-		lesObj = (LessonObj[]) ar.toArray(lesObj);
+		lesObj = ar.toArray(lesObj);
 
 	}
 
@@ -223,7 +218,7 @@ public class LessonData implements Serializable{
 		ar.add(thisSect);
 
 		sectionObj = new SectionObj[ar.size()];
-		sectionObj = (SectionObj[]) ar.toArray(sectionObj);
+		sectionObj = ar.toArray(sectionObj);
 	}
 
 	/**
@@ -244,7 +239,7 @@ public class LessonData implements Serializable{
 		}
 
 		sectionObj = new SectionObj[ar.size()];
-		sectionObj = (SectionObj[]) ar.toArray(sectionObj);
+		sectionObj = ar.toArray(sectionObj);
 
 	}
 

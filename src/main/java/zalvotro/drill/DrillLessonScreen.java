@@ -54,7 +54,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
     /**
      * The saved height of the exercise pane.
      */
-    private int savedLineHeight;
+    private int savedExerciseHeight;
 
     /**
      * Constructor - called externally, must provide everything.
@@ -114,7 +114,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             this.reachButton = new JButton("Show Reach");
             this.reachButton.setMargin(new Insets(0, 0, 0, 0));
             this.reachButton
-                    .setPreferredSize(new java.awt.Dimension(80, 50));
+                    .setPreferredSize(new Dimension(80, 50));
             this.reachButton.setVerticalTextPosition(AbstractButton.BOTTOM);
             this.reachButton.setHorizontalTextPosition(AbstractButton.CENTER);
             this.reachButton.setIcon(AppState.programGraphics.handsOutlineIcon);
@@ -226,7 +226,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             if (this.lesson.getIsFreeForm()) {
                 exercisePaneHeight = 520;
             }
-            // Hide-text uses fixed sizes. A single-line lesson gets 60 more exercise rows, giving
+            // Hide-text uses fixed sizes. A single-line lesson gets an exercise pane 60 higher, giving
             // 320.
             if (studentFile.getProfile().getHideText()) {
                 lessonPanelHeight = 90;
@@ -243,7 +243,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
 
         // Saved so that changeDisplaySize can restore the exact sizes rather than recompute them.
         savedPanelHeight = lessonPanelHeight;
-        savedLineHeight = exercisePaneHeight;
+        savedExerciseHeight = exercisePaneHeight;
 
         if (panel != null) {
             panel.setMySize(this.getPanelWidth(), lessonPanelHeight);
@@ -264,7 +264,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         // Restoring from the saved values means repeated toggles never drift.
         if (infoHidden) {
             lessonPanelHeight = savedPanelHeight;
-            exercisePaneHeight = savedLineHeight;
+            exercisePaneHeight = savedExerciseHeight;
             infoHidden = false;
             this.setInfoPanelsVisible(true);
         } else {
@@ -318,12 +318,12 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
      *
      */
     @Override
-    public javax.swing.JButton getMaximizeButton() {
+    public JButton getMaximizeButton() {
         // A new button is made on every call and replaces the field. Only the latest button gets
         // the listener in constructPanel.
         maximizeButton = new JButton("");
         this.maximizeButton.setMargin(new Insets(0, 0, 0, 0));
-        this.maximizeButton.setPreferredSize(new java.awt.Dimension(25, 25));
+        this.maximizeButton.setPreferredSize(new Dimension(25, 25));
         this.maximizeButton.setVerticalTextPosition(AbstractButton.BOTTOM);
         this.maximizeButton.setHorizontalTextPosition(AbstractButton.CENTER);
         this.maximizeButton.setIcon(AppState.programGraphics.expandIcon);
