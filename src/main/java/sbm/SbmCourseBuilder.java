@@ -48,13 +48,13 @@ public abstract class SbmCourseBuilder
 		// proofReadingLessons.
 		buildLessons();
 		buildSections();
-		AppState.statusText = AppConstants.version;
+		AppState.programVersion = AppConstants.version;
 		AppState.programGraphics.spareIcon = new ImageIcon(AppState.programGraphics.getClass().getResource("/sbm/graphics/SBM.gif"));
 		AppState.programGraphics.foregroundColor = new Color(43, 54, 93);
 		AppState.programGraphics.handsOutlineIcon = new ImageIcon(AppState.programGraphics.getClass().getResource("/sbm/graphics/ProofReading.png"));
 		// The subclass hook runs inside this constructor, so any fields the subclass declares are
 		// not yet initialised when it is called.
-		AppState.audioManager = createProgram(appState);
+		AppState.mainMenu = createProgram(appState);
 	}
 	
 	/**

@@ -17,15 +17,15 @@ public final class AppStartup {
 		this.launchArg = launchArg;
 
 		// Record the working directory and Java version, detect the platform
-		AppState.versionText = System.getProperty("user.dir");
+		AppState.workingFolder = System.getProperty("user.dir");
 		AppState.javaVersion = System.getProperty("java.version");
 		LessonUtil.detectPlatform();
-		AppState.titleSuffix = AppState.versionText;
-		AppState.buildText = AppState.versionText;
-		AppState.fileManager = new OptionSelection();
+		AppState.titleSuffix = AppState.workingFolder;
+		AppState.errorLogFolder = AppState.workingFolder;
+		AppState.reportSelection = new OptionSelection();
 		// Show loading graphic
-		appContext.menuController = new ProgressDialog(null, "Loading . . .");
-		appContext.menuController.updateBar(20);
+		appContext.progressDialog = new ProgressDialog(null, "Loading . . .");
+		appContext.progressDialog.updateBar(20);
 
 		// Set the userProperties
 		AppState.userProperties = new UserProperties();
@@ -42,10 +42,10 @@ public final class AppStartup {
 		}
 
 		// Created here because ScoreLabel popups query its permissions.
-		AppState.viewManager = new LessonManager();
+		AppState.lessonManager = new LessonManager();
 
 		// Advance progress bar
-		appContext.menuController.updateBar(30);
+		appContext.progressDialog.updateBar(30);
 
 		//version numbers
 		System.out.println("SetStartupVars: " + AppState.javaVersion + "  " + AppState.osName);
@@ -53,12 +53,12 @@ public final class AppStartup {
 	} //constructor
 
 	/**
-	 * Returns 2 when offline and 1 otherwise. The same value goes to ProxyStarter and
+	 * Returns 2 when screen based and 1 otherwise. The same value goes to ProxyStarter and
 	 * getApplication.
 	 */
 	private static int startupMode() {
 		int mode;
-		if (AppState.offlineMode) {
+		if (AppState.screenBased) {
 			mode = 2;
 		} else {
 			mode = 1;

@@ -22,30 +22,30 @@ public class AppState {
 	public static boolean exitOnClose;
 	/** True when the program runs as an applet against the school data server. */
 	public static boolean hideOnClose;
-	public static boolean offlineMode;
+	public static boolean screenBased;
 	/** True while an open student file is to be saved when the session ends. */
 	public static boolean saveOnExit;
-	public static boolean debugMode;
+	public static boolean fileLoaded;
 	/** Set on Windows. */
-	public static boolean lookAndFeelFlagA;
+	public static boolean onWindows;
 	/** Set on Mac. */
-	public static boolean lookAndFeelFlagB;
+	public static boolean onMac;
 	public static boolean lockKeyControl;
 
 	/** The working folder (user.dir). */
-	public static String versionText;
+	public static String workingFolder;
 	public static String javaVersion;
 	public static String osName;
 	public static String titlePrefix;
 	public static String titleSuffix;
 	/** The folder that holds ErrorLog.txt. */
-	public static String buildText;
+	public static String errorLogFolder;
 	/** The version shown on the start panel. */
-	public static String statusText;
+	public static String programVersion;
 	/** The start URL of the school data server. */
-	public static String clientInfo;
+	public static String startUrl;
 	/** The path of the last student file opened. */
-	public static String logPath;
+	public static String dataFilePath;
 	/** The sender written on messages the student sends. */
 	public static String senderInfo;
 
@@ -56,33 +56,33 @@ public class AppState {
 	public static ServerPrxy server;
 	public static LessonData lessonData;
 	public static ProgramGraphics programGraphics;
-	public static ScreenLayout printManager;
+	public static ScreenLayout screenLayout;
 	/** Which report is on screen. */
-	public static OptionSelection fileManager;
+	public static OptionSelection reportSelection;
 	/** Which score changes are offered. */
-	public static LessonManager viewManager;
+	public static LessonManager lessonManager;
 	/** The main menu. */
-	public static MainMenuPanel audioManager;
+	public static MainMenuPanel mainMenu;
 	/** The main window. */
 	public static MainFrame mainFrame;
 	public static JDialog currentDialog;
-	public static StartUpHandler windowPlacer;
+	public static StartUpHandler startUpHandler;
 	/** A window closed when the student's session is reset. */
-	public static KeyboardDialog toolbarManager;
+	public static KeyboardDialog keyboardDialog;
 
 	private static StudentFile studentFile;
 
 	/** The loading progress dialog. */
-	public ProgressDialog menuController;
+	public ProgressDialog progressDialog;
 	public MainToolBar toolbar;
 	public StartPanel mainPanel;
 	/** The introduction window opened last (kept after it closes), or null. */
-	public LessonDialog sidebarPanel;
+	public LessonDialog introDialog;
 	/** The lesson window opened last (kept after it closes), or null. */
-	public LessonFrame lessonController;
-	public StudentFileDialog progressTracker;
+	public LessonFrame lessonFrame;
+	public StudentFileDialog studentFileDialog;
 	/** The student file on disk (standalone). */
-	public File logFile;
+	public File dataFile;
 	/** Time in milliseconds of the last recorded activity; 0 when none is recorded. */
 	public long lastActivityTime;
 

@@ -73,7 +73,7 @@ public abstract class CountdownTask extends TimerTask {
 					//call sub-class's timeout method
 					this.onTimeout();
 					//show the stopped dialog.
-					AppState.windowPlacer.centerWindow(stoppedDialog);
+					AppState.startUpHandler.centerWindow(stoppedDialog);
 					stoppedDialog.setVisible(true);
 				}
 			}
@@ -107,7 +107,7 @@ public abstract class CountdownTask extends TimerTask {
 					// its old value.
 					if (responseCode > 0) {
 						app.lastActivityTime = lastTickTime; //only update activity time if we were able to save
-						app.lessonController.scheduleAllows();
+						app.lessonFrame.scheduleAllows();
 					}
 				}
 			}
@@ -156,9 +156,9 @@ public abstract class CountdownTask extends TimerTask {
 		// and 500 ms without.
 		for (int i = 0; i < 3; i++){
 			try {
-				app.lessonController.getRootPane().setBorder(BorderFactory.createLineBorder(Color.red, 5));
+				app.lessonFrame.getRootPane().setBorder(BorderFactory.createLineBorder(Color.red, 5));
 				Thread.sleep(500);
-				app.lessonController.getRootPane().setBorder(null);
+				app.lessonFrame.getRootPane().setBorder(null);
 				Thread.sleep(500);
 			} catch (Exception e) {
 				System.out.println("Error in flashing end of timing: " + e);

@@ -49,7 +49,7 @@ public final class CurrentGradeReportDialog extends JDialog {
 
     private void initLayout() {
         // The current grade report is selected before any panel is built.
-        AppState.fileManager.selectGradeReport();
+        AppState.reportSelection.selectGradeReport();
         reportToolBar.setCurrentGrade(this);
         gradingScalePanel = new GradingScalePanel(150);
         gradingScalePanel.setPreferredSize(new Dimension(AppConstants.contentWidth, 180));

@@ -27,9 +27,9 @@ public class EditorTextArea extends JTextArea {
 		
 		// The warning appears only when hideOnClose is set and the client address is on the test
 		// host or localhost.
-		if(AppState.hideOnClose && AppState.clientInfo != null && (AppState.clientInfo.startsWith("http://testhost.example") || AppState.clientInfo.startsWith("http://localhost"))){
+		if(AppState.hideOnClose && AppState.startUrl != null && (AppState.startUrl.startsWith("http://testhost.example") || AppState.startUrl.startsWith("http://localhost"))){
 			// Show message to testing class that data file is not saved
-			final JLabel message = new JLabel(AppState.clientInfo + " testing mode - Data Not Saved!");
+			final JLabel message = new JLabel(AppState.startUrl + " testing mode - Data Not Saved!");
 			message.setFont(new Font("Arial", Font.BOLD, 18));
 			message.setHorizontalAlignment(SwingConstants.CENTER);
 			message.setForeground(Color.red);

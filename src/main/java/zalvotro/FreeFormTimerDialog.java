@@ -112,7 +112,7 @@ public final class FreeFormTimerDialog extends JDialog
         lines[0].setFieldsPerColumn(10);
         lessons[0].setLineObjects(lines);
         // The new lesson frame is registered with mainFrame just like this dialog was.
-        app.lessonController = lessonFactory.getLessonFrame(app, AppState.getStudentFile(), lessons);
-        AppState.mainFrame.addFrame(app.lessonController);
+        app.lessonFrame = lessonFactory.getLessonFrame(app, AppState.getStudentFile(), lessons);
+        AppState.mainFrame.addFrame(app.lessonFrame);
       }
   }

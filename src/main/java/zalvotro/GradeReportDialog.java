@@ -62,7 +62,7 @@ public final class GradeReportDialog extends JDialog
         contentPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 15, 5));
         contentPanel.setBackground(Color.white);
 
-        AppState.fileManager.selectFinalGradeReport();
+        AppState.reportSelection.selectFinalGradeReport();
 
         gradingScalePanel = new GradingScalePanel(120);
         errorsAllowedPanel = new ErrorsAllowedPanel();
@@ -82,13 +82,13 @@ public final class GradeReportDialog extends JDialog
         // SBM is tested before KBM, so with both set the 255 allowance wins. Example: SBM with
         // hideOnClose gives contentHeight + 255 + 210 = contentHeight + 465.
         if (AppState.appProperties.getSBM())
-            contentPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, AppConstants.contentHeight + 255 + extraContentHeight));
+            contentPanel.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, AppConstants.contentHeight + 255 + extraContentHeight));
         else if (AppState.appProperties.getKBM())
-            contentPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, AppConstants.contentHeight + 290 + extraContentHeight));
+            contentPanel.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, AppConstants.contentHeight + 290 + extraContentHeight));
         else if (AppState.appProperties.getTKM())
-            contentPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, AppConstants.contentHeight + 235 + extraContentHeight));
+            contentPanel.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, AppConstants.contentHeight + 235 + extraContentHeight));
         else
-            contentPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, AppConstants.contentHeight + 180 + extraContentHeight));
+            contentPanel.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, AppConstants.contentHeight + 180 + extraContentHeight));
 
         // Created only when TKM is off. updateInfo repeats this test before using it.
         if (!AppState.appProperties.getTKM())
@@ -109,7 +109,7 @@ public final class GradeReportDialog extends JDialog
         scrollPane.getVerticalScrollBar().setUnitIncrement(15);
         // The pane is 20 pixels wider than the content and the dialog 40 wider, both in fixed
         // height.
-        scrollPane.setPreferredSize(new Dimension(AppState.printManager.tallWidth+20, 570 ));
+        scrollPane.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth+20, 570 ));
         // Sends the view back to the top whenever the pane gains focus.
         scrollPane.addFocusListener(new ScrollResetFocusListener(this));
         
@@ -117,7 +117,7 @@ public final class GradeReportDialog extends JDialog
         menuBar.add(reportToolBar);
         setTitle(AppState.titlePrefix + "  Final Grade Report");
         setJMenuBar(menuBar);
-        setSize(new Dimension(AppState.printManager.tallWidth+40, 590));
+        setSize(new Dimension(AppState.screenLayout.tallWidth+40, 590));
         getContentPane().add(scrollPane);
       }
 

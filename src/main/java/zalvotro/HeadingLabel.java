@@ -13,7 +13,7 @@ public final class HeadingLabel extends JLabel {
 				setForeground(AppConstants.blackColor);
 				// The width comes from baseWidth, not from the intro width.
 				setHorizontalAlignment(SwingConstants.CENTER);
-				setPreferredSize(new Dimension(AppState.printManager.baseWidth, AppConstants.iconSize));
+				setPreferredSize(new Dimension(AppState.screenLayout.baseWidth, AppConstants.iconSize));
 				setOpaque(false);
 			  }
 

@@ -85,14 +85,14 @@ public abstract class IntroTabbedPane extends JTabbedPane implements ChangeListe
 	public int getIntroWidth() {
 		// Every panel is sized from this shared static layout, so changing it resizes all steps
 		// that are built afterwards.
-		return AppState.printManager.wideWidth;
+		return AppState.screenLayout.wideWidth;
 	}
 
 	/**
 	 * @return the introHeight
 	 */
 	public int getIntroHeight() {
-		return AppState.printManager.wideHeight;
+		return AppState.screenLayout.wideHeight;
 	}
 
 	//</editor-fold>

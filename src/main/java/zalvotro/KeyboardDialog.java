@@ -50,7 +50,7 @@ public final class KeyboardDialog extends JDialog
             // Adds 20 pixels on each axis. For example, a 670 by 390 panel gives a 690 by 410
             // dialog.
             setSize(new Dimension(panelWidth + 20, panelHeight + 20));
-            AppState.windowPlacer.centerWindow(this);
+            AppState.startUpHandler.centerWindow(this);
             setVisible(true);
         }
         catch(Exception e)

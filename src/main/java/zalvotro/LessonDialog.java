@@ -15,7 +15,7 @@ public abstract class LessonDialog extends JDialog {
 
   public LessonDialog(AppState app, StudentFile studentFile) {
     super(AppState.mainFrame);
-    app.sidebarPanel = this;
+    app.introDialog = this;
 
     // This is set before getIntroPanel so tabbed panes built there pick up the small insets. The
     // setting is global and stays in effect for tabbed panes created later.

@@ -63,16 +63,16 @@ public abstract class LessonFrame extends JDialog implements TreeSelectionListen
 	private LessonTreeNode shownNode;
 
 	/**
-	 * Becomes app.lessonController; a lesson window still open is closed first, since the screens
-	 * report to app.lessonController.
+	 * Becomes app.lessonFrame; a lesson window still open is closed first, since the screens
+	 * report to app.lessonFrame.
 	 */
 	public LessonFrame(AppState app, StudentFile studentFile, LessonObj[] lessons) {
 		super(AppState.mainFrame);
 		this.app = app;
 		this.studentFile = studentFile;
-		if (app.lessonController != null)
-			app.lessonController.closeWindow(app, false);
-		app.lessonController = this;
+		if (app.lessonFrame != null)
+			app.lessonFrame.closeWindow(app, false);
+		app.lessonFrame = this;
 		lessonScreens = new LessonScreen[AppProperties.getMaxLines()];
 		currentLesson = lessons[0];
 

@@ -194,10 +194,10 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         setVariableValues(lesson, line);
         resetDisplay();
         getBestScores();
-        // Buttons are adjusted only in offline mode; otherwise they keep their previous state.
+        // Buttons are adjusted only when screen based; otherwise they keep their previous state.
         // Outside TKM the reach button works only for lines with a reach to show, and
         // maximizeButton only for lines of 60 seconds or more.
-        if (AppState.offlineMode) {
+        if (AppState.screenBased) {
         	if(reachButton != null && !AppState.appProperties.getTKM()) {
         		setKeyboardPanelSize(line.getRowsToShow());
 	    		if (line.getReachToShow() == 0) {
@@ -261,7 +261,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
      * them.
      */
     public void starterUp() {        
-        AppState.fileManager.refresh();
+        AppState.reportSelection.refresh();
         initVariables();	
         constructPanel();
         timingScorePanel.setVisible(false);
@@ -680,8 +680,8 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         yesButton.addActionListener(new ResetLessonAction(this));
         noButton.addActionListener(new TakeAgainAction(this));
 
-        // Width follows printManager.contentWidth, and the panel stays hidden until a timing ends.
-        takeAgainPanel.setPreferredSize(new Dimension(AppState.printManager.contentWidth, 28));
+        // Width follows screenLayout.contentWidth, and the panel stays hidden until a timing ends.
+        takeAgainPanel.setPreferredSize(new Dimension(AppState.screenLayout.contentWidth, 28));
 
         takeAgainPanel.add(questionLabel);
         takeAgainPanel.add(yesButton);
@@ -905,8 +905,8 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
         if (errorCode >= 0) {
         	studentFile.getScoreFile().saveScoreObject(currentScore);
             TypingErrorChecker.updateLessonComplete(studentFile, studentFile.getProfile(), lesson);
-            if (app.lessonController != null) {
-                app.lessonController.checkTabs();
+            if (app.lessonFrame != null) {
+                app.lessonFrame.checkTabs();
             }
             // The reward is only considered with KBK on and a score at or above the same profile
             // goal shown as goalScore.
@@ -915,7 +915,7 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
                     // A reward failure is caught and printed so it doesn't propagate out of
                     // timingEnded after the score is already saved.
                     try {
-                        app.lessonController.showReward();
+                        app.lessonFrame.showReward();
                     } catch (Exception e) {
                         System.out.println("LessonScreen.recordScore showReward error: " + e);
                     }

@@ -68,9 +68,9 @@ public final class LessonUtil {
 		AppState.osName = System.getProperty("os.name");
 		// Other systems set neither flag, and neither flag is cleared here.
 		if (AppState.osName.startsWith("Windows"))
-			AppState.lookAndFeelFlagA = true;
+			AppState.onWindows = true;
 		else if (AppState.osName.startsWith("Mac"))
-			AppState.lookAndFeelFlagB = true;
+			AppState.onMac = true;
 	}
 
 	public static String maskWithAsterisks(String dataField, char mask) {
@@ -767,19 +767,19 @@ public final class LessonUtil {
 			AppState.mainFrame.setFrameTitle();
 			AppState.mainFrame.clearName();
 		}
-		if (AppState.toolbarManager != null) {
-			AppState.toolbarManager.closeWindow();
-			AppState.toolbarManager = null;
+		if (AppState.keyboardDialog != null) {
+			AppState.keyboardDialog.closeWindow();
+			AppState.keyboardDialog = null;
 		}
 		
-		if (applet.sidebarPanel != null) {
-			applet.sidebarPanel.closeWindow(true);
-			applet.sidebarPanel = null;
+		if (applet.introDialog != null) {
+			applet.introDialog.closeWindow(true);
+			applet.introDialog = null;
 		}
 		
-		if (applet.lessonController != null) {
-			applet.lessonController.closeWindow(applet, true);
-			applet.lessonController = null;
+		if (applet.lessonFrame != null) {
+			applet.lessonFrame.closeWindow(applet, true);
+			applet.lessonFrame = null;
 		}
 		
 		AppState.saveOnExit = false;
@@ -788,7 +788,7 @@ public final class LessonUtil {
 		applet.mainPanel.resetButtonPanel(false);
 		AppState.mainFrame.addPanel(applet.mainPanel);
 
-		AppState.debugMode = false;
+		AppState.fileLoaded = false;
 		AppState.saveOnExit = false;
 		// The student file is cleared last, after every window that may use it has closed.
 		AppState.setStudentFile(null);
@@ -826,7 +826,7 @@ public final class LessonUtil {
 			// -1.
 			if (AppState.exitOnClose) {
 				// Save to the local data file.
-				returnValue = TypingErrorChecker.saveStudentFile(applet.logFile, workingCopy);
+				returnValue = TypingErrorChecker.saveStudentFile(applet.dataFile, workingCopy);
 			} else if (AppState.hideOnClose) {
 				// Save to the server.
 				serverFile = uploadStudentFile();
@@ -1010,7 +1010,7 @@ public final class LessonUtil {
 		JFileChooser dlgWin;
 		
 		StartUpHandler.setWaitCursor(AppState.mainFrame);
-		dlgWin = new JFileChooser(AppState.logPath);
+		dlgWin = new JFileChooser(AppState.dataFilePath);
 		dlgWin.setDialogTitle("Create New Student Data File");
 		dlgWin.setFileFilter(new ExtensionFileFilter(AppProperties.fileExtension, null));
 		returnVal = dlgWin.showSaveDialog(AppState.mainFrame);
@@ -1023,14 +1023,14 @@ public final class LessonUtil {
 		// A name without the extension gets it appended, so "scores" becomes "scores" followed by
 		// AppProperties.fileExtension.
 		if (fileName.endsWith(AppProperties.fileExtension))
-			applet.logFile = new File(fileName);
+			applet.dataFile = new File(fileName);
 		else
-			applet.logFile = new File(fileName + AppProperties.fileExtension);
-		// An existing file is never overwritten; logFile is cleared and nothing else changes.
-		if (applet.logFile.exists()) {
+			applet.dataFile = new File(fileName + AppProperties.fileExtension);
+		// An existing file is never overwritten; dataFile is cleared and nothing else changes.
+		if (applet.dataFile.exists()) {
 			JOptionPane.showMessageDialog(AppState.mainFrame, "A data file by that name already exists.\n"
 					+ "Choose a different data file name.", "Duplicate File Name", JOptionPane.WARNING_MESSAGE);
-			applet.logFile = null;
+			applet.dataFile = null;
 			StartUpHandler.setDefaultCursor(AppState.mainFrame);
 			return;
 		}
@@ -1041,12 +1041,12 @@ public final class LessonUtil {
 		// Close any open files.
 		resetStudentSession(applet);
 		
-		AppState.logPath = applet.logFile.toString();
+		AppState.dataFilePath = applet.dataFile.toString();
 		
 		AppState.saveOnExit = true;
 		
 		// Set fileData.
-		AppState.setStudentFile( TypingErrorChecker.loadStudentFile( applet.logFile ));
+		AppState.setStudentFile( TypingErrorChecker.loadStudentFile( applet.dataFile ));
 		
 		refreshButtonPanel();
 		StartUpHandler.setDefaultCursor(AppState.mainFrame);
@@ -1059,29 +1059,29 @@ public final class LessonUtil {
 			boolean devMode = AppConstants.devMode;
 		}
 		if (AppState.exitOnClose && AppConstants.showIntro) {
-			// The local file sits under the versionText folder and is created on first use.
-			applet.logFile = new File(AppState.versionText + File.separator + AppState.appProperties.getFileSave());
+			// The local file sits in the workingFolder and is created on first use.
+			applet.dataFile = new File(AppState.workingFolder + File.separator + AppState.appProperties.getFileSave());
 
 			// If not exists, generate data file.
-			if (!applet.logFile.exists())
+			if (!applet.dataFile.exists())
 				createDataFile(applet, true);
 
 			// Set fileData.
-			AppState.setStudentFile( TypingErrorChecker.loadStudentFile( applet.logFile ));
-			AppState.debugMode = true;
+			AppState.setStudentFile( TypingErrorChecker.loadStudentFile( applet.dataFile ));
+			AppState.fileLoaded = true;
 		}else if (AppState.hideOnClose) {
 			resetStudentSession(applet);
 
-			if(applet.progressTracker == null) {
-				applet.progressTracker = new StudentFileDialog(applet);
+			if(applet.studentFileDialog == null) {
+				applet.studentFileDialog = new StudentFileDialog(applet);
 			}else {
-				applet.progressTracker.setVisible(true);
+				applet.studentFileDialog.setVisible(true);
 			}
 		}
 		
-		// VerifyIdDialog opens only when debugMode and exitOnClose are set and showIntro is not;
+		// VerifyIdDialog opens only when fileLoaded and exitOnClose are set and showIntro is not;
 		// the main screen only when exitOnClose and showIntro are both set.
-		if (!AppState.debugMode || !AppState.exitOnClose || AppConstants.showIntro) {
+		if (!AppState.fileLoaded || !AppState.exitOnClose || AppConstants.showIntro) {
 			if (AppState.exitOnClose && AppConstants.showIntro)
 				showMainScreen();
 		} else
@@ -1096,16 +1096,16 @@ public final class LessonUtil {
 			AppState.setStudentFile(new StudentFile(AppState.appProperties.getAppId()));
 
 			// Create a blank data file.
-			applet.logFile.createNewFile();
+			applet.dataFile.createNewFile();
 			
-			TypingErrorChecker.saveStudentFile( applet.logFile, AppState.getStudentFile());
+			TypingErrorChecker.saveStudentFile( applet.dataFile, AppState.getStudentFile());
 			if (freeLicenseInstructions)
 				JOptionPane.showMessageDialog(AppState.mainFrame, "A new data file has been created."
 						+ "\n\nThis software is for a single user only, and may not be re-sold,\n"
 						+ "duplicated, loaned, or rented out.\n\nThis software will require online authentication of your access code\nfor complete program access. (Internet Access Required)", "Are you a licensed user?", JOptionPane.WARNING_MESSAGE);
 		} catch (Exception e1) {
 			JOptionPane.showMessageDialog(AppState.mainFrame, "Could not create data file.", "File Error", JOptionPane.WARNING_MESSAGE);
-			AppState.debugMode = false;
+			AppState.fileLoaded = false;
 		}
 	}
 	
@@ -1159,8 +1159,8 @@ public final class LessonUtil {
 	}
 
 	private static void refreshButtonPanel() {
-		AppState.audioManager.checkButtons(AppState.getStudentFile());
-		AppState.mainFrame.addPanel(AppState.audioManager);
+		AppState.mainMenu.checkButtons(AppState.getStudentFile());
+		AppState.mainFrame.addPanel(AppState.mainMenu);
 	}
 
 	// Prepares lesson text for display: marks line ends and expands '|' into spaces.

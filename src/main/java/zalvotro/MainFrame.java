@@ -36,10 +36,10 @@ public abstract class MainFrame extends JFrame {
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
-				AppState.windowPlacer.stopApplet();
+				AppState.startUpHandler.stopApplet();
 			}
 		});
-		AppState.windowPlacer.centerWindow(this);
+		AppState.startUpHandler.centerWindow(this);
 	}
 
 	public abstract void setMySize();
@@ -73,7 +73,7 @@ public abstract class MainFrame extends JFrame {
 	 * Centres the dialog on the screen and shows it.
 	 */
 	public void addFrame(JDialog dialog) {
-		AppState.windowPlacer.centerWindow(dialog);
+		AppState.startUpHandler.centerWindow(dialog);
 		dialog.setVisible(true);
 	}
 }

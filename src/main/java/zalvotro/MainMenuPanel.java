@@ -143,7 +143,7 @@ public abstract class MainMenuPanel extends JPanel implements ActionListener {
 				? new AccessCodeInstructionsDialog(app, studentFile, prompt, 640, 520)
 				: new AccessCodePanel(app, studentFile, prompt, 640, 520));
 			prompt.pack();
-			AppState.windowPlacer.centerWindow(prompt);
+			AppState.startUpHandler.centerWindow(prompt);
 			prompt.setVisible(true);
 		}
 		if (!AppState.application.getValidLicense())

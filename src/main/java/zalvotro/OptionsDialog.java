@@ -25,12 +25,12 @@ public final class OptionsDialog extends JDialog {
         getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
         getContentPane().add(panel);
         // Sized from the print manager's base size: 40 wider and 120 shorter.
-        setSize(new Dimension(AppState.printManager.baseWidth + 40,  AppState.printManager.baseHeight - 120));
+        setSize(new Dimension(AppState.screenLayout.baseWidth + 40,  AppState.screenLayout.baseHeight - 120));
     }
 
 
     public final void showMe() {
-        AppState.windowPlacer.centerWindow(this);
+        AppState.startUpHandler.centerWindow(this);
         // Modal is set before showing, so setVisible(true) blocks until the dialog closes.
         setModal(true);
         setVisible(true);

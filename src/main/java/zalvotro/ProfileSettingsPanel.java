@@ -121,13 +121,13 @@ public final class ProfileSettingsPanel extends SetupPanel {
     @Override
     public final void setMySize() {
         //Calculates the preferred size of the panel.
-        setPreferredSize(new Dimension(AppState.printManager.panelWidth + 40, AppState.printManager.panelHeight + 20));
+        setPreferredSize(new Dimension(AppState.screenLayout.panelWidth + 40, AppState.screenLayout.panelHeight + 20));
     }
 
     @Override
     public final int getPanelW() {
         //Get the width of the panel.
-        return AppState.printManager.panelWidth;
+        return AppState.screenLayout.panelWidth;
     }
 
     private TitledEtchedPanel buildPrivacyPanel() {

@@ -120,7 +120,7 @@ public final class ProgressReportDialog extends JDialog {
     studentFile = studentFile1;
     simpleReport = true;
     toolBar = tb;
-    AppState.fileManager.selectSimpleProgressReport();
+    AppState.reportSelection.selectSimpleProgressReport();
     initialize();
   }
 
@@ -152,7 +152,7 @@ public final class ProgressReportDialog extends JDialog {
     scrollPane.add(contentPanel);
     scrollPane.getVerticalScrollBar().setUnitIncrement(10);
 
-    scrollPane.setPreferredSize(new Dimension(AppState.printManager.minWidth
+    scrollPane.setPreferredSize(new Dimension(AppState.screenLayout.minWidth
                                               + 20, 570));
     scrollPane.setViewportView(contentPanel);
     // The filter bar is created only after the panels exist. applyDateFilter dereferences it, so
@@ -165,7 +165,7 @@ public final class ProgressReportDialog extends JDialog {
     menuBar.setLayout(new FlowLayout(FlowLayout.LEFT,5,0));
     menuBar.add(toolBar);
     menuBar.add(filterBar);
-    setSize(new Dimension(AppState.printManager.minWidth + 40, 590));
+    setSize(new Dimension(AppState.screenLayout.minWidth + 40, 590));
     setJMenuBar(menuBar);
     getContentPane().add(scrollPane);
   }
@@ -220,7 +220,7 @@ public final class ProgressReportDialog extends JDialog {
                                      crAverageLabels, crScoreLabels));
     }
 
-    contentPanel.setPreferredSize(new Dimension(AppState.printManager.minWidth,
+    contentPanel.setPreferredSize(new Dimension(AppState.screenLayout.minWidth,
                                                 contentHeight));
 
   }
@@ -237,10 +237,10 @@ public final class ProgressReportDialog extends JDialog {
     if (!simpleReport) {
       columns = 4;
       cellsPerLine = 3;
-      AppState.fileManager.selectComprehensiveProgressReport();
+      AppState.reportSelection.selectComprehensiveProgressReport();
     }
     else {
-      AppState.fileManager.selectSimpleProgressReport();
+      AppState.reportSelection.selectSimpleProgressReport();
     }
   }
 
@@ -257,7 +257,7 @@ public final class ProgressReportDialog extends JDialog {
     label.setFont(AppConstants.boldArial12);
 
     headingPanel.setBackground(Color.white);
-    headingPanel.setPreferredSize(new Dimension(AppState.printManager.minWidth,
+    headingPanel.setPreferredSize(new Dimension(AppState.screenLayout.minWidth,
                                                 15));
     headingPanel.add(label);
     // This adds the heading's 15 px preferred height to the running content height.
@@ -432,7 +432,7 @@ public final class ProgressReportDialog extends JDialog {
     scoreHeight += 2 * panels.length + 6;
     contentHeight += scoreHeight;
     scorePanel.setBackground(Color.white);
-    scorePanel.setPreferredSize(new Dimension(AppState.printManager.minWidth,
+    scorePanel.setPreferredSize(new Dimension(AppState.screenLayout.minWidth,
                                               scoreHeight));
     for (int i = 0; i < panels.length; i++) {
       scorePanel.add(panels[i]);
@@ -498,7 +498,7 @@ public final class ProgressReportDialog extends JDialog {
     JPanel headerPanel = new JPanel();
     headerPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 15, 2));
     headerPanel.setBackground(Color.white);
-    headerPanel.setPreferredSize(new Dimension(AppState.printManager.minWidth,
+    headerPanel.setPreferredSize(new Dimension(AppState.screenLayout.minWidth,
                                                40));
     titleLabel = new JLabel(AppProperties.programTitle + "  -  " +
                             "Progress Report   " +
@@ -507,7 +507,7 @@ public final class ProgressReportDialog extends JDialog {
     titleLabel.setFont(AppConstants.boldArial16);
     titleLabel.setForeground(AppConstants.blackColor);
 
-    titleLabel.setPreferredSize(new Dimension(AppState.printManager.minWidth,
+    titleLabel.setPreferredSize(new Dimension(AppState.screenLayout.minWidth,
                                               20));
 
     titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -538,7 +538,7 @@ public final class ProgressReportDialog extends JDialog {
     JPanel header = new JPanel(new FlowLayout(
         FlowLayout.CENTER, 5, 2));
     header.setOpaque(false);
-    header.setPreferredSize(new Dimension(AppState.printManager.minWidth, 20));
+    header.setPreferredSize(new Dimension(AppState.screenLayout.minWidth, 20));
 
     if (AppState.appProperties.getKBK()) {
       //create

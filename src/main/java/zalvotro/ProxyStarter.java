@@ -11,8 +11,8 @@ public final class ProxyStarter {
 
   public ProxyStarter() {
     // This sets a fixed host before starting. The two-argument constructor uses whatever
-    // clientInfo already holds.
-    AppState.clientInfo = "http://licensing.example";
+    // startUrl already holds.
+    AppState.startUrl = "http://licensing.example";
     startProxy();
   }
 
@@ -26,12 +26,12 @@ public final class ProxyStarter {
       // A null or empty host selects the local server path; otherwise the proxy path is appended
       // to the host. On failure the error is only printed, and AppState.server keeps its previous
       // value.
-      if (AppState.clientInfo == null || AppState.clientInfo.equalsIgnoreCase(
+      if (AppState.startUrl == null || AppState.startUrl.equalsIgnoreCase(
           "") ){
             AppState.server = new ServerPrxy("http://localhost:8080/epco/prxy/");
           }
       else {
-          AppState.server = new ServerPrxy(AppState.clientInfo
+          AppState.server = new ServerPrxy(AppState.startUrl
                                                 + "/epco/prxy/");
           }
     }

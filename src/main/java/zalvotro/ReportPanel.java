@@ -24,9 +24,9 @@ public final class ReportPanel extends JPanel{
 		this.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 		this.setOpaque(false);
 		if(!AppState.appProperties.getTKM())
-			this.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 140));
+			this.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, 140));
 		else
-			this.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 120));
+			this.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, 120));
 		this.title = AppProperties.programTitle + " - Evaluation and Grade Report";
 		this.initLabels();
 	}
@@ -88,7 +88,7 @@ public final class ReportPanel extends JPanel{
 		infoPanel = new TitledEtchedPanel(this.title, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION,
 						 AppConstants.boldArial16, AppConstants.blackColor);
 		infoPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		infoPanel.setPreferredSize(new Dimension(AppState.printManager.tallWidth, 102));
+		infoPanel.setPreferredSize(new Dimension(AppState.screenLayout.tallWidth, 102));
 		infoPanel.setOpaque(false);
 		JPanel left, right;
 		// The negative vertical gap packs the four label rows into the 73-pixel height.
@@ -96,8 +96,8 @@ public final class ReportPanel extends JPanel{
 		right = new JPanel(new GridLayout(4, 1, 0, -3));
 		// Each column is half the width less 15, so both columns fit side by side within the
 		// panel.
-		left.setPreferredSize(new Dimension((AppState.printManager.tallWidth / 2) - 15, 73));
-		right.setPreferredSize(new Dimension((AppState.printManager.tallWidth / 2) - 15, 73));
+		left.setPreferredSize(new Dimension((AppState.screenLayout.tallWidth / 2) - 15, 73));
+		right.setPreferredSize(new Dimension((AppState.screenLayout.tallWidth / 2) - 15, 73));
 		left.setOpaque(false);
 		right.setOpaque(false);
 		for(int i = 0; i < 4; i++)

@@ -41,7 +41,7 @@ public final class ReportToolBar
     setOpaque(false);
     // The alignment is chosen once, from the report mode in effect when the bar is built.
     // Switching the mode later does not re-lay out an existing bar.
-    if (AppState.fileManager.isLessonReport()) {
+    if (AppState.reportSelection.isLessonReport()) {
         setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
     }
     else {
@@ -149,33 +149,33 @@ public final class ReportToolBar
     // built since this one. The print target is then picked from that mode. The grade branches
     // call studentFile.getProfile(), so a student file must be set before printing them.
     if (lessonScreen != null) {
-        AppState.fileManager.refresh();
+        AppState.reportSelection.refresh();
     } else if (progressReport != null) {
         progressReport.selectReportLayout();
     } else if (currentGrade != null) {
-        AppState.fileManager.selectGradeReport();
+        AppState.reportSelection.selectGradeReport();
     } else if (finalGrade != null) {
-        AppState.fileManager.selectFinalGradeReport();
+        AppState.reportSelection.selectFinalGradeReport();
     }
-    if (AppState.fileManager.isLessonReport()) {
+    if (AppState.reportSelection.isLessonReport()) {
         printLesson(studentFile, lessonScreen);
         return;
     }
-    if (AppState.fileManager.isSimpleProgressReport()) {
+    if (AppState.reportSelection.isSimpleProgressReport()) {
         // true selects the simple layout and false the comprehensive one, matching the mode tested
         // just above.
         printProgress(scoreFilterBar, studentFile,true);
         return;
     }
-    if (AppState.fileManager.isComprehensiveProgressReport()) {
+    if (AppState.reportSelection.isComprehensiveProgressReport()) {
         printProgress(scoreFilterBar, studentFile,false);
         return;
     }
-    if (AppState.fileManager.isGradeReport()) {
+    if (AppState.reportSelection.isGradeReport()) {
         new GradeReportPrinter(studentFile,studentFile.getProfile());
         return;
     }
-    if (AppState.fileManager.isFinalGradeReport()) {
+    if (AppState.reportSelection.isFinalGradeReport()) {
         new FinalGradeReportPrinter(studentFile,studentFile.getProfile(),
                                 finalGrade);
         return;

@@ -46,7 +46,7 @@ public final class SaveProblemDialog extends JDialog implements ActionListener{
 		this.layoutComponents();
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		this.setModal(true);
-		AppState.windowPlacer.centerWindow(this);
+		AppState.startUpHandler.centerWindow(this);
 		this.setVisible(true);
 	}
 	

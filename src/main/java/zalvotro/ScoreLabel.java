@@ -331,7 +331,7 @@ public final class ScoreLabel extends JLabel
 		// the popup trigger.
 		if(e.isPopupTrigger()) {
 			// The menu is rebuilt every time, so the delete and edit entries follow the current
-			// permissions of viewManager.
+			// permissions of lessonManager.
 			popupMenu.removeAll();
 			popupMenu.setBorderPainted(true);
 			popupMenu.setLabel("Score Info");
@@ -344,10 +344,10 @@ public final class ScoreLabel extends JLabel
 				// About is always present. Delete and Edit are added only when permitted.
 				popupMenu.add(scoreMenuButtons[0]);
 				popupMenu.addSeparator();
-				if (AppState.viewManager.canDeleteScore()) {
+				if (AppState.lessonManager.canDeleteScore()) {
 					popupMenu.add(scoreMenuButtons[1]);
 				}
-				if (AppState.viewManager.canEditScore()) {
+				if (AppState.lessonManager.canEditScore()) {
 					popupMenu.add(scoreMenuButtons[2]);
 				}
 			} else if(type == TYPE_LESSON) {
@@ -358,7 +358,7 @@ public final class ScoreLabel extends JLabel
 				} //for
 				// Only the delete item is added to the lesson menu, and only when permission
 				// allows.
-				if (AppState.viewManager.canDeleteLesson()) {
+				if (AppState.lessonManager.canDeleteLesson()) {
 					popupMenu.add(lessonMenuButtons[1]);
 				}
 			} else if(type == TYPE_ABOUT_ONLY) {

@@ -4,8 +4,8 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 
 /**
- * Chooses one of three fixed screen sizes from the real screen size and offline mode, then derives
- * the content area from that size.
+ * Chooses one of three fixed screen sizes from the real screen size and the screen-based flag,
+ * then derives the content area from that size.
  */
 public final class ScreenLayout  {
 
@@ -54,11 +54,11 @@ public final class ScreenLayout  {
         screenHeightPx = screenSize.getHeight();
         lowResolution = (screenWidthPx < 1024) || (screenHeightPx < 600);
 
-    System.out.println("Display screenBased: " + AppState.offlineMode);
+    System.out.println("Display screenBased: " + AppState.screenBased);
     
-    // Outside offline mode the VGA size is always used. In offline mode it is used only below 820
-    // by 620. Display and exercise heights stay 0 in this branch.
-    if (!AppState.offlineMode || ((screenWidthPx < 820) && (screenHeightPx < 620))) {
+    // Outside the screen-based version the VGA size is always used. In it, it is used only below
+    // 820 by 620. Display and exercise heights stay 0 in this branch.
+    if (!AppState.screenBased || ((screenWidthPx < 820) && (screenHeightPx < 620))) {
         vga = true;
         screenWidth = 770;
         screenHeight = 590;

@@ -44,8 +44,8 @@ public abstract class SetupDialog extends JDialog {
 		this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		//set dialog size
 		this.setSize(
-				new Dimension(AppState.printManager.paddedWidth,
-				AppState.printManager.paddedHeight));
+				new Dimension(AppState.screenLayout.paddedWidth,
+				AppState.screenLayout.paddedHeight));
 		this.setDialogTitle(title);
 		this.addWindowListener(new SetupWindowListener(this));
 	} //constructor
@@ -94,7 +94,7 @@ public abstract class SetupDialog extends JDialog {
 		AppState.getStudentFile().getStudent().setNewWorkDone(true);
 		LessonUtil.syncStudentFile(appContext, false);
 		if(this.profile.getSetupComplete()) {
-			AppState.audioManager.checkButtons(AppState.getStudentFile());
+			AppState.mainMenu.checkButtons(AppState.getStudentFile());
 			AppState.mainFrame.addNameToScreen(AppState.getStudentFile());
 			this.dispose();
 		} else if (!this.profile.getSetupComplete()) {

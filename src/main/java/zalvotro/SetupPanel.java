@@ -61,15 +61,15 @@ public abstract class SetupPanel extends JPanel {
     } //addToFooter
 
     public void setMySize() {
-        this.setPreferredSize(new Dimension(AppState.printManager.baseWidth,
-                AppState.printManager.baseHeight));
+        this.setPreferredSize(new Dimension(AppState.screenLayout.baseWidth,
+                AppState.screenLayout.baseHeight));
     } //setMySize
 
     /**
      * 40 px narrower than the base width, for example 600 gives 560.
      */
     public int getPanelW() {
-        return AppState.printManager.baseWidth - 40;
+        return AppState.screenLayout.baseWidth - 40;
     } //getPanelW
 
     /**

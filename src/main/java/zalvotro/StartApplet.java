@@ -54,12 +54,12 @@ public abstract class StartApplet extends JApplet {
      * Always closes the placed windows, whereas destroy closes them only if new work was done.
      */
     public void stop() {
-		AppState.windowPlacer.stopApplet();
+		AppState.startUpHandler.stopApplet();
     }
     
     public void destroy() { 
     	if(AppState.getStudentFile() != null && AppState.getStudentFile().getStudent().getNewWorkDone()) {
-    		AppState.windowPlacer.stopApplet(); //only exit if they did something 
+    		AppState.startUpHandler.stopApplet(); //only exit if they did something 
     	}	
     }
     
@@ -81,7 +81,7 @@ public abstract class StartApplet extends JApplet {
         AppState.school.setStateProvince(getParams("SchoolStateProvince"));
         AppState.school.setPostalCode(getParams("SchoolPostalCode"));
         AppState.school.setCountry(getParams("SchoolCountry"));
-        AppState.clientInfo = getParams("StartURL");
+        AppState.startUrl = getParams("StartURL");
         getParams("UserName");
         try { AppState.application.setVersion(Integer.parseInt(getParams("VersionType"))); }
          catch (Exception e) {}

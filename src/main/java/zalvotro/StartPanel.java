@@ -21,8 +21,8 @@ import javax.swing.SwingConstants;
 
 
 /**
- * Start screen: a keyboard or book graphic, the action buttons and the license text. In offline
- * mode it also listens to its own focus to play a typing hint.
+ * Start screen: a keyboard or book graphic, the action buttons and the license text. In the
+ * screen-based version it also listens to its own focus to play a typing hint.
  */
 public final class StartPanel extends JPanel implements ActionListener, FocusListener
   {
@@ -58,7 +58,7 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         contentHtml = contentHtml.replace("Address", AppState.school.getStreet1());
         contentHtml = contentHtml.replace("CityState", AppState.school.getCity() + ", "+ AppState.school.getStateProvince() +
                                           " " + AppState.school.getPostalCode());
-        contentHtml = contentHtml.replace("number", AppState.statusText);
+        contentHtml = contentHtml.replace("number", AppState.programVersion);
         // The expiry line is blanked when the intro is shown with exitOnClose. Otherwise it shows
         // the expiration string.
         if (AppConstants.showIntro && AppState.exitOnClose)
@@ -128,8 +128,8 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         setBackground(Color.white);
         setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
         setOpaque(true);
-        // keyboardPanel is only built offline too, so focusGained guards against null.
-        if (AppState.offlineMode)
+        // keyboardPanel is only built screen based too, so focusGained guards against null.
+        if (AppState.screenBased)
             this.addFocusListener(this);
 
         contentPanel.setOpaque(false);
@@ -146,7 +146,7 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
             bookHeight = 0;
         // Either call sets keyboardAreaHeight, which the next line needs, so the order must stay.
         // Example: bookHeight 80, vgap 8 and a 200-pixel graphic give 80 + 8 + 10 + 200 = 298.
-        contentPanel.add((AppState.offlineMode && !AppState.appProperties.getKBK())?getKeyboardDisplay():getBookGraphic());
+        contentPanel.add((AppState.screenBased && !AppState.appProperties.getKBK())?getKeyboardDisplay():getBookGraphic());
         contentPanel.setPreferredSize(new Dimension(panelWidth, keyboardAreaHeight));
         if (AppState.exitOnClose && AppConstants.showIntro)
            buttonPanel = getButtonPanel(true);
@@ -277,7 +277,7 @@ public final class StartPanel extends JPanel implements ActionListener, FocusLis
         else if (e.getSource() == openButton)
             LessonUtil.openStudentFile(app);
         else if (e.getSource() == continueButton)
-            AppState.mainFrame.addPanel(AppState.audioManager);
+            AppState.mainFrame.addPanel(AppState.mainMenu);
 
         // Any button stops the hint. The flag lets a running task stop, then the timer and task
         // are cancelled.

@@ -19,13 +19,13 @@ public abstract class StartUpHandler {
   private boolean finished = false;
 
   /**
-   * Always forces offline mode and registers this handler as the window placer. The title prefix
-   * depends on exitOnClose.
+   * Always sets the screen-based flag and registers this handler as AppState.startUpHandler. The
+   * title prefix depends on exitOnClose.
    */
   public StartUpHandler(AppState appInfo,String book,boolean fromInstaller) {
     this.app = appInfo;
-    AppState.offlineMode = true;
-    AppState.windowPlacer = this;
+    AppState.screenBased = true;
+    AppState.startUpHandler = this;
     if (AppState.exitOnClose) {
       boolean devMode = AppConstants.devMode;
       AppState.titlePrefix = "**Home Version**";
@@ -41,10 +41,11 @@ public abstract class StartUpHandler {
    * Progress advances 50 → 80 as the checks pass.
    */
   public final void checkStartUp() {
-    AppState.printManager = new ScreenLayout();
-    app.menuController.updateBar(50);
-    // In offline mode a low resolution warns and exits the whole JVM, so nothing after this runs.
-    if (AppState.offlineMode && AppState.printManager.lowResolution) {
+    AppState.screenLayout = new ScreenLayout();
+    app.progressDialog.updateBar(50);
+    // In the screen-based version a low resolution warns and exits the whole JVM, so nothing after
+    // this runs.
+    if (AppState.screenBased && AppState.screenLayout.lowResolution) {
       JOptionPane.showMessageDialog(AppState.mainFrame,
           "Minimum display resolution of 1024 x 600 is needed to open\n" +
               "the screen based version " + AppProperties.programTitle +
@@ -56,7 +57,7 @@ public abstract class StartUpHandler {
       );
       System.exit(0);
     }
-    app.menuController.updateBar(60);
+    app.progressDialog.updateBar(60);
 
     // Demo mode applies only with hideOnClose set, no valid license, and a license type other than
     // 2.
@@ -65,9 +66,9 @@ public abstract class StartUpHandler {
       setDemoMode("");
     }
 
-    app.menuController.updateBar(70);
+    app.progressDialog.updateBar(70);
 
-    app.menuController.updateBar(80);
+    app.progressDialog.updateBar(80);
   }
 
   /**

@@ -52,7 +52,7 @@ public final class StudentFileLoader {
                         + "(ATC) to restore the file.\n\n"
                         + "Notify ATC at support@acme-textbooks.example with your name\n"
                         + "and school name. Please also try to include/attach your\n"
-                        + "ErrorLog.txt file found in: " + AppState.buildText,
+                        + "ErrorLog.txt file found in: " + AppState.errorLogFolder,
                         "Data file error",
                         JOptionPane.WARNING_MESSAGE
                 );
@@ -72,7 +72,7 @@ public final class StudentFileLoader {
         // Only a loaded file becomes current. It is set current before the verify dialog is
         // created.
         if (loaded) {
-            AppState.debugMode = true;
+            AppState.fileLoaded = true;
             AppState.setStudentFile(studentFile);
             // The student's messages to the instructor are sent under the student's name.
             AppState.senderInfo = studentFile.getStudent().getName();

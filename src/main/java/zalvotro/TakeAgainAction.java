@@ -23,8 +23,8 @@ final class TakeAgainAction implements ActionListener {
       } else {
         try {
           //IF AT END OF TABS, automatically select next lesson
-          lessonScreen.app.lessonController.lessonTree.setSelectionRow(
-              lessonScreen.app.lessonController.lessonTree.getLeadSelectionRow() + 1
+          lessonScreen.app.lessonFrame.lessonTree.setSelectionRow(
+              lessonScreen.app.lessonFrame.lessonTree.getLeadSelectionRow() + 1
           );
         } catch (Exception e1) {
         }

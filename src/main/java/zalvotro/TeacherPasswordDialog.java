@@ -77,7 +77,7 @@ public abstract class TeacherPasswordDialog extends JDialog implements ActionLis
         //assemble the panel with components
         constructPanel();
         //position the window
-        AppState.windowPlacer.centerWindow(this);
+        AppState.startUpHandler.centerWindow(this);
         //set the default operation on closing
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         //show the dialog

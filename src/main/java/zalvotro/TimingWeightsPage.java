@@ -105,7 +105,7 @@ public final class TimingWeightsPage extends SetupPanel {
   private JPanel buildTimingPanel() {
     JPanel panel = new JPanel();
     JPanel rowPanels[] = new JPanel[AppProperties.getNumTimingTypes()];
-    panel.setPreferredSize(new Dimension(AppState.printManager.baseWidth - 320, AppState.printManager.baseHeight - 200));
+    panel.setPreferredSize(new Dimension(AppState.screenLayout.baseWidth - 320, AppState.screenLayout.baseHeight - 200));
     // Rows are one per timing type plus the header row. With columns set to 0, GridLayout derives
     // them: 4 types give 2 headers plus 8 components in 5 rows, so 2 columns.
     panel.setLayout(new GridLayout(AppProperties.getNumTimingTypes() + 1, 0, 0, 0));

@@ -1721,18 +1721,18 @@ public class TypingErrorChecker {
    }
    
    /**
-    * Appends the stack trace and system info to ErrorLog.txt in AppState.buildText; a failure here
-    * is only printed. With sendAlert, a dialog tells the user where the log is.
+    * Appends the stack trace and system info to ErrorLog.txt in AppState.errorLogFolder; a failure
+    * here is only printed. With sendAlert, a dialog tells the user where the log is.
     */
    public static void logError(Exception e, boolean sendAlert){
         String dLine = "#####################################################";
         PrintWriter logWrite = null;
         try{
-            File file = new File(AppState.buildText + File.separator + "ErrorLog.txt");
+            File file = new File(AppState.errorLogFolder + File.separator + "ErrorLog.txt");
             logWrite = new PrintWriter(new FileWriter(file.getPath(), true));
             logWrite.println(dLine);
-            logWrite.println(AppState.application.getAppId() + " " + AppState.statusText);
-            logWrite.println("USER HOME: " + AppState.versionText );
+            logWrite.println(AppState.application.getAppId() + " " + AppState.programVersion);
+            logWrite.println("USER HOME: " + AppState.workingFolder );
             logWrite.println("DATE: " + LessonUtil.currentDateString() + "  TIME: " + LessonUtil.currentTimeString());
             logWrite.println("JAVA: " + System.getProperty("java.version"));
             logWrite.println("Operating System: " + System.getProperty("os.name") + " " + System.getProperty("os.version"));
@@ -1742,7 +1742,7 @@ public class TypingErrorChecker {
             logWrite.close();
             if(sendAlert){
                 JOptionPane.showMessageDialog(AppState.mainFrame, "Error log entry made.\nPlease email a screen shot of what was typed that caused this error.\n" +
-                "You may also choose to include your error log found in:\n" + AppState.buildText + "\n\nto Support@typing-course.example", 
+                "You may also choose to include your error log found in:\n" + AppState.errorLogFolder + "\n\nto Support@typing-course.example", 
                 "Error Log Entry", JOptionPane.WARNING_MESSAGE);
             } 
         }catch(Exception ee){

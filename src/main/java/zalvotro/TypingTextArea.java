@@ -95,7 +95,7 @@ final class TypingTextArea extends EditorTextArea implements KeyListener {
 
         // Ctrl+Alt with any key closes the lesson controller and skips the timer check.
         if (evt.isControlDown() && evt.isAltDown()) {
-            owner.app.lessonController.dispose();
+            owner.app.lessonFrame.dispose();
             return;
         }
 

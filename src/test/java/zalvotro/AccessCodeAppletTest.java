@@ -36,7 +36,7 @@ public class AccessCodeAppletTest {
 		AppletSteps.openStudentFile("Keyboarding 1", "James Carter", "pear2");
 
 		ProgramDriver.useAccessCodeService();
-		click(AppState.audioManager, "Lessons");
+		click(AppState.mainMenu, "Lessons");
 		JDialog prompt = waitDialog("Access Code");
 		assertEquals(AccessCodePanel.class, onEdt(() -> find(prompt, AccessCodePanel.class, p -> true)).getClass());
 		click(prompt, "Skip");

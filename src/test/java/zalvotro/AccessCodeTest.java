@@ -54,7 +54,7 @@ public class AccessCodeTest {
 		assertFalse(AppState.application.getValidLicense());
 
 		// The student still has no code, so the next lesson window asks again.
-		click(AppState.audioManager, "Lessons");
+		click(AppState.mainMenu, "Lessons");
 		JDialog again = waitDialog("Access Code");
 		click(again, "Cancel");
 		assertEquals(lessons, lessonNames((LessonFrame) waitWindow(w -> w instanceof LessonFrame && w != window)));
@@ -79,7 +79,7 @@ public class AccessCodeTest {
 
 		System.clearProperty("accesscode.wsdl");
 		ProgramDriver.useAccessCodeService();
-		click(AppState.audioManager, "Lessons");
+		click(AppState.mainMenu, "Lessons");
 		JDialog prompt = waitDialog("Access Code");
 		AccessCodePanel panel = onEdt(() -> find(prompt, AccessCodePanel.class, p -> true));
 		assertTrue(checkCode(panel, -3).contains("re-used the maximum"));
@@ -98,7 +98,7 @@ public class AccessCodeTest {
 		startStandalone(null);
 		SetupSteps.completeSetup(SetupSteps.openSetup(), "Ann Lee", "1234");
 		ProgramDriver.useAccessCodeService();
-		click(AppState.audioManager, "Lessons");
+		click(AppState.mainMenu, "Lessons");
 		JDialog prompt = waitDialog("Access Code");
 		return onEdt(() -> find(prompt, AccessCodePanel.class, p -> true));
 	}

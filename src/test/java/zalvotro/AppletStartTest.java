@@ -39,14 +39,14 @@ public class AppletStartTest {
 		fill(verify.idField, "pear2");
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
-		assertFalse(onEdt(() -> AppState.audioManager.isShowing()));
+		assertFalse(onEdt(() -> AppState.mainMenu.isShowing()));
 
 		fill(verify.idField, "apple1");
 		click(verify, "OK");
 		JDialog message = (JDialog) waitWindow(w -> w instanceof MessageDialog);
 		assertEquals("Message: Welcome", message.getTitle());
 		click(message, "Close");
-		waitFor(() -> AppState.audioManager.isShowing());
+		waitFor(() -> AppState.mainMenu.isShowing());
 		assertEquals(3001, (int) onEdt(() -> AppState.getStudentFile().getStudent().getId()));
 		assertEquals(0, AppState.server.getMessages(3001, 201, "UNREAD_MESSAGES").length);
 		assertEquals(1, AppState.server.getMessages(3001, 201, "TO_STUDENT").length);

@@ -68,7 +68,7 @@ final class AppletSteps {
 		VerifyIdDialog verify = choose(openFileDialog(), className, student);
 		fill(verify.idField, id);
 		click(verify, "OK");
-		waitFor(() -> AppState.audioManager.isShowing());
+		waitFor(() -> AppState.mainMenu.isShowing());
 	}
 
 	/** Opens Maria's file and closes the message she has not read. */

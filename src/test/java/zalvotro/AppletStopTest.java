@@ -42,7 +42,7 @@ public class AppletStopTest {
 				.anyMatch(w -> w instanceof AutoSaveProgressDialog && w.isShowing())));
 		click(problem, "Go Back");
 		waitFor(() -> !problem.isDisplayable());
-		assertTrue(onEdt(() -> AppState.audioManager.isShowing()));
+		assertTrue(onEdt(() -> AppState.mainMenu.isShowing()));
 		assertTrue(onEdt(() -> AppState.getStudentFile().getStudent().getNewWorkDone()));
 
 		AppletSteps.server = SchoolDataServer.start(port);

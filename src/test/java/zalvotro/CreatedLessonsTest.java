@@ -40,7 +40,7 @@ public class CreatedLessonsTest {
 		ProgramDriver.close(setup);
 		waitFor(() -> !setup.isDisplayable());
 
-		click(AppState.audioManager, "Created Lessons");
+		click(AppState.mainMenu, "Created Lessons");
 		LessonFrame window = (LessonFrame) waitWindow(w -> w instanceof LessonFrame);
 		LessonScreen screen = LessonSteps.choose(window, "1 - Office Words");
 		assertEquals("desk chair file memo note", onEdt(() -> screen.line.getLineData()));

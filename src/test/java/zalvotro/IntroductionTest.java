@@ -34,7 +34,7 @@ public class IntroductionTest {
 	@Test
 	public void stepsPracticeTimingAndReport() throws Exception {
 		startWithCompletedSetup();
-		click(AppState.audioManager, "Introduction");
+		click(AppState.mainMenu, "Introduction");
 		LessonDialog intro = (LessonDialog) waitWindow(w -> w instanceof LessonDialog);
 		IntroTabbedPane steps = intro.introPanel;
 

@@ -29,7 +29,7 @@ final class LessonSteps {
 		startStandalone(folder);
 		if (!onEdt(() -> AppState.getStudentFile().getProfile().getSetupComplete()))
 			SetupSteps.completeSetup(SetupSteps.openSetup(), "Ann Lee", "1234");
-		waitFor(() -> ProgramDriver.find(AppState.audioManager, JButton.class,
+		waitFor(() -> ProgramDriver.find(AppState.mainMenu, JButton.class,
 				b -> "Lessons".equals(ProgramDriver.plain(b.getText())) && b.isEnabled()) != null);
 		return openLessonWindow();
 	}
@@ -49,7 +49,7 @@ final class LessonSteps {
 
 	/** Clicks Free Form and waits for its dialog to take the typing. */
 	static FreeFormTimerDialog openFreeFormDialog() throws Exception {
-		click(AppState.audioManager, "Free Form");
+		click(AppState.mainMenu, "Free Form");
 		FreeFormTimerDialog dialog = (FreeFormTimerDialog) waitDialog("Free Form - Select Timing Length");
 		waitFor(dialog.input::hasFocus);
 		return dialog;

@@ -30,7 +30,7 @@ public class MessageCenterTest {
 		AppletSteps.start();
 		AppletSteps.openMariasFile();
 
-		click(AppState.audioManager, "Message Center");
+		click(AppState.mainMenu, "Message Center");
 		MessageCenterDialog inbox = (MessageCenterDialog) waitDialog("Message Center");
 		assertEquals(1, (int) onEdt(() -> inbox.inboxTable.getRowCount()));
 		assertEquals("Welcome", onEdt(() -> inbox.inboxTable.getValueAt(0, 2)));

@@ -50,8 +50,8 @@ public final class ProgramDriver {
 		if (firstStart)
 			click(waitDialog("Are you a licensed user?"), "OK");
 		main.join(TIMEOUT);
-		waitFor(() -> AppState.mainFrame != null && AppState.audioManager != null
-				&& AppState.audioManager.isShowing());
+		waitFor(() -> AppState.mainFrame != null && AppState.mainMenu != null
+				&& AppState.mainMenu.isShowing());
 		return dir;
 	}
 
@@ -79,7 +79,7 @@ public final class ProgramDriver {
 	 */
 	public static LessonFrame openLessonWindow() throws Exception {
 		useAccessCodeService();
-		click(AppState.audioManager, "Lessons");
+		click(AppState.mainMenu, "Lessons");
 		waitWindow(w -> w instanceof LessonFrame
 				|| (w instanceof JDialog && "Access Code".equals(((JDialog) w).getTitle())));
 		Window prompt = onEdt(() -> {

@@ -39,7 +39,7 @@ final class ReportSteps {
 
 	/** Clicks the menu button, answers its question with the choice and waits for the report. */
 	static Window open(String button, String choice, Predicate<Window> report) throws Exception {
-		click(AppState.audioManager, button);
+		click(AppState.mainMenu, button);
 		click(waitDialog(button), choice);
 		return waitWindow(report);
 	}

@@ -105,7 +105,7 @@ public class SetupDialogTest {
 		// Closing a complete setup saves the file, enables the course and shows the name.
 		close(setup);
 		waitFor(() -> !setup.isDisplayable());
-		AbstractButton lessons = onEdt(() -> find(AppState.audioManager, AbstractButton.class,
+		AbstractButton lessons = onEdt(() -> find(AppState.mainMenu, AbstractButton.class,
 				b -> "Lessons".equals(plain(b.getText()))));
 		assertTrue(lessons.isEnabled());
 		assertTrue(onEdt(() -> find(AppState.mainFrame.getJMenuBar(), JLabel.class,

@@ -65,7 +65,7 @@ public class SetupRulesTest {
 				|| find(again.tabPanel.generalPanel, MaskedTextField.class, f -> true).isEnabled()));
 		close(again);
 		waitFor(() -> !again.isDisplayable());
-		click(AppState.audioManager, "User Info");
+		click(AppState.mainMenu, "User Info");
 		EditUserInfoDialog info = (EditUserInfoDialog) waitWindow(w -> w instanceof EditUserInfoDialog);
 		assertFalse(onEdt(() -> info.fields[0].isEnabled() || info.fields[1].isEnabled()
 				|| info.passwordFields[0].isEnabled()));

@@ -22,7 +22,7 @@ final class SetupSteps {
 
 	/** Clicks Setup on the main menu and waits for the setup window. */
 	static SetupDialog openSetup() throws Exception {
-		click(AppState.audioManager, "Setup");
+		click(AppState.mainMenu, "Setup");
 		return (SetupDialog) waitWindow(w -> w instanceof SetupDialog);
 	}
 

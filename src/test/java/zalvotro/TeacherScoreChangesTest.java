@@ -34,7 +34,7 @@ public class TeacherScoreChangesTest {
 		runOut(screen.timingTask, true);
 		ProgramDriver.close(AppletSteps.window);
 
-		click(AppState.audioManager, "Progress Reports");
+		click(AppState.mainMenu, "Progress Reports");
 		click(waitDialog("Progress Reports"), "Simple Report");
 		JDialog report = (JDialog) waitWindow(w -> w instanceof ProgressReportDialog);
 		ScoreLabel score = onEdt(() -> find(report, ScoreLabel.class, l -> "31/0".equals(l.getText())));

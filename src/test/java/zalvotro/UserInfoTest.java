@@ -28,7 +28,7 @@ public class UserInfoTest {
 	@Test
 	public void userInfoChangesAreSavedToTheFile() throws Exception {
 		File dir = startWithCompletedSetup();
-		click(AppState.audioManager, "User Info");
+		click(AppState.mainMenu, "User Info");
 		EditUserInfoDialog info = (EditUserInfoDialog) waitWindow(w -> w instanceof EditUserInfoDialog);
 		assertTrue(onEdt(() -> info.fields[0].isEnabled() && info.passwordFields[0].isEnabled()));
 

@@ -24,11 +24,11 @@ public class SBMSBStartApplet extends StartApplet
 	public void init()
 	{
 		// Each init starts from a new AppState. Parameters are read before the course is built,
-		// and the menu controller is disposed only after the startup screen exists.
+		// and the progress dialog is disposed only after the startup screen exists.
 		appState = new AppState();
 		setParams();
 		new ScreenBasedCourseBuilder(appState);
 		new StartupScreen(appState, "SBM");
-		appState.menuController.dispose();
+		appState.progressDialog.dispose();
 	}
 }

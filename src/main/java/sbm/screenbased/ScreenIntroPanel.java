@@ -31,7 +31,7 @@ public final class ScreenIntroPanel extends IntroTabbedPane
 	@Override
 	public final int getIntroWidth()
 	{
-		return Math.max(super.getIntroWidth(), AppState.printManager.getScreenWidth() + 10);
+		return Math.max(super.getIntroWidth(), AppState.screenLayout.getScreenWidth() + 10);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class ScreenIntroPanel extends IntroTabbedPane
 	@Override
 	public final int getIntroHeight()
 	{
-		return Math.max(super.getIntroHeight(), AppState.printManager.getScreenHeight() + 40);
+		return Math.max(super.getIntroHeight(), AppState.screenLayout.getScreenHeight() + 40);
 	}
 
 	/**

@@ -55,10 +55,10 @@ public final class DrillFrame extends LessonFrame implements TreeSelectionListen
 
         // Free-form lessons get a frame 120 pixels narrower than other lessons.
         if (this.currentLesson.getIsFreeForm()) {
-            setSize(new Dimension(AppState.printManager.getFrameWidth() - 120, AppState.printManager.getFrameHeight()));
+            setSize(new Dimension(AppState.screenLayout.getFrameWidth() - 120, AppState.screenLayout.getFrameHeight()));
             return;
         }
-        this.setSize(new Dimension(AppState.printManager.getFrameWidth(), AppState.printManager.getFrameHeight()));
+        this.setSize(new Dimension(AppState.screenLayout.getFrameWidth(), AppState.screenLayout.getFrameHeight()));
     }
 
     /**

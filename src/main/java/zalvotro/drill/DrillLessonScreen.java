@@ -104,7 +104,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         // Created before any sizing runs; setPaneHeights and stopKeyFlashing read this field.
         keyboard = new KeyboardPanel(false);
 
-        this.setPreferredSize(new Dimension(AppState.printManager.getScreenWidth(), AppState.printManager.getScreenHeight()));
+        this.setPreferredSize(new Dimension(AppState.screenLayout.getScreenWidth(), AppState.screenLayout.getScreenHeight()));
         this.setLayout(new FlowLayout(FlowLayout.CENTER, 2, blockSpacing));
         this.add(this.getHeaderPanel(this.getPanelWidth() + 10));
 
@@ -147,7 +147,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         this.add(this.bestScoresTimingPanel());
         this.add(this.timerFontPanel());
 
-        if (!AppState.printManager.isTakeAgainHidden()) {
+        if (!AppState.screenLayout.isTakeAgainHidden()) {
             this.add(this.takeAgainPanel());
         }
 
@@ -192,10 +192,10 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
         // Later rules override earlier ones: the default sizes, then lesson type, then long
         // timings, then free-form, then hide-text. Keep this order.
         try {
-            if (app.lessonController != null) {
+            if (app.lessonFrame != null) {
                 this.lesson.getNumberOfLines();
-                lessonPanelHeight = AppState.printManager.getDisplayHeight() - 20;
-                exercisePaneHeight = AppState.printManager.getExerciseHeight();
+                lessonPanelHeight = AppState.screenLayout.getDisplayHeight() - 20;
+                exercisePaneHeight = AppState.screenLayout.getExerciseHeight();
             }
             if (this.lesson.getIsIntroduction()) {
                 lessonPanelHeight = 150;
@@ -204,10 +204,10 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
                 lessonPanelHeight = 260;
                 exercisePaneHeight = 160;
             } else if (keyboard.getRowCount() > 0) {
-                lessonPanelHeight = AppState.printManager.getDisplayHeight() - 30
+                lessonPanelHeight = AppState.screenLayout.getDisplayHeight() - 30
                         - (int) (keyboard.rowHeight
                                 * keyboard.getRowCount() * 0.5);
-                exercisePaneHeight = AppState.printManager.getExerciseHeight()
+                exercisePaneHeight = AppState.screenLayout.getExerciseHeight()
                         - (int) (keyboard.rowHeight
                                 * keyboard.getRowCount() * .5);
             }
@@ -216,11 +216,11 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
             if (this.line.getLineSeconds() >= Integer
                     .parseInt(AppConstants.timeLimitOptions[3])) {
                 if (this.lesson.getLineObjects().length > 1) {
-                    lessonPanelHeight = AppState.printManager.getDisplayHeight() + 65;
-                    exercisePaneHeight = AppState.printManager.getExerciseHeight() - 80;
+                    lessonPanelHeight = AppState.screenLayout.getDisplayHeight() + 65;
+                    exercisePaneHeight = AppState.screenLayout.getExerciseHeight() - 80;
                 } else {
-                    lessonPanelHeight = AppState.printManager.getDisplayHeight() + 95;
-                    exercisePaneHeight = AppState.printManager.getExerciseHeight() - 50;
+                    lessonPanelHeight = AppState.screenLayout.getDisplayHeight() + 95;
+                    exercisePaneHeight = AppState.screenLayout.getExerciseHeight() - 50;
                 }
             }
             if (this.lesson.getIsFreeForm()) {
@@ -289,7 +289,7 @@ public class DrillLessonScreen extends LessonScreen implements ActionListener {
      */
     @Override
     public int getPanelWidth() {
-        return AppState.printManager.getScreenWidth() - 110;
+        return AppState.screenLayout.getScreenWidth() - 110;
     }
 
     /**

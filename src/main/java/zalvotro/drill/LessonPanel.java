@@ -93,7 +93,7 @@ public final class LessonPanel extends JPanel {
         // Each scroll arrow click moves the view 10 pixels.
         scrollPane.getVerticalScrollBar().setUnitIncrement(10);
 
-        if (AppState.lookAndFeelFlagB) {
+        if (AppState.onMac) {
             howToButton.setMargin(new Insets(0, -14, 0, 0));
         } else {
             howToButton.setMargin(new Insets(0, 0, 0, 0));

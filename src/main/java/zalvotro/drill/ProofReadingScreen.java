@@ -96,12 +96,12 @@ public final class ProofReadingScreen extends DrillLessonScreen {
     /**
      * Determine width of panel.
      *
-     * @return 100 less than printManager's screen width.
+     * @return 100 less than screenLayout's screen width.
      */
     @Override
     public final int getPanelWidth() {
         // 10 pixels wider than the base drill screen's panel.
-        return AppState.printManager.getScreenWidth() - 100;
+        return AppState.screenLayout.getScreenWidth() - 100;
     }
 
     /**

@@ -25,11 +25,11 @@ public final class StartupScreen extends StartUpHandler {
         app.toolbar = new DrillMainToolBar(app);
 
         AppState.mainFrame = new DrillWindow(this.app);
-        // The menu controller is disposed only after the drill window is shown.
-        this.app.menuController.updateBar(90);
+        // The progress dialog is disposed only after the drill window is shown.
+        this.app.progressDialog.updateBar(90);
         AppState.mainFrame.setVisible(true);
         AppState.mainFrame.toFront();
-        this.app.menuController.dispose();
+        this.app.progressDialog.dispose();
 
     }
 }
