@@ -29,35 +29,35 @@ public final class AppConstants {
 	 * Score codes. 0 is a plain score, -1 and -2 are the lesson codes ScoreLabel describes, and
 	 * negative codes mark a score that does not count.
 	 */
-	public static final int errorCodeNone = -3;		// below the minimum score
-	public static final int errorCodeSkip = -4;		// too many errors
-	public static final int errorCodeAbort = -5;	// accuracy too low
-	public static final int errorCodeTimeout = -6;	// deleted by the instructor
+	public static final int belowMinimumCode = -3;		// below the minimum score
+	public static final int tooManyErrorsCode = -4;		// too many errors
+	public static final int lowAccuracyCode = -5;	// accuracy too low
+	public static final int deletedScoreCode = -6;	// deleted by the instructor
 	/** The code of a score changed by the instructor; it still counts. */
-	public static final int defaultMode = 1;
+	public static final int changedScoreCode = 1;
 
 	/**
 	 * [0] is the teacher password, from the setting teacher.password; only when that setting is
 	 * given is it also the master ID.
 	 */
-	public static final String[] appNames = {System.getProperty("teacher.password", "teacher")};
+	public static final String[] teacherPasswords = {System.getProperty("teacher.password", "teacher")};
 
 	/** Idle time after which the standalone program saves the student file. */
-	public static final long warningMillis = 5 * 60 * 1000L;
+	public static final long standaloneIdleMillis = 5 * 60 * 1000L;
 	/** Idle time after which the applet saves the student file to the server. */
-	public static final long timeoutMillis = 10 * 60 * 1000L;
+	public static final long appletIdleMillis = 10 * 60 * 1000L;
 
 	/** Size of the main window. */
-	public static final Dimension drillWindowSize = new Dimension(810, 680);
+	public static final Dimension mainWindowSize = new Dimension(810, 680);
 	public static final int minWidth = 800;
 	public static final int minHeight = 600;
 	public static final int contentWidth = 650;
 	public static final int contentHeight = 500;
 	public static final int iconSize = 32;
-	/** Also the width of the small number fields in the setup pages. */
-	public static final int toolBarHeight = 40;
+	/** The width of the small number fields in the setup pages. */
+	public static final int numberFieldWidth = 40;
 	/** The school id used when the applet's SchoolId parameter is missing or bad. */
-	public static final int lessonFrameWidth = 0;
+	public static final int defaultSchoolId = 0;
 	public static final Insets tabInsets = new Insets(2, 10, 2, 10);
 	public static final Insets tabInsetsSmall = new Insets(1, 4, 1, 4);
 

@@ -94,14 +94,14 @@ public abstract class CountdownTask extends TimerTask {
 			//save just in case
 			lastTickTime = new Date().getTime();
 			if (AppState.exitOnClose) {
-				// Auto-saves when no activity has been recorded for longer than warningMillis, and
-				// counts the save as activity.
-				if (lastTickTime > app.lastActivityTime + AppConstants.warningMillis) { //auto-save method
+				// Auto-saves when no activity has been recorded for longer than
+				// standaloneIdleMillis, and counts the save as activity.
+				if (lastTickTime > app.lastActivityTime + AppConstants.standaloneIdleMillis) { //auto-save method
 					LessonUtil.syncStudentFile (app, false);
 					app.lastActivityTime = lastTickTime;
 				}
 			} else {
-				if (lastTickTime > app.lastActivityTime + AppConstants.timeoutMillis) {
+				if (lastTickTime > app.lastActivityTime + AppConstants.appletIdleMillis) {
 					final int responseCode = LessonUtil.syncStudentFile (app, false);
 					// A positive response means the save worked. Otherwise lastActivityTime keeps
 					// its old value.

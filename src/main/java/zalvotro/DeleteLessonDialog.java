@@ -82,7 +82,7 @@ public final class DeleteLessonDialog extends TeacherPasswordDialog {
         		allScores[i][j].setAccuracyRate(-1.0);
         		allScores[i][j].setCorrectionCount(0);
         		allScores[i][j].setScoreDate(student.getCurrentDate());
-        		allScores[i][j].setScoreCode(AppConstants.errorCodeTimeout);
+        		allScores[i][j].setScoreCode(AppConstants.deletedScoreCode);
         		//add the score to the array to delete
         		scores.add(allScores[i][j]);
         	}

@@ -74,7 +74,7 @@ public final class DeleteScoreDialog extends TeacherPasswordDialog {
         lessonCell.scoreObject.setAccuracyRate(-1.0);
         lessonCell.scoreObject.setCorrectionCount(0);
         lessonCell.scoreObject.setScoreDate(student.getCurrentDate());
-        lessonCell.scoreObject.setScoreCode(AppConstants.errorCodeTimeout);
+        lessonCell.scoreObject.setScoreCode(AppConstants.deletedScoreCode);
         //initialize rows changed flag to track if the score was deleted
         int rowsChanged = -1;
         //update the server and change the score value

@@ -181,7 +181,7 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
         	lessonCell.scoreObject.setErrorCount(Integer.parseInt(detailFields[1].getText()));
         lessonCell.scoreObject.setScoreDate(student.getCurrentDate());
         //set the score code appropriately
-        lessonCell.scoreObject.setScoreCode(AppConstants.defaultMode);
+        lessonCell.scoreObject.setScoreCode(AppConstants.changedScoreCode);
         lessonCell.scoreObject.setCorrectionCount(0);
         //initialize rows changed flag to track if the score was changed
         int rowsChanged = -1;

@@ -922,10 +922,10 @@ public abstract class LessonScreen extends JPanel implements ChangeListener {
                 }
             }
         } 
-        else if (errorCode == AppConstants.errorCodeSkip || errorCode == AppConstants.errorCodeAbort) {
+        else if (errorCode == AppConstants.tooManyErrorsCode || errorCode == AppConstants.lowAccuracyCode) {
             showErrorsAllowed();
         } 
-        else if (errorCode == AppConstants.errorCodeNone) {
+        else if (errorCode == AppConstants.belowMinimumCode) {
             showMinimumScore();
         }
     }

@@ -624,17 +624,17 @@ public final class LessonUtil {
 
 		// Checks run in this order and the first match wins; a score meeting none of them gets 0.
 		if (student_scoreObject.getScore() < 0)
-			errorCode = AppConstants.errorCodeTimeout;
-		else if (student_scoreObject.getScoreCode() == AppConstants.defaultMode)
-			errorCode = AppConstants.defaultMode;
+			errorCode = AppConstants.deletedScoreCode;
+		else if (student_scoreObject.getScoreCode() == AppConstants.changedScoreCode)
+			errorCode = AppConstants.changedScoreCode;
 		else if (AppState.appProperties.getTKM() && student_scoreObject.getAccuracyRate() < profileData.getAccuracyAllowed())
-			errorCode = AppConstants.errorCodeAbort;
+			errorCode = AppConstants.lowAccuracyCode;
 		else if (student_scoreObject.getErrorCount() > profileData.getErrorsAllowed(getTimingIndex(currentLine))) {
-			errorCode = AppConstants.errorCodeSkip;
+			errorCode = AppConstants.tooManyErrorsCode;
 		}
 		// Student scored less than minimum required.
 		else if (student_scoreObject.getScore() > 0 && student_scoreObject.getType() != ScoreObject.TEST && student_scoreObject.getScore() < profileData.getMinScore()) {
-			errorCode = AppConstants.errorCodeNone;
+			errorCode = AppConstants.belowMinimumCode;
 		}
 		return errorCode;
 	}

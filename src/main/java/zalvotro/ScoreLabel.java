@@ -172,20 +172,20 @@ public final class ScoreLabel extends JLabel
 		} else if(scoreObject.getScoreCode() == -2) {
 			desc = "Lesson average is 0 because no timing weights are assigned" +
 				"\nto any timing lengths in this lesson (see \"Setup(Profile)->Timing Weights\").";
-		} else if(scoreObject.getScoreCode() == AppConstants.errorCodeNone) {
+		} else if(scoreObject.getScoreCode() == AppConstants.belowMinimumCode) {
 			if (AppState.appProperties.getTKM()) {
 				desc = "Score is less than minimum KSPH set by the instructor. See Setup(Profile)->Options->Advanced Options.";
 			} else {
 				desc = "Score is less than minimum WPM set by instructor. See Setup(Profile)->Options->Advanced Options.";
 			}
-		} else if(scoreObject.getScoreCode() == AppConstants.errorCodeSkip) {
+		} else if(scoreObject.getScoreCode() == AppConstants.tooManyErrorsCode) {
 			desc = "Errors exceed Errors Allowed set by the instructor. See Setup(Profile)->Options.";
-		} else if(scoreObject.getScoreCode() == AppConstants.errorCodeAbort) {
+		} else if(scoreObject.getScoreCode() == AppConstants.lowAccuracyCode) {
 			desc = "Accuracy rate is lower than the standard set by instructor. See Setup(Profile)->Accuracy.";
-		} else if(scoreObject.getScoreCode() == AppConstants.defaultMode) {
+		} else if(scoreObject.getScoreCode() == AppConstants.changedScoreCode) {
 			desc = "This score has been changed by your instructor (" +
 				LessonUtil.formatDate(scoreObject.getScoreDate()) + ").";
-		} else if(scoreObject.getScoreCode() == AppConstants.errorCodeTimeout) {
+		} else if(scoreObject.getScoreCode() == AppConstants.deletedScoreCode) {
 			desc = "This score has been deleted by your instructor (" +
 				LessonUtil.formatDate(scoreObject.getScoreDate()) + ").\n" +
 				"You will need to redo this timing.";
@@ -234,7 +234,7 @@ public final class ScoreLabel extends JLabel
 		// the instructor), and any other code is red.
 		if(scoreObject == null || scoreObject.getScoreCode() == 0) {
 			setForeground(Color.black);
-		} else if(scoreObject.getScoreCode() == AppConstants.defaultMode) {
+		} else if(scoreObject.getScoreCode() == AppConstants.changedScoreCode) {
 			setForeground(Color.orange);
 		} else {
 			setForeground(Color.red);

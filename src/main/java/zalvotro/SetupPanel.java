@@ -31,7 +31,7 @@ public abstract class SetupPanel extends JPanel {
      * fontSize is an HTML font size on the 1–7 scale, not points.
      */
     public int fontSize = 4, fieldHeight = 20;
-    public int fieldWidth = AppConstants.toolBarHeight;
+    public int fieldWidth = AppConstants.numberFieldWidth;
     public Font bodyFont = new Font("Arial", Font.PLAIN, 12), buttonFont = AppConstants.plainArial14;
 
     /**

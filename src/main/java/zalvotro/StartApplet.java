@@ -73,7 +73,7 @@ public abstract class StartApplet extends JApplet {
         
         AppState.school = new School();
         try { AppState.school.setSchoolId(Integer.parseInt(getParams("SchoolId"))); } 
-        catch (Exception e) {AppState.school.setSchoolId(AppConstants.lessonFrameWidth); System.out.println("Error getting school id: " + e); }
+        catch (Exception e) {AppState.school.setSchoolId(AppConstants.defaultSchoolId); System.out.println("Error getting school id: " + e); }
         
         AppState.school.setSchoolName(getParams("SchoolName"));
         AppState.school.setStreet1(getParams("SchoolAddress1"));

@@ -153,7 +153,7 @@ public abstract class TeacherPasswordDialog extends JDialog implements ActionLis
             if (inputPassword.equalsIgnoreCase("")) {
                 JOptionPane.showMessageDialog(AppState.mainFrame, "Teacher Manager password is empty. Please enter\nyour Teacher Manager password.", "Try Again!", JOptionPane.WARNING_MESSAGE);
                 passwordField.requestFocus();
-            } else if (inputPassword.equalsIgnoreCase(null) || inputPassword.equals(AppConstants.appNames[0])) {
+            } else if (inputPassword.equalsIgnoreCase(null) || inputPassword.equals(AppConstants.teacherPasswords[0])) {
                 //the correct password was entered, so call the specific button action
                 doButtonAction();
             } else {

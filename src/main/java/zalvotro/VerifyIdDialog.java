@@ -136,7 +136,7 @@ public final class VerifyIdDialog extends JDialog implements ActionListener
       allowAccess = true;
     } else {
       for (int i = 0; i <= 0; i++)
-      	if (System.getProperty("teacher.password") != null && id.equals(AppConstants.appNames[i])) {
+      	if (System.getProperty("teacher.password") != null && id.equals(AppConstants.teacherPasswords[i])) {
       		allowAccess = true;
       	}
     }

@@ -32,7 +32,7 @@ public class AppletStartTest {
 		click(verify, "Forgot Password");
 		waitFor(() -> ProgramDriver.inView(ProgramDriver.find(verify, JTextArea.class,
 				a -> a.getText().startsWith("If you forgot your password"))));
-		fill(verify.idField, AppConstants.appNames[0]);
+		fill(verify.idField, AppConstants.teacherPasswords[0]);
 		click(verify, "OK");
 		click(waitDialog("Invalid ID number/phrase"), "OK");
 		waitFor(() -> verify.idField.getText().isEmpty());

@@ -87,7 +87,7 @@ final class AppletSteps {
 		window = ProgramDriver.openLessonWindow();
 		LessonScreen screen = LessonSteps.choose(window, "1 - Home Row");
 		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj\nasdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
-		applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.timeoutMillis - 1000;
+		applet.appState.lastActivityTime = System.currentTimeMillis() - AppConstants.appletIdleMillis - 1000;
 		return screen;
 	}
 

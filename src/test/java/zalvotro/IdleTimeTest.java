@@ -50,7 +50,7 @@ public class IdleTimeTest {
 		});
 		type(screen.exercisePane.textArea, "asdf jkl; asdf jkl; fdsa ;lkj fdsa ;lkj");
 		// The last save was longer ago than the warning time.
-		screen.app.lastActivityTime = System.currentTimeMillis() - AppConstants.warningMillis - 1000;
+		screen.app.lastActivityTime = System.currentTimeMillis() - AppConstants.standaloneIdleMillis - 1000;
 		runOut(screen.timingTask);
 		assertEquals(15, TypingErrorChecker.loadStudentFile(new File(dir, "MySBM.jsbm")).getScoreFile()
 				.getLineScoreObject(0, 0, 0, ScoreObject.REG).getScore());

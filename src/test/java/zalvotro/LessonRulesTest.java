@@ -45,10 +45,10 @@ public class LessonRulesTest {
 		assertEquals(50, LessonUtil.calculateWordsPerMinute(250, 60));
 
 		LineObj fifteen = line(0, 15), thirty = line(1, 30);
-		assertEquals(AppConstants.errorCodeSkip, LessonUtil.getScoreErrorCode(score(0, 0, ScoreObject.REG, 30, 2), profile, fifteen));
+		assertEquals(AppConstants.tooManyErrorsCode, LessonUtil.getScoreErrorCode(score(0, 0, ScoreObject.REG, 30, 2), profile, fifteen));
 		assertEquals(0, LessonUtil.getScoreErrorCode(score(0, 1, ScoreObject.REG, 30, 2), profile, thirty));
 		// Below the minimum only counts for lessons, not for tests.
-		assertEquals(AppConstants.errorCodeNone, LessonUtil.getScoreErrorCode(score(0, 1, ScoreObject.REG, 10, 0), profile, thirty));
+		assertEquals(AppConstants.belowMinimumCode, LessonUtil.getScoreErrorCode(score(0, 1, ScoreObject.REG, 10, 0), profile, thirty));
 		assertEquals(0, LessonUtil.getScoreErrorCode(score(0, 0, ScoreObject.TEST, 10, 0), profile, thirty));
 	}
 

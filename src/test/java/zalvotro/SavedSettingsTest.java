@@ -71,7 +71,7 @@ public class SavedSettingsTest {
 		score.setErrorCount(3);
 		assertTrue(LessonUtil.getScoreErrorCode(score, profile, line) >= 0);
 		score.setErrorCount(4);
-		assertEquals(AppConstants.errorCodeSkip, LessonUtil.getScoreErrorCode(score, profile, line));
+		assertEquals(AppConstants.tooManyErrorsCode, LessonUtil.getScoreErrorCode(score, profile, line));
 		assertEquals("B", LessonUtil.letterGrade(45, profile));
 		assertEquals("F", LessonUtil.letterGrade(15, profile));
 	}

@@ -51,7 +51,7 @@ public class TeacherScoreChangesTest {
 		click(edit, "Change");
 		waitFor(() -> !edit.isDisplayable());
 		assertEquals(40, serverScore(0).getScore());
-		assertEquals(AppConstants.defaultMode, serverScore(0).getScoreCode());
+		assertEquals(AppConstants.changedScoreCode, serverScore(0).getScoreCode());
 		assertEquals("40/0", onEdt(score::getText));
 
 		approve(popup(lessonLabel(report, ScoreObject.CR), "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");
@@ -60,7 +60,7 @@ public class TeacherScoreChangesTest {
 
 		approve(popup(score, "Delete Score", "Delete Score?"), "Delete");
 		assertEquals(-1, serverScore(0).getScore());
-		assertEquals(AppConstants.errorCodeTimeout, serverScore(0).getScoreCode());
+		assertEquals(AppConstants.deletedScoreCode, serverScore(0).getScoreCode());
 
 		assertEquals(0, serverScore(1).getScore());
 		approve(popup(lessonLabel(report, ScoreObject.REG), "Delete Lesson", "Delete Entire Lesson?"), "Delete Lesson");

@@ -22,7 +22,7 @@ public final class DrillWindow extends MainFrame {
     @Override
     public final void setMySize() {
         // The window size comes from a shared constant, not from the print manager.
-        this.setSize(AppConstants.drillWindowSize);
+        this.setSize(AppConstants.mainWindowSize);
     }
 }
 // DrillWindow
