@@ -74,7 +74,7 @@ public class AccessCodePanel extends JPanel implements ActionListener
   private void buildLayout() {
     setInstructions();
     setDemoInstructions();
-    formatLabel.setFont(AppConstants.boldArial12Secondary);
+    formatLabel.setFont(AppConstants.boldArial12);
     segmentLabelPanel.setPreferredSize(new Dimension(400,20));
     segmentLabelPanel.add(formatLabel);
     for (int i = 0; i < codeFields.length; i++) {
@@ -90,7 +90,7 @@ public class AccessCodePanel extends JPanel implements ActionListener
     instructionsPane = LessonUtil.configureHtmlPane(instructionsPane);
     instructionsPane.setMargin(new Insets(4,10,4,10));
     instructionsPane.setText(instructions);
-    codeLabel.setFont(AppConstants.boldArial12Secondary);
+    codeLabel.setFont(AppConstants.boldArial12);
     codeLabel.setForeground(AppConstants.blackColor);
     codePanel.setPreferredSize(new Dimension(350,25));
     codePanel.add(codeLabel);

@@ -75,13 +75,10 @@ public final class AppConstants {
 
 	public static final Font defaultFont = new Font("Arial", Font.PLAIN, 12);
 	public static final Font plainArial12 = new Font("Arial", Font.PLAIN, 12);
-	public static final Font plainArial12Alt = new Font("Arial", Font.PLAIN, 12);
 	public static final Font plainArial13 = new Font("Arial", Font.PLAIN, 13);
 	public static final Font plainArial14 = new Font("Arial", Font.PLAIN, 14);
 	public static final Font boldArial12 = new Font("Arial", Font.BOLD, 12);
-	public static final Font boldArial12Secondary = new Font("Arial", Font.BOLD, 12);
 	public static final Font boldArial13 = new Font("Arial", Font.BOLD, 13);
-	public static final Font boldArial13Secondary = new Font("Arial", Font.BOLD, 13);
 	public static final Font boldArial14 = new Font("Arial", Font.BOLD, 14);
 	public static final Font boldArial15 = new Font("Arial", Font.BOLD, 15);
 	public static final Font boldArial16 = new Font("Arial", Font.BOLD, 16);

@@ -95,8 +95,8 @@ public final class ClassStudentPanel extends JPanel implements ListSelectionList
 		this.classList = new JList();
 		this.studentList = new JList();
 		
-		this.classList.setFont(AppConstants.plainArial12Alt);
-		this.studentList.setFont(AppConstants.plainArial12Alt);
+		this.classList.setFont(AppConstants.plainArial12);
+		this.studentList.setFont(AppConstants.plainArial12);
 				
 		this.classScroll = new JScrollPane(this.classList);
 		this.studentScroll = new JScrollPane(this.studentList);
@@ -118,8 +118,8 @@ public final class ClassStudentPanel extends JPanel implements ListSelectionList
 		
 		this.classTitle.setForeground(AppConstants.blackColor);
 		this.studentTitle.setForeground(AppConstants.blackColor);
-		this.classTitle.setFont(AppConstants.boldArial13Secondary);
-		this.studentTitle.setFont(AppConstants.boldArial13Secondary);
+		this.classTitle.setFont(AppConstants.boldArial13);
+		this.studentTitle.setFont(AppConstants.boldArial13);
 		
 		this.classList.addListSelectionListener(this);
 		this.studentList.addListSelectionListener(this);

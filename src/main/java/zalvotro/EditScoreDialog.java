@@ -64,8 +64,8 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
         //labels for the detail fields/configuration options controlled by this dialog
         String[] detailLabelNames = new String[] {"   Score: ", " :Errors"};
         //set the label fonts
-        divider.setFont(AppConstants.boldArial12Secondary);
-        showLesson.setFont(AppConstants.boldArial12Secondary);
+        divider.setFont(AppConstants.boldArial12);
+        showLesson.setFont(AppConstants.boldArial12);
         scorePanel.setOpaque(false);
         //loop through the detail fields
         for (int i = 0; i < detailFields.length; i++) {
@@ -74,7 +74,7 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
             detailFields[i].setPreferredSize(new Dimension(25, 20));
             //create the label for the field based on the index
             detailLabels[i] = new JLabel(detailLabelNames[i]);
-            detailLabels[i].setFont(AppConstants.boldArial12Secondary);
+            detailLabels[i].setFont(AppConstants.boldArial12);
             //keylistener to restrict keyboard entry
             detailFields[i].addKeyListener(new ScoreFieldKeyListener(this));
         }
@@ -109,8 +109,8 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
         //labels for the detail fields/configuration options controlled by this dialog
         String[] detailLabelNames = new String[] {"   Score: ", " :Accuracy"};
         //set the label fonts
-        divider.setFont(AppConstants.boldArial12Secondary);
-        showLesson.setFont(AppConstants.boldArial12Secondary);
+        divider.setFont(AppConstants.boldArial12);
+        showLesson.setFont(AppConstants.boldArial12);
         scorePanel.setOpaque(false);
         //loop through the detail fields
         for (int i = 0; i < detailFields.length; i++) {
@@ -119,7 +119,7 @@ public final class EditScoreDialog extends TeacherPasswordDialog {
             detailFields[i].setPreferredSize(new Dimension(50, 20));
             //create the label for the field based on the index
             detailLabels[i] = new JLabel(detailLabelNames[i]);
-            detailLabels[i].setFont(AppConstants.boldArial12Secondary);
+            detailLabels[i].setFont(AppConstants.boldArial12);
             detailFields[i].addKeyListener(new DetailFieldKeyListener(this));
         }
         //initialize the fields with the current score and accuracy

@@ -62,7 +62,7 @@ public final class EditUserInfoDialog extends JDialog implements ActionListener 
 
 		for (int i=0; i<fieldLabelTexts.length; i++) {
 			fieldLabels[i] = new JLabel(fieldLabelTexts[i]);
-			fieldLabels[i].setFont(AppConstants.boldArial12Secondary);
+			fieldLabels[i].setFont(AppConstants.boldArial12);
 			fieldLabels[i].setForeground(AppConstants.blackColor);
 
 			fields[i] = new LimitedTextField(30);
@@ -73,7 +73,7 @@ public final class EditUserInfoDialog extends JDialog implements ActionListener 
 
 		for (int i=0; i<passwordLabelTexts.length; i++) {
 			passwordLabels[i] = new JLabel(passwordLabelTexts[i]);
-			passwordLabels[i].setFont(AppConstants.boldArial12Secondary);
+			passwordLabels[i].setFont(AppConstants.boldArial12);
 			passwordLabels[i].setForeground(AppConstants.blackColor);
 
 			passwordFields[i] = new MaskedTextField(true);

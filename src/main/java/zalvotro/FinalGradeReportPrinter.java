@@ -39,7 +39,7 @@ public final class FinalGradeReportPrinter {
     int pageWidth = 612, pageHeight = 792;
     int marginX, marginY;
     private boolean printed = false;
-    Font labelFont = AppConstants.boldArial12Secondary;
+    Font labelFont = AppConstants.boldArial12;
     Font textFont = new Font("Monospaced", Font.PLAIN, 11);
 
 

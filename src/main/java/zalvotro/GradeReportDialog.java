@@ -144,7 +144,7 @@ public final class GradeReportDialog extends JDialog
         for (int i = 0; i < infoLabels.length; i++)
           {
             infoLabels[i] = new JLabel(infoLabelText[i]);
-            infoLabels[i].setFont(AppConstants.boldArial12Secondary);
+            infoLabels[i].setFont(AppConstants.boldArial12);
             valueLabels[i] = new JLabel();
             valueLabels[i].setFont(AppConstants.plainArial12);
           }

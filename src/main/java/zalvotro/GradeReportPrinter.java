@@ -29,7 +29,7 @@ public final class GradeReportPrinter implements Printable {
      */
     static final int pageWidth = 612, pageHeight = 792;
     int marginX = 35, marginY = 35;
-    Font labelFont = AppConstants.boldArial12Secondary;
+    Font labelFont = AppConstants.boldArial12;
     Font textFont = new Font("Monospaced", Font.PLAIN, 11);
 
     /**

@@ -31,7 +31,7 @@ public final class ProgressReportPrinter implements Printable {
   private int marginX = 35, marginY = 35;
   private int headerLineHeight = 13;
   private int lineHeight = 11;
-  private Font labelFont = AppConstants.boldArial12Secondary;
+  private Font labelFont = AppConstants.boldArial12;
   private Font textFont = new Font("Monospaced", Font.PLAIN, 8);
 
   /**

@@ -56,7 +56,7 @@ public final class VerifyIdDialog extends JDialog implements ActionListener
     idField.setPreferredSize(new Dimension(150,25));
     idField.addKeyListener(new IdEntryEnterListener(this));
 	forgotText.setForeground(Color.RED);
-    idLabel.setFont(AppConstants.boldArial12Secondary);
+    idLabel.setFont(AppConstants.boldArial12);
     idLabel.setForeground(AppConstants.blackColor);
     idPanel.setPreferredSize(new Dimension(300,25));
     idPanel.add(idLabel);
