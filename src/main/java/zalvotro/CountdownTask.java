@@ -19,7 +19,7 @@ public abstract class CountdownTask extends TimerTask {
 		"If you quit typing before the timer runs out, the timing will reset and no score will be recorded.");
 	private int timeoutTicks; //the number of seconds we will countdown if no new activity is detected
 	private int ticksLeft; //seconds left in the timing
-	public boolean warningShown = false;
+	public boolean keyTriggerAttached = false;
 	
 	/**
 	 * Volatile so other threads see the flag that the timer thread sets.
@@ -62,9 +62,9 @@ public abstract class CountdownTask extends TimerTask {
 			countdownButton.setButtonText(ticksLeft);
 			ticksLeft--;
 			
-			//If the warning has been shown, and the time out option is turned on
+			//If a key trigger is attached, and the time out option is turned on
 			//deduct from the "remaining ticks" before we will reset
-			if (warningShown && AppState.getStudentFile().getProfile().getTimingTimeOut() > 0) {
+			if (keyTriggerAttached && AppState.getStudentFile().getProfile().getTimingTimeOut() > 0) {
 				//decrement the remaining ticks
 				synchronized (this) { remainingTicks--; }
 				// Fires once when the count reaches 0. resetCountdown restores the full count on

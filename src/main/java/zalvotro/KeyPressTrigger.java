@@ -4,15 +4,15 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 /**
- * Keeps a countdown alive while the user types. Building one marks the countdown's warning as
- * shown.
+ * Keeps a countdown alive while the user types. Building one marks the countdown as having a
+ * key trigger attached, which starts its idle count.
  */
 public final class KeyPressTrigger implements KeyListener {
 	private CountdownTask ct;
 	
 	public KeyPressTrigger(CountdownTask ct) {
 		this.ct = ct;
-		ct.warningShown = true;
+		ct.keyTriggerAttached = true;
 	}
 	
 	/**
