@@ -7,10 +7,10 @@ import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
-final class GradeReportPage implements Printable {
+final class FinalGradeReportPage implements Printable {
   private FinalGradeReportPrinter context;
 
-	GradeReportPage(FinalGradeReportPrinter context) {
+	FinalGradeReportPage(FinalGradeReportPrinter context) {
 	  this.context = context;
 	}
 	

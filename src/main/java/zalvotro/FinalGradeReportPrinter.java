@@ -71,7 +71,7 @@ public final class FinalGradeReportPrinter {
             pageFormat.setOrientation(PageFormat.PORTRAIT);
         }
         // The book holds exactly one page, so anything drawn below the page bottom is lost.
-        book.append(new GradeReportPage(this), pageFormat, 1);
+        book.append(new FinalGradeReportPage(this), pageFormat, 1);
         printerJob.setPageable(book);
 
         printerJob.setJobName("Final Grade Report");
