@@ -24,7 +24,7 @@ public final class OptionsDialog extends JDialog {
         panel = new ProfileSettingsPanel(this.profile, this.parent);
         getContentPane().setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
         getContentPane().add(panel);
-        // Sized from the print manager's base size: 40 wider and 120 shorter.
+        // Sized from the screen layout's base size: 40 wider and 120 shorter.
         setSize(new Dimension(AppState.screenLayout.baseWidth + 40,  AppState.screenLayout.baseHeight - 120));
     }
 

@@ -21,7 +21,7 @@ public final class DrillWindow extends MainFrame {
      */
     @Override
     public final void setMySize() {
-        // The window size comes from a shared constant, not from the print manager.
+        // The window size comes from a shared constant, not from the screen layout.
         this.setSize(AppConstants.mainWindowSize);
     }
 }
